@@ -1,0 +1,7 @@
+package com.velralio.android.specialhouse.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TimeUtil {
+}

@@ -1,0 +1,18 @@
+package com.velralio.android.youfang.mvp.data.repository.product.entity.detail.comment;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+/**
+ * Element type of Comment.CommentItems. CommentDate is kept as a raw string.
+ */
+public class CommentItem {
+
+    @JSONField(name = "CommentContent")
+    public String CommentContent;
+
+    @JSONField(name = "CommentDate")
+    public String CommentDate;
+
+    @JSONField(name = "UserImageUrl")
+    public String UserImageUrl;
+}

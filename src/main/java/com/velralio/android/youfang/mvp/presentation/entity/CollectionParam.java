@@ -1,0 +1,24 @@
+package com.velralio.android.youfang.mvp.presentation.entity;
+
+import com.velralio.android.youfang.mvp.data.repository.product.ProductAPI;
+import com.velralio.framework.netmid.request.RequestOption;
+
+/**
+ * 收藏房屋
+ */
+
+public class CollectionParam extends RequestOption {
+    /** 用户id **/
+    public String UserId;
+    /** 房屋id **/
+    public long HouseId;
+    /** 房间序号 **/
+    public int Index;
+
+    /**
+     * Binds every instance to the add-collection endpoint through setHusky.
+     */
+    public CollectionParam() {
+        setHusky(ProductAPI.addCollectionInfo);
+    }
+}
