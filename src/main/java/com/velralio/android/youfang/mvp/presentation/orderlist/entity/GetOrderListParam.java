@@ -1,10 +1,11 @@
-package com.velralio.android.youfang.mvp.presentation.entity.orderlist;
+package com.velralio.android.youfang.mvp.presentation.orderlist.entity;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import java.io.Serializable;
+import com.velralio.android.youfang.mvp.data.repository.orderlist.OrderListAPI;
+import com.velralio.framework.netmid.request.RequestOption;
 
-public class GetOrderListParam implements Serializable {
+public class GetOrderListParam extends RequestOption {
   /**
    * PageNo has no default and starts at 0, while TagType defaults to 7 and PageSize to 20.
    */
@@ -22,4 +23,8 @@ public class GetOrderListParam implements Serializable {
   public int UserType;
   @JSONField(name="SaleChannel")
   public String SaleChannel;
+
+  public GetOrderListParam() {
+    setHusky(OrderListAPI.getOrderList);
+  }
 }
