@@ -1,6 +1,8 @@
 package com.velralio.android.specialhouse;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,6 +35,36 @@ public class IConfig {
     public final static String KEY_MAPI_ROOT_URL = "MAPI_ROOT_URL";
     public final static String KEY_PAYMENT_ROOT_URL = "PAYMENT_ROOT_URL";
     public final static String KEY_IMG_UPLOAD_ROOT_URL = "IMG_UPLOAD_ROOT_URL";
+
+    public static String PAYMENT_URL = "";
+
+    /**
+     * Reads the server properties (raw server_test, server_gray or server_online) and puts their
+     * addresses in force: the API root, the payment root and the image upload root.
+     */
+    public static void initServerUrl(Context ctx, int resid) {
+        Properties props = loadServerProp(ctx, resid);
+        Config.setServerUrl(props.getProperty(KEY_MAPI_ROOT_URL, ""));
+        PAYMENT_URL = props.getProperty(KEY_PAYMENT_ROOT_URL, "");
+        Config.SERVER_UPLOAD_URL = props.getProperty(KEY_IMG_UPLOAD_ROOT_URL, "");
+    }
+
+    /**
+     * The mapi key from the manifest meta-data MAPI_KEY_TEST (test server) or MAPI_KEY; empty
+     * when it is not there.
+     */
+    public static String initMapiKey(Context ctx, boolean test) {
+        String key = null;
+        try {
+            ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
+            if (appInfo.metaData != null) {
+                key = appInfo.metaData.getString(test ? "MAPI_KEY_TEST" : "MAPI_KEY");
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return key == null ? "" : key;
+    }
 
     private static Properties loadServerProp(Context ctx, int resid) {
         Properties props = new Properties();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dp.android.elong.crash.LogWriter;
 import com.velralio.android.specialhouse.R;
-import com.velralio.infrastructure.concurrent.ICustomDialog;
+import com.velralio.android.specialhouse.dialog.ICustomDialog;
 
 /**
  * 居中提示框。支持“确定”“取消”“关闭”三个按钮

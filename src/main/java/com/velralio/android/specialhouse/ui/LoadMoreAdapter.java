@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.velralio.android.specialhouse.customview.BuildConfig;
+import com.velralio.android.specialhouse.constant.BuildConfig;
 
 import java.util.List;
 

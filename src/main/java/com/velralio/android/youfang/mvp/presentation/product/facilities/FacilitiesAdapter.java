@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velralio.android.specialhouse.customer.R;
-import com.velralio.android.specialhouse.utils.GetFacilitiesDrawable;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.housebaseinfo.facility.Facilities;
 
 import java.util.List;

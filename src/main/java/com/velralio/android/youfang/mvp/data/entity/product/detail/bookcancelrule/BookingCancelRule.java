@@ -2,6 +2,7 @@ package com.velralio.android.youfang.mvp.data.entity.product.detail.bookcancelru
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.velralio.android.specialhouse.entity.response.InvoiceInfo;
+import com.velralio.android.youfang.mvp.presentation.orderdetails.entity.CancelRulesForOrder;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.velralio.android.specialhouse.dialog;
+package com.velralio.android.specialhouse.base;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,6 +8,9 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
+
+import com.velralio.android.specialhouse.R;
+import com.velralio.android.specialhouse.dialog.CustomDialogBuilder;
 
 /**
  * Static helpers that build and show CustomDialogBuilder dialogs and toasts. Each dialog helper

@@ -1,4 +1,4 @@
-package com.velralio.android.youfang.mvp.data.entity.product.detail.bookcancelrule;
+package com.velralio.android.youfang.mvp.presentation.orderdetails.entity;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
