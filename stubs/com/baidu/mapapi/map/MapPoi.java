@@ -2,11 +2,7 @@
 package com.baidu.mapapi.map;
 
 public class MapPoi {
-    private final String name;
-
-    public MapPoi(String name) {
-        this.name = name;
-    }
+    String name;
 
     public String getName() {
         return name;
