@@ -2,7 +2,7 @@ package com.velralio.android.specialhouse.entity;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.baidu.mapapi.model.LatLng;
-import com.velralio.android.specialhouse.SpecialHosueConstants;
+import com.velralio.android.specialhouse.SpecialHouseConstants;
 import com.velralio.android.specialhouse.entity.response.SuggestListItem;
 import com.velralio.android.specialhouse.utils.CalendarUtils;
 import com.velralio.android.specialhouse.utils.DateTimeUtils;
@@ -50,7 +50,7 @@ public class SearchListParam extends RequestOption {
         } else {
             CheckInDate = CalendarUtils.getCalendarInstance();
             CheckOutDate = CalendarUtils.getCalendarInstance();
-            CheckOutDate.add(Calendar.DATE, SpecialHosueConstants.DEFAULT_CHECKIN_CHECKOUT_DAYS);
+            CheckOutDate.add(Calendar.DATE, SpecialHouseConstants.DEFAULT_CHECKIN_CHECKOUT_DAYS);
         }
 
         // Without a location fix, the user coordinates stay 0.0.

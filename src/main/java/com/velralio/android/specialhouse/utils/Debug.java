@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dp.android.elong.crash.LogWriter;
-import com.velralio.android.specialhouse.SpecialHosueConstants;
+import com.velralio.android.specialhouse.SpecialHouseConstants;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.Date;
 
 /**
- * Static logger whose public methods do nothing unless SpecialHosueConstants.DEBUG_ON is set. The
+ * Static logger whose public methods do nothing unless SpecialHouseConstants.DEBUG_ON is set. The
  * level methods send text to the console, to an in-memory buffer that save() writes out, or to
  * both, depending on s_mode.
  */
@@ -45,7 +45,7 @@ public class Debug {
 	private static Date date;
 
 	public static void setLevel(int level) {
-		if (SpecialHosueConstants.DEBUG_ON)
+		if (SpecialHouseConstants.DEBUG_ON)
 			Debug.s_level = level;
 	}
 
@@ -58,7 +58,7 @@ public class Debug {
 	 * SD modes and only when external storage is mounted. Failures are logged, not thrown.
 	 */
 	public static void save() {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			switch (s_mode) {
 			case MODE_CONSOLEANDSD:
 			case MODE_EXPORT2SD: {
@@ -81,7 +81,7 @@ public class Debug {
 	}
 
 	public static void d(String tag, String msg, Throwable tr) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			switch (s_mode) {
 			case MODE_EXPORT2SD:
 				println(Log.DEBUG, tag, msg, tr);
@@ -98,7 +98,7 @@ public class Debug {
 	}
 
 	public static void d(String tag, String msg) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			switch (s_mode) {
 			// This case falls through into MODE_EXPORT2SD, so the message goes to the console and
 			// is also buffered.
@@ -116,7 +116,7 @@ public class Debug {
 	}
 
 	public static void e(String tag, String msg) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			switch (s_mode) {
 			case MODE_CONSOLEANDSD:
 				Log.e(tag, msg);
@@ -133,7 +133,7 @@ public class Debug {
 	}
 
 	public static void e(String tag, String msg, Throwable tr) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			switch (s_mode) {
 			case MODE_EXPORT2SD:
 				println(Log.ERROR, tag, msg, tr);
@@ -150,7 +150,7 @@ public class Debug {
 	}
 
 	public static void i(String tag, String msg, Throwable tr) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			switch (s_mode) {
 			case MODE_EXPORT2SD:
 				println(Log.INFO, tag, msg, tr);
@@ -167,7 +167,7 @@ public class Debug {
 	}
 
 	public static void i(String tag, String msg) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			switch (s_mode) {
 			case MODE_EXPORT2SD:
 				println(Log.INFO, tag, msg, null);
@@ -184,7 +184,7 @@ public class Debug {
 	}
 
 	public static void v(String tag, String msg, Throwable tr) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			switch (s_mode) {
 			case MODE_EXPORT2SD:
 				println(Log.VERBOSE, tag, msg, tr);
@@ -201,7 +201,7 @@ public class Debug {
 	}
 
 	public static void v(String tag, String msg) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			switch (s_mode) {
 			case MODE_EXPORT2SD:
 				println(Log.VERBOSE, tag, msg, null);
@@ -218,7 +218,7 @@ public class Debug {
 	}
 
 	public static void w(String tag, String msg) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			switch (s_mode) {
 			case MODE_EXPORT2SD:
 				println(Log.WARN, tag, msg, null);
@@ -235,7 +235,7 @@ public class Debug {
 	}
 
 	public static void w(String tag, Throwable tr) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			switch (s_mode) {
 			case MODE_EXPORT2SD:
 				println(Log.WARN, tag, "", null);
@@ -252,7 +252,7 @@ public class Debug {
 	}
 
 	public static void w(String tag, String msg, Throwable tr) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			switch (s_mode) {
 			case MODE_EXPORT2SD:
 				println(Log.WARN, tag, msg, tr);
@@ -275,7 +275,7 @@ public class Debug {
 	 */
 	private static void println(int priority, String tag, String msg,
 			Throwable tr) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			if (priority <= s_level) {
 				s_buffer.append('[');
 				s_buffer.append(tag);
@@ -295,14 +295,14 @@ public class Debug {
 	 * s_mode nor s_level applies here.
 	 */
 	public static void u(String tag, String info) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			Log.i(TTAG, tag + ARROW + " " + info);
 			record(TAG, tag + ARROW + info);
 		}
 	}
 
 	public static void ue(String tag, String info) {
-		if (SpecialHosueConstants.DEBUG_ON) {
+		if (SpecialHouseConstants.DEBUG_ON) {
 			Log.e(TTAG, tag + ARROW + " " + info);
 			record(TAG, tag + ARROW + info);
 		}

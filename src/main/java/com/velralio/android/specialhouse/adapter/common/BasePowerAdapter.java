@@ -93,11 +93,6 @@ public abstract class BasePowerAdapter<T, H extends BaseViewHolder> extends Base
         addAll(items);
     }
 
-    public void remove(T item) {
-        mDatas.remove(item);
-        notifyDataSetChanged();
-    }
-
     public void remove(int index) {
         mDatas.remove(index);
         notifyDataSetChanged();
@@ -106,9 +101,5 @@ public abstract class BasePowerAdapter<T, H extends BaseViewHolder> extends Base
     public void clear() {
         mDatas.clear();
         notifyDataSetChanged();
-    }
-
-    public boolean contains(T item) {
-        return mDatas.contains(item);
     }
 }

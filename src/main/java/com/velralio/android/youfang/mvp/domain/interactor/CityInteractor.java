@@ -2,6 +2,7 @@ package com.velralio.android.youfang.mvp.domain.interactor;
 
 import com.velralio.android.youfang.mvp.data.exception.RepoExceptionBundle;
 import com.velralio.android.youfang.mvp.data.exception.ServerException;
+import com.velralio.android.youfang.mvp.data.repository.city.entity.GetAllCityListReq;
 import com.velralio.android.youfang.mvp.data.repository.city.entity.GetAllCityListResp;
 import com.velralio.android.youfang.mvp.data.repository.city.entity.GetCityInfoResp;
 import com.velralio.android.youfang.mvp.data.repository.city.entity.GetCityListResp;
@@ -127,7 +128,7 @@ public class CityInteractor {
      * @param callback
      */
     public void getAllCityList(final OnGetAllCityListCallback callback) {
-        mRepository.getAllCityList(new CityRepository.OnGetAllCityListCallback() {
+        mRepository.getAllCityList(new GetAllCityListReq(), new CityRepository.OnGetAllCityListCallback() {
             @Override
             public void onGetAllCityList(GetAllCityListResp data) {
                 callback.onGetAllCityList(data);

@@ -1,7 +1,7 @@
 package com.velralio.android.youfang.mvp.presentation.entity;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.velralio.android.specialhouse.SpecialHosueConstants;
+import com.velralio.android.specialhouse.SpecialHouseConstants;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.utils.CalendarUtils;
 import com.velralio.android.specialhouse.utils.DateTimeUtils;
@@ -54,7 +54,7 @@ public class SearchListParam implements Serializable {
         this.CheckInDate = CalendarUtils.getCalendarInstance();
         this.CheckOutDate = CalendarUtils.getCalendarInstance();
         this.CheckInDate.get(Calendar.HOUR_OF_DAY);
-        this.CheckOutDate.add(Calendar.DATE, SpecialHosueConstants.DEFAULT_CHECKIN_CHECKOUT_DAYS);
+        this.CheckOutDate.add(Calendar.DATE, SpecialHouseConstants.DEFAULT_CHECKIN_CHECKOUT_DAYS);
 
         this.NeedFilterFacet = 1;
         this.PageInfo = new SearchListPageInfo();

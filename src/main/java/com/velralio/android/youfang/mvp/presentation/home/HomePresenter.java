@@ -526,7 +526,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 			// Coordinates are sent as decimal strings built by concatenation.
 			req.Lat = "" + BDLocationManager.getInstance().getLocation().latitude;
 			req.Lon = "" + BDLocationManager.getInstance().getLocation().longitude;
-			mCityInteractor.getLocatedCityInfo(req, new CityInteractor.OnGetCityInfoCallback() {
+			mCityInteractor.getLocatedCityInfo(new CityInteractor.OnGetCityInfoCallback() {
 				@Override
 				public void onGetCityInfo(GetCityInfoResp data) {
 					if (!isAttached()) {

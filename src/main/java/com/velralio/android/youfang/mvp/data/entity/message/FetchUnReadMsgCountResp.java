@@ -1,6 +1,6 @@
 package com.velralio.android.youfang.mvp.data.entity.message;
 
-import com.velralio.android.youfang.mvp.data.entity.BaseResp;
+import com.velralio.android.specialhouse.entity.response.BaseResp;
 
 /**
  * No annotations, so these are bound by the field names as written.

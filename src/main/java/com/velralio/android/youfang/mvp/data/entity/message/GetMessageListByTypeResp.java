@@ -1,6 +1,6 @@
 package com.velralio.android.youfang.mvp.data.entity.message;
 
-import com.velralio.android.youfang.mvp.data.entity.BaseResp;
+import com.velralio.android.specialhouse.entity.response.BaseResp;
 
 import java.util.List;
 

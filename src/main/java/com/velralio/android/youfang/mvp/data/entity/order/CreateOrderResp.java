@@ -1,7 +1,7 @@
 package com.velralio.android.youfang.mvp.data.entity.order;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.velralio.android.youfang.mvp.data.entity.BaseResp;
+import com.velralio.android.specialhouse.entity.response.BaseResp;
 
 /**
  * Order creation result bound by fastjson. A missing type reads as 0 and missing strings as null.

@@ -1,6 +1,6 @@
 package com.velralio.android.youfang.mvp.data.entity.orderlist;
 
-import com.velralio.android.youfang.mvp.data.entity.BaseResp;
+import com.velralio.android.specialhouse.entity.response.BaseResp;
 
 /**
  * This field has no annotation, so it binds by its own name. A missing key leaves false, which

@@ -3,7 +3,7 @@ package com.velralio.android.youfang.mvp.data.entity.product;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.velralio.android.specialhouse.entity.response.DetalsHouseImage;
 import com.velralio.android.specialhouse.entity.response.DiscountInfo;
-import com.velralio.android.youfang.mvp.data.entity.BaseResp;
+import com.velralio.android.specialhouse.entity.response.BaseResp;
 import com.velralio.android.youfang.mvp.presentation.product.details.entity.HouseRecommendItem;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.velralio.android.youfang.mvp.data.entity.search;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.velralio.android.youfang.mvp.data.entity.BaseResp;
+import com.velralio.android.specialhouse.entity.response.BaseResp;
 
 import java.util.ArrayList;
 

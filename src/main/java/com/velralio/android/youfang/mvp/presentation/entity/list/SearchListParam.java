@@ -1,7 +1,7 @@
 package com.velralio.android.youfang.mvp.presentation.entity.list;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.velralio.android.specialhouse.SpecialHosueConstants;
+import com.velralio.android.specialhouse.SpecialHouseConstants;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.utils.CalendarUtils;
 import com.velralio.android.specialhouse.utils.DateTimeUtils;
@@ -26,7 +26,7 @@ public class SearchListParam implements Serializable {
 		CheckInDate = CalendarUtils.getCalendarInstance();
 		CheckOutDate = CalendarUtils.getCalendarInstance();
 		CheckInDate.get(Calendar.HOUR_OF_DAY);
-		CheckOutDate.add(Calendar.DATE, SpecialHosueConstants.DEFAULT_CHECKIN_CHECKOUT_DAYS);
+		CheckOutDate.add(Calendar.DATE, SpecialHouseConstants.DEFAULT_CHECKIN_CHECKOUT_DAYS);
 		NeedFilterFacet = 1;
 		PageInfo = new SearchListPageInfo();
 		PageInfo.HouseCount = -1;

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.activity.others.LoginActivity;
 import com.velralio.android.specialhouse.R;
-import com.velralio.android.specialhouse.SpecialHosueConstants;
+import com.velralio.android.specialhouse.SpecialHouseConstants;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.activity.NewDatePickerPopActivity;
 import com.velralio.android.specialhouse.activity.PopupWindowUtils;
@@ -391,7 +391,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
             // tomorrow.
             mCheckInDate = CalendarUtils.getCalendarInstance();
             mCheckOutDate = CalendarUtils.getCalendarInstance();
-            mCheckOutDate.add(Calendar.DATE, SpecialHosueConstants.DEFAULT_CHECKIN_CHECKOUT_DAYS);
+            mCheckOutDate.add(Calendar.DATE, SpecialHouseConstants.DEFAULT_CHECKIN_CHECKOUT_DAYS);
 
             param.checkInDate = DateTimeUtils.formatDateByPattern(mCheckInDate, CHECK_DATE_FORMAT_PATTERN);
             param.checkOutDate = DateTimeUtils.formatDateByPattern(mCheckOutDate, CHECK_DATE_FORMAT_PATTERN);

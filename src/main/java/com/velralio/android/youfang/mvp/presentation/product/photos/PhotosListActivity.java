@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velralio.android.specialhouse.R;
-import com.velralio.android.specialhouse.SpecialHosueConstants;
+import com.velralio.android.specialhouse.SpecialHouseConstants;
 import com.velralio.android.specialhouse.activity.ApartmentDetailImageBrowseActivity;
 import com.velralio.android.specialhouse.adapter.common.BaseViewHolder;
 import com.velralio.android.specialhouse.adapter.common.PowerAdapter;
@@ -102,7 +102,7 @@ public class PhotosListActivity extends BaseMvpActivity<PhotosListPresenter> {
                 String imagePath = null;
                 // An empty ImageUrl leaves the path null, so the loading placeholder is shown.
                 if (!TextUtils.isEmpty(item.ImageUrl)) {
-                    imagePath = SpecialHosueConstants.SERVER_IMAGE_URL + "/i/AH100_100/" + item.ImageUrl + ".webp";
+                    imagePath = SpecialHouseConstants.SERVER_IMAGE_URL + "/i/AH100_100/" + item.ImageUrl + ".webp";
                 }
                 holder.setImageUrl(com.velralio.android.specialhouse.customer.R.id.iv_photo, imagePath, com.velralio.android.specialhouse.customer.R.drawable.bg_loading_default);
 

@@ -1,7 +1,7 @@
 package com.velralio.android.youfang.mvp.data.entity.product.detail;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.velralio.android.youfang.mvp.data.entity.BaseResp;
+import com.velralio.android.specialhouse.entity.response.BaseResp;
 import com.velralio.android.youfang.mvp.data.entity.product.detail.bookcancelrule.BookingCancelRule;
 import com.velralio.android.youfang.mvp.data.entity.product.detail.comment.Comment;
 import com.velralio.android.youfang.mvp.data.entity.product.detail.commonuser.CommonUserInfo;

@@ -1,4 +1,4 @@
-package com.velralio.android.youfang.mvp.data.entity;
+package com.velralio.android.specialhouse.entity.response;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
@@ -15,5 +15,20 @@ public class BaseResp implements Serializable {
     public int ErrorCode;
     @JSONField(name = "ErrorMessage")
     public String ErrorMessage = "";
+
+    @JSONField(name = "IsError")
+    public boolean isError() {
+        return IsError;
+    }
+
+    @JSONField(name = "ErrorCode")
+    public int getErrorCode() {
+        return ErrorCode;
+    }
+
+    @JSONField(name = "ErrorMessage")
+    public String getErrorMessage() {
+        return ErrorMessage;
+    }
 
 }
