@@ -20,7 +20,6 @@ public class BDLocationManager {
     public String mCityName;
 
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static BDLocationManager getInstance() {
         return INSTANCE;
@@ -83,7 +82,7 @@ public class BDLocationManager {
     }
 
     private void deliver(final BDLocationListener listener) {
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listeners.contains(listener)) {

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.dp.android.elong.Globals;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.velralio.android.specialhouse.IConfig;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.youfang.mvp.data.net.ElongHttpClient;
 import com.velralio.android.youfang.mvp.presentation.base.BaseReceiverMvpFragmentActivity;
@@ -48,6 +50,8 @@ public class TabHomeActivity extends BaseReceiverMvpFragmentActivity {
             return;
         }
         sInitialized = true;
+        Globals.init(getApplicationContext());
+        IConfig.initServerUrl(this, R.raw.server_test);
         ElongHttpClient.initContext(this);
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));

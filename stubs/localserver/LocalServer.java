@@ -1,0 +1,1482 @@
+/*
+ * Server replacement for tests and the start command: computes answers from seed.json and in-memory state.
+ *
+ * A small HTTP server on loopback that stands in for the app's server. The app calls
+ * husky.getUrl() + husky.getName() (server root + "house/" + endpoint name), and the endpoint is found
+ * by the last segments of the request path, e.g. ".../home/getHomePageData". The request JSON comes as
+ * the query parameter req (JAVA_GET), as the body (JAVA_POST_BODY) or as the form field req
+ * (JAVA_POST_URL). Every answer carries the BaseResp envelope IsError / ErrorCode / ErrorMessage; a
+ * request the server refuses gets IsError true with the reason.
+ */
+package localserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class LocalServer {
+
+    /** Computes the fields of one endpoint's answer from the request JSON. */
+    interface Endpoint {
+        JSONObject answer(JSONObject req);
+    }
+
+    /** A request the server turns down; it goes back as IsError true with this code and message. */
+    static class Refusal extends RuntimeException {
+        final String code;
+
+        Refusal(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static final int DEFAULT_PORT = 18080;
+    /** The city the app falls back to (HomePresenter's default). */
+    static final String DEFAULT_CITY = "20202";
+    /** Area ids in list requests may carry the offset Router.plusOffset adds. */
+    static final long AREA_OFFSET = 100000000L;
+    /** Days the calendar covers, from today. */
+    static final int CALENDAR_DAYS = 180;
+    /** Radius of a landmark or coordinate location filter, and of "around me" without a radius. */
+    static final double NEAR_KM = 3, AROUND_KM = 10;
+    static final String LIST_URL = "minsu://local/pageJump?app=minsuList&params=";
+    static final String DETAIL_URL = "minsu://local/pageJump?app=minsuDetail&houseId=";
+
+    private final HttpServer server;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4);
+    private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+
+    final JSONObject seed;
+    final Map<String, JSONObject> cities = new LinkedHashMap<>();
+    final Map<Long, JSONObject> houses = new LinkedHashMap<>();
+    final Map<Long, JSONObject> landlords = new HashMap<>();
+    /** Districts (kind 1), business areas (kind 2) and landmarks (kind 3) by id; each knows its city. */
+    final Map<Long, JSONObject> places = new HashMap<>();
+    /** Filter items by value; each knows its FilterType. */
+    final Map<Integer, JSONObject> filterItems = new HashMap<>();
+
+    /** Story favourites by user id. */
+    final Map<Long, Set<Long>> storyFavourites = new HashMap<>();
+    /**
+     * Orders. Each holds HouseId, UserId, CheckInDate and CheckOutDate (yyyy-MM-dd), RoomNum,
+     * OrderId, GorderId, OrderStatus, and Cancelled / Commented flags; the order endpoints add them.
+     */
+    final List<JSONObject> orders = new ArrayList<>();
+
+    public static LocalServer start(int port) throws IOException {
+        LocalServer s = new LocalServer(port);
+        s.server.start();
+        return s;
+    }
+
+    public static void main(String[] args) throws IOException {
+        LocalServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("LocalServer listening on http://127.0.0.1:" + s.getPort() + "/");
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    LocalServer(int port) throws IOException {
+        seed = loadSeed();
+        index();
+        on("home/getHomePageData", this::homePage);
+        on("home/getHomeExtendInfo", this::homeExtendInfo);
+        on("house/operationsManager", this::operations);
+        on("ad/story/addFavoriteInfo", this::addFavourite);
+        on("poi/getCityInfo", this::cityInfo);
+        on("house/getCityList", this::cityList);
+        on("house/getCityListNew", this::cityList);
+        on("house/getCityListAll", this::cityList);
+        on("suggest/destinationSuggest", this::destinationSuggest);
+        on("suggest/searchSuggest", this::searchSuggest);
+        on("suggest/houseSuggestNew", this::houseSuggest);
+        on("suggest/houseSuggestV", this::houseSuggest);
+        on("calendar/getTenantCalendar", this::calendar);
+        on("house/searchListNew", this::searchList);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+    }
+
+    void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        JSONObject out = new JSONObject(true);
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+            Endpoint endpoint = find(path);
+            if (endpoint == null) {
+                status = 404;
+                out = error("404", "unknown endpoint " + path);
+            } else {
+                JSONObject req = readRequest(ex);
+                JSONObject answer;
+                synchronized (this) {
+                    answer = endpoint.answer(req);
+                }
+                out.put("IsError", false);
+                out.put("ErrorCode", "0");
+                out.put("ErrorMessage", "");
+                out.putAll(answer);
+            }
+        } catch (Refusal r) {
+            out = error(r.code, r.getMessage());
+        } catch (Exception e) {
+            status = 500;
+            out = error("500", String.valueOf(e));
+        }
+        byte[] body = out.toJSONString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** The endpoint whose path is the longest suffix of the request path. */
+    private Endpoint find(String path) {
+        String best = null;
+        for (String key : endpoints.keySet()) {
+            if ((path.endsWith("/" + key) || path.equals(key)) && (best == null || key.length() > best.length())) {
+                best = key;
+            }
+        }
+        return best == null ? null : endpoints.get(best);
+    }
+
+    private static JSONObject readRequest(HttpExchange ex) throws IOException {
+        String req = formField(ex.getRequestURI().getRawQuery(), "req");
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            req = body;
+        } else if (!body.isEmpty()) {
+            String field = formField(body, "req");
+            if (field != null) {
+                req = field;
+            }
+        }
+        if (req == null || req.trim().isEmpty()) {
+            return new JSONObject();
+        }
+        try {
+            return JSON.parseObject(req);
+        } catch (RuntimeException e) {
+            throw new Refusal("400", "请求参数不是JSON");
+        }
+    }
+
+    private static String formField(String raw, String name) throws IOException {
+        if (raw == null) {
+            return null;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                return URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            }
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) {
+            buf.write(b, 0, n);
+        }
+        return buf.toByteArray();
+    }
+
+    private static JSONObject error(String code, String message) {
+        JSONObject o = new JSONObject(true);
+        o.put("IsError", true);
+        o.put("ErrorCode", code);
+        o.put("ErrorMessage", message);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- seed
+
+    private static JSONObject loadSeed() throws IOException {
+        try (InputStream in = LocalServer.class.getResourceAsStream("/localserver/seed.json")) {
+            if (in == null) {
+                throw new IOException("/localserver/seed.json is not on the class path");
+            }
+            return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+        }
+    }
+
+    private void index() {
+        for (JSONObject c : objects(seed.getJSONArray("cities"))) {
+            cities.put(c.getString("id"), c);
+            String[] kinds = {"districts", "business", "landmarks"};
+            for (int k = 0; k < kinds.length; k++) {
+                for (JSONObject p : objects(c.getJSONArray(kinds[k]))) {
+                    p.put("kind", k + 1);
+                    p.put("city", c.getString("id"));
+                    places.put(p.getLong("id"), p);
+                }
+            }
+        }
+        for (JSONObject h : objects(seed.getJSONArray("houses"))) {
+            houses.put(h.getLong("id"), h);
+        }
+        for (JSONObject l : objects(seed.getJSONArray("landlords"))) {
+            landlords.put(l.getLong("id"), l);
+        }
+        for (JSONObject f : objects(seed.getJSONArray("facets"))) {
+            for (JSONObject item : objects(f.getJSONArray("FilterItems"))) {
+                item.put("type", f.getIntValue("FilterType"));
+                filterItems.put(item.getIntValue("Value"), item);
+            }
+        }
+    }
+
+    static List<JSONObject> objects(JSONArray array) {
+        List<JSONObject> list = new ArrayList<>();
+        if (array != null) {
+            for (int i = 0; i < array.size(); i++) {
+                list.add(array.getJSONObject(i));
+            }
+        }
+        return list;
+    }
+
+    // ---------------------------------------------------------------- houses, dates, prices
+
+    /** Check-in and check-out of a request; missing dates mean tonight. */
+    static class Stay {
+        final LocalDate in, out;
+
+        Stay(LocalDate in, LocalDate out) {
+            this.in = in;
+            this.out = out.isAfter(in) ? out : in.plusDays(1);
+        }
+
+        int nights() {
+            return (int) ChronoUnit.DAYS.between(in, out);
+        }
+    }
+
+    static Stay stay(JSONObject req, String inKey, String outKey) {
+        LocalDate in = date(req.get(inKey), today());
+        return new Stay(in, date(req.get(outKey), in.plusDays(1)));
+    }
+
+    static LocalDate today() {
+        return LocalDate.now();
+    }
+
+    /** A date sent as "yyyy-MM-dd..." text or as epoch milliseconds (a Calendar fastjson wrote). */
+    static LocalDate date(Object v, LocalDate fallback) {
+        try {
+            if (v instanceof Number) {
+                return Instant.ofEpochMilli(((Number) v).longValue()).atZone(ZoneId.systemDefault()).toLocalDate();
+            }
+            if (v instanceof String && ((String) v).length() >= 10) {
+                return LocalDate.parse(((String) v).substring(0, 10));
+            }
+        } catch (RuntimeException e) {
+            // falls back below
+        }
+        return fallback;
+    }
+
+    boolean online(JSONObject h) {
+        return !h.getBooleanValue("offline");
+    }
+
+    List<JSONObject> housesIn(String cityId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject h : houses.values()) {
+            if (online(h) && (cityId == null || cityId.equals(h.getString("city")))) {
+                list.add(h);
+            }
+        }
+        return list;
+    }
+
+    int nightPrice(JSONObject h, LocalDate d) {
+        boolean weekend = d.getDayOfWeek() == DayOfWeek.FRIDAY || d.getDayOfWeek() == DayOfWeek.SATURDAY;
+        return weekend && h.getIntValue("wkd") > 0 ? h.getIntValue("wkd") : h.getIntValue("price");
+    }
+
+    boolean holdsRoom(JSONObject order) {
+        return !order.getBooleanValue("Cancelled");
+    }
+
+    /** Rooms of the house that orders hold on night d. */
+    int booked(JSONObject h, LocalDate d) {
+        int n = 0;
+        for (JSONObject o : orders) {
+            if (holdsRoom(o) && o.getLongValue("HouseId") == h.getLongValue("id")
+                    && !d.isBefore(date(o.get("CheckInDate"), d.plusDays(1))) && d.isBefore(date(o.get("CheckOutDate"), d))) {
+                n += Math.max(1, o.getIntValue("RoomNum"));
+            }
+        }
+        return n;
+    }
+
+    int remaining(JSONObject h, LocalDate d) {
+        return Math.max(0, h.getIntValue("stock") - booked(h, d));
+    }
+
+    boolean open(JSONObject h, LocalDate d) {
+        long fromToday = ChronoUnit.DAYS.between(today(), d);
+        JSONArray off = h.getJSONArray("off");
+        return online(h) && fromToday >= 0 && fromToday < CALENDAR_DAYS
+                && (off == null || !off.contains((int) fromToday)) && remaining(h, d) > 0;
+    }
+
+    boolean available(JSONObject h, Stay s) {
+        for (LocalDate d = s.in; d.isBefore(s.out); d = d.plusDays(1)) {
+            if (!open(h, d)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    int stayPrice(JSONObject h, Stay s) {
+        int sum = 0;
+        for (LocalDate d = s.in; d.isBefore(s.out); d = d.plusDays(1)) {
+            sum += nightPrice(h, d);
+        }
+        return Math.round((float) sum / s.nights());
+    }
+
+    int minRemaining(JSONObject h, Stay s) {
+        int min = Integer.MAX_VALUE;
+        for (LocalDate d = s.in; d.isBefore(s.out); d = d.plusDays(1)) {
+            min = Math.min(min, remaining(h, d));
+        }
+        return min;
+    }
+
+    float commentScore(JSONObject h) {
+        List<JSONObject> comments = objects(h.getJSONArray("comments"));
+        if (comments.isEmpty()) {
+            return 0;
+        }
+        float sum = 0;
+        for (JSONObject c : comments) {
+            sum += c.getFloatValue("s");
+        }
+        return Math.round(sum * 10 / comments.size()) / 10f;
+    }
+
+    int bookings(JSONObject h) {
+        int n = h.getIntValue("booked");
+        for (JSONObject o : orders) {
+            if (o.getLongValue("HouseId") == h.getLongValue("id")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The "综合" rank: score weighted by how often the house is booked. */
+    double rank(JSONObject h) {
+        return commentScore(h) * Math.log(2 + bookings(h));
+    }
+
+    /** Tag values plus the derived rent type (200 + RentalType) and room count (300 + rooms, at most 304). */
+    Set<Integer> filterValues(JSONObject h) {
+        Set<Integer> values = new HashSet<>(h.getJSONArray("tags").toJavaList(Integer.class));
+        values.add(200 + h.getIntValue("rent"));
+        values.add(300 + Math.min(4, h.getIntValue("rooms")));
+        return values;
+    }
+
+    /** FilterType 5 items are "at least n guests" (500 + n); the others are values the house has. */
+    boolean hasFilter(JSONObject h, int type, int value) {
+        return type == 5 ? h.getIntValue("people") >= value - 500 : filterValues(h).contains(value);
+    }
+
+    List<String> tagNames(JSONObject h, int... types) {
+        List<String> names = new ArrayList<>();
+        for (int v : h.getJSONArray("tags").toJavaList(Integer.class)) {
+            JSONObject item = filterItems.get(v);
+            for (int t : types) {
+                if (item != null && item.getIntValue("type") == t) {
+                    names.add(item.getString("Name"));
+                }
+            }
+        }
+        return names;
+    }
+
+    String placeName(Object id) {
+        JSONObject p = id == null ? null : places.get(Long.valueOf(id.toString()));
+        return p == null ? "" : p.getString("name");
+    }
+
+    String cityName(String cityId) {
+        JSONObject c = cityId == null ? null : cities.get(cityId);
+        return c == null ? "" : c.getString("name");
+    }
+
+    /** What a keyword is matched against: names, area, scenery, city, tags and landlord. */
+    String text(JSONObject h) {
+        JSONObject b = places.get(h.getLong("b"));
+        JSONObject l = landlords.get(h.getLong("landlord"));
+        return (h.getString("name") + " " + h.getString("desc") + " " + h.getString("bed") + " " + placeName(h.get("d"))
+                + " " + (b == null ? "" : b.getString("name") + " " + b.getString("scenery")) + " " + cityName(h.getString("city"))
+                + " " + tagNames(h, 0, 1, 4, 6, 7) + " " + (l == null ? "" : l.getString("name"))).toLowerCase(Locale.ROOT);
+    }
+
+    static boolean matches(String text, String keyword) {
+        return text != null && keyword != null && text.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT));
+    }
+
+    static double km(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    static double km(JSONObject a, double lat, double lon) {
+        return km(a.getDoubleValue("lat"), a.getDoubleValue("lon"), lat, lon);
+    }
+
+    static String distanceText(double km) {
+        return km < 1 ? Math.round(km * 1000) + "m" : String.format(Locale.ROOT, "%.1fkm", km);
+    }
+
+    /** A point the answer measures distances from: the user's position or a place or coordinate filter. */
+    static class Anchor {
+        final double lat, lon;
+        final String name;
+
+        Anchor(double lat, double lon, String name) {
+            this.lat = lat;
+            this.lon = lon;
+            this.name = name;
+        }
+    }
+
+    static JSONObject tag(long id, String desc) {
+        JSONObject t = new JSONObject(true);
+        t.put("Id", id);
+        t.put("Desc", desc);
+        return t;
+    }
+
+    /** A house as the list, home carousels and search results show it (entity list.House). */
+    JSONObject houseItem(JSONObject h, Stay s, Anchor me, Anchor near, String searchCity) {
+        JSONObject o = new JSONObject(true);
+        JSONObject landlord = landlords.get(h.getLong("landlord"));
+        o.put("HouseId", h.getLongValue("id"));
+        o.put("HouseName", h.getString("name"));
+        o.put("HousePicUrl", h.getJSONArray("pics").getString(0));
+        o.put("HouseDesc", h.getString("desc"));
+        o.put("BedInfo", h.getString("bed"));
+        o.put("BusinessArea", placeName(h.get("b")));
+        o.put("CommentScore", commentScore(h));
+        o.put("CommentCount", h.getJSONArray("comments").size());
+        o.put("DailyPrice", stayPrice(h, s));
+        o.put("MaxCheckInPeople", h.getIntValue("people"));
+        o.put("RentalType", h.getIntValue("rent"));
+        o.put("BookingNumber", String.valueOf(bookings(h)));
+        o.put("IsAggregate", 0);
+        List<JSONObject> houseTags = new ArrayList<>(), marketingTags = new ArrayList<>();
+        for (String name : tagNames(h, 1, 7)) {
+            houseTags.add(tag(houseTags.size() + 1, name));
+        }
+        for (String name : tagNames(h, 0)) {
+            marketingTags.add(tag(marketingTags.size() + 1, name));
+        }
+        o.put("HouseTags", houseTags);
+        o.put("MarketingTags", marketingTags);
+        if (landlord != null && !landlord.getString("mark").isEmpty()) {
+            o.put("LandlordTags", Collections.singletonList(tag(landlord.getLongValue("id"), landlord.getString("mark"))));
+        }
+        JSONObject extend = new JSONObject(true);
+        extend.put("ChannelId", 0);
+        extend.put("LandlordPicUrl", landlord == null ? null : landlord.getString("avatar"));
+        o.put("ExtendInfo", extend);
+        int left = minRemaining(h, s);
+        if (left > 0 && left < h.getIntValue("stock") && left <= 2) {
+            o.put("HouseInventoryIntro", "仅剩" + left + "间");
+        }
+        if (searchCity != null && !searchCity.equals(h.getString("city"))) {
+            o.put("RecommendHouseCityName", cityName(h.getString("city")));
+        }
+        o.put("DiscountIcon", filterValues(h).contains(2));
+        o.put("DiscountIntro", h.getString("disc"));
+        if (me != null) {
+            o.put("Distance", distanceText(km(h, me.lat, me.lon)));
+        }
+        if (near != null) {
+            o.put("LocationDistanceIntro", "距" + near.name + distanceText(km(h, near.lat, near.lon)));
+        }
+        return o;
+    }
+
+    List<JSONObject> houseItems(List<JSONObject> list, Stay s, String searchCity) {
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject h : list) {
+            items.add(houseItem(h, s, null, null, searchCity));
+        }
+        return items;
+    }
+
+    List<JSONObject> availableIn(String cityId, Stay s) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject h : housesIn(cityId)) {
+            if (available(h, s)) {
+                list.add(h);
+            }
+        }
+        return list;
+    }
+
+    static <T> List<T> first(List<T> list, int n) {
+        return new ArrayList<>(list.subList(0, Math.min(n, list.size())));
+    }
+
+    String cityIdOf(JSONObject city) {
+        if (city == null) {
+            return DEFAULT_CITY;
+        }
+        String id = city.getString("ItemId");
+        if (id != null && !id.isEmpty()) {
+            return id;
+        }
+        JSONObject byName = cityByName(city.getString("Name"));
+        return byName == null ? DEFAULT_CITY : byName.getString("id");
+    }
+
+    JSONObject cityByName(String name) {
+        if (name != null && !name.isEmpty()) {
+            for (JSONObject c : cities.values()) {
+                if (c.getString("name").contains(name) || name.contains(c.getString("name"))) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A city matches a keyword by name ("北京", "北京市"), pinyin prefix or initials. */
+    static boolean cityMatches(JSONObject c, String kw) {
+        String name = c.getString("name"), k = kw.toLowerCase(Locale.ROOT);
+        return name.contains(kw) || kw.contains(name.replace("市", "")) || c.getString("py").startsWith(k)
+                || c.getString("jp").equalsIgnoreCase(kw);
+    }
+
+    // ---------------------------------------------------------------- links
+
+    JSONObject filterGroup(int type, int value) {
+        JSONObject item = filterItems.get(value);
+        JSONObject group = new JSONObject(true);
+        group.put("FilterType", type);
+        JSONObject i = new JSONObject(true);
+        i.put("Name", item == null ? "" : item.getString("Name"));
+        i.put("Value", value);
+        group.put("FilterItems", Collections.singletonList(i));
+        return group;
+    }
+
+    /** A list link: the params are the SearchListParam JSON the list page starts from. */
+    String listUrl(String cityId, JSONArray f, JSONObject locationFilter) {
+        JSONObject params = new JSONObject(true);
+        if (cityId != null) {
+            JSONObject city = new JSONObject(true);
+            city.put("ItemId", cityId);
+            city.put("Name", cityName(cityId));
+            params.put("SearchCity", city);
+        }
+        if (f != null) {
+            params.put("CommonFilters", Collections.singletonList(filterGroup(f.getIntValue(0), f.getIntValue(1))));
+        }
+        if (locationFilter != null) {
+            params.put("LocationFilter", locationFilter);
+        }
+        return LIST_URL + params.toJSONString();
+    }
+
+    boolean anyHas(List<JSONObject> list, JSONArray f) {
+        for (JSONObject h : list) {
+            if (hasFilter(h, f.getIntValue(0), f.getIntValue(1))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JSONObject nav(int itemId, String title, String image, String url) {
+        JSONObject n = new JSONObject(true);
+        n.put("ItemId", itemId);
+        n.put("Title", title);
+        n.put("ImageUrl", image);
+        n.put("Url", url);
+        return n;
+    }
+
+    List<JSONObject> activitiesFor(String cityId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject a : objects(seed.getJSONArray("activities"))) {
+            if (a.getString("city") == null || a.getString("city").equals(cityId)) {
+                list.add(a);
+            }
+        }
+        return list;
+    }
+
+    static JSONObject activityItem(JSONObject a) {
+        JSONObject o = new JSONObject(true);
+        for (String k : new String[]{"ActivityId", "ActivityTitle", "ActivityContent", "ActivityURL"}) {
+            o.put(k, a.getString(k));
+        }
+        return o;
+    }
+
+    // ---------------------------------------------------------------- home
+
+    /** home/getHomePageData (GetHomeDataReq → HomeData): the home feed of the chosen city for the dates. */
+    JSONObject homePage(JSONObject req) {
+        String cityId = cityIdOf(req.getJSONObject("CityInfo"));
+        Stay s = stay(req, "CheckInDate", "CheckOutDate");
+        long uid = req.getLongValue("Uid");
+        List<JSONObject> inCity = housesIn(cityId);
+        JSONObject page = new JSONObject(true);
+
+        List<JSONObject> banners = new ArrayList<>();
+        for (JSONObject b : objects(seed.getJSONArray("banners"))) {
+            String city = b.getString("city");
+            JSONObject house = b.containsKey("house") ? houses.get(b.getLong("house")) : null;
+            if ((city == null || city.equals(cityId)) && (house == null || online(house))) {
+                String url = b.containsKey("f") ? listUrl(cityId, b.getJSONArray("f"), null)
+                        : house != null ? DETAIL_URL + house.getLongValue("id") : b.getString("Url");
+                banners.add(nav(banners.size() + 1, b.getString("Title"), b.getString("ImageUrl"), url));
+            }
+        }
+        page.put("HeadBanner", banners);
+
+        List<JSONObject> navigation = new ArrayList<>();
+        for (JSONObject n : objects(seed.getJSONArray("nav"))) {
+            if (n.getBooleanValue("near")) {
+                navigation.add(nav(n.getIntValue("ItemId"), n.getString("Title"), n.getString("ImageUrl"), LIST_URL + "{\"SearchType\":1}"));
+            } else if (anyHas(inCity, n.getJSONArray("f"))) {
+                navigation.add(nav(n.getIntValue("ItemId"), n.getString("Title"), n.getString("ImageUrl"), listUrl(null, n.getJSONArray("f"), null)));
+            }
+        }
+        page.put("Navigation", navigation);
+
+        List<JSONObject> types = new ArrayList<>();
+        for (JSONObject item : filterItems.values()) {
+            if (item.getIntValue("type") != 6) {
+                continue;
+            }
+            JSONArray f = new JSONArray();
+            f.add(6);
+            f.add(item.getIntValue("Value"));
+            for (JSONObject h : inCity) {
+                if (hasFilter(h, 6, item.getIntValue("Value"))) {
+                    types.add(nav(item.getIntValue("Value"), item.getString("Name"), h.getJSONArray("pics").getString(0), listUrl(cityId, f, null)));
+                    break;
+                }
+            }
+        }
+        types.sort(Comparator.comparingInt(t -> t.getIntValue("ItemId")));
+        page.put("HouseTypeList", types);
+
+        List<JSONObject> free = availableIn(cityId, s);
+        List<JSONObject> hot = new ArrayList<>(free);
+        hot.sort(Comparator.comparingInt((JSONObject h) -> -bookings(h)));
+        page.put("HotHouseInfo", houseBlock("热门民宿", cityId, houseItems(first(hot, 6), s, cityId)));
+        List<JSONObject> local = new ArrayList<>(free);
+        local.sort(Comparator.comparingDouble((JSONObject h) -> -commentScore(h)).thenComparingInt(h -> -h.getJSONArray("comments").size()));
+        page.put("LocalHouseInfo", houseBlock("当地口碑好房", cityId, houseItems(first(local, 6), s, cityId)));
+        List<JSONObject> recommend = new ArrayList<>(free);
+        recommend.sort(Comparator.comparingDouble((JSONObject h) -> -rank(h)));
+        page.put("RecommendHouseInfo", houseBlock("为你推荐", cityId, houseItems(first(recommend, 10), s, cityId)));
+
+        List<JSONObject> activityBanner = new ArrayList<>(), activityItems = new ArrayList<>();
+        for (JSONObject a : activitiesFor(cityId)) {
+            JSONObject n = nav(a.getIntValue("ActivityId"), a.getString("ActivityTitle"), a.getString("img"), a.getString("ActivityURL"));
+            n.put("ActivityTitle", a.getString("ActivityContent"));
+            activityBanner.add(n);
+            activityItems.add(activityItem(a));
+        }
+        page.put("ActivityBanner", activityBanner);
+        page.put("ActivityItemsList", activityItems);
+
+        List<JSONObject> stories = new ArrayList<>();
+        Set<Long> seen = new HashSet<>();
+        for (JSONObject h : inCity) {
+            JSONObject l = landlords.get(h.getLong("landlord"));
+            if (l != null && l.containsKey("story") && seen.add(l.getLong("id"))) {
+                stories.add(storyInfo(l, cityId, uid));
+            }
+        }
+        JSONObject storyList = new JSONObject(true);
+        storyList.put("More", "http://127.0.0.1/story/list?cityId=" + cityId);
+        storyList.put("StoryInfoList", stories);
+        page.put("StoryListVo", storyList);
+
+        JSONObject pop = new JSONObject();
+        pop.put("CommentPopSwitch0", hasStayToComment(uid));
+        page.put("CommentPopSwitch", pop);
+
+        JSONObject answer = new JSONObject(true);
+        answer.put("HomePageData", page);
+        return answer;
+    }
+
+    JSONObject houseBlock(String title, String cityId, List<JSONObject> items) {
+        JSONObject block = new JSONObject(true);
+        block.put("HouseBanner", nav(0, title, null, listUrl(cityId, null, null)));
+        block.put("HouseList", items);
+        return block;
+    }
+
+    Set<Long> favourites(long uid) {
+        Set<Long> set = storyFavourites.get(uid);
+        if (set == null) {
+            set = new HashSet<>();
+            storyFavourites.put(uid, set);
+        }
+        return set;
+    }
+
+    JSONObject storyInfo(JSONObject landlord, String cityId, long uid) {
+        JSONObject story = landlord.getJSONObject("story");
+        long id = story.getLongValue("id");
+        int likes = story.getIntValue("fav");
+        for (Set<Long> set : storyFavourites.values()) {
+            likes += set.contains(id) ? 1 : 0;
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("Id", id);
+        o.put("Title", story.getString("title"));
+        o.put("CityId", Long.valueOf(cityId));
+        o.put("CityName", cityName(cityId));
+        o.put("LandrodId", landlord.getLongValue("id"));
+        o.put("LandrodName", landlord.getString("name"));
+        o.put("LandrodDesc", landlord.getString("desc"));
+        o.put("LandrodMark", landlord.getString("mark"));
+        o.put("LandrodAvatar", landlord.getString("avatar"));
+        o.put("CoverUrl", story.getString("cover"));
+        o.put("FavoriteCount", String.valueOf(likes));
+        o.put("Link", "http://127.0.0.1/story/" + id);
+        o.put("CreateTime", story.getString("time"));
+        o.put("IsFavorite", uid > 0 && favourites(uid).contains(id) ? 1 : 0);
+        return o;
+    }
+
+    /** True when the user has a past stay not yet commented on. */
+    boolean hasStayToComment(long uid) {
+        for (JSONObject o : orders) {
+            if (uid > 0 && String.valueOf(uid).equals(o.getString("UserId")) && holdsRoom(o) && !o.getBooleanValue("Commented")
+                    && !date(o.get("CheckOutDate"), today()).isAfter(today())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** home/getHomeExtendInfo (ExtendInfoParam → ExtendInfo): browsed houses still online, and the user's coming stays. */
+    JSONObject homeExtendInfo(JSONObject req) {
+        List<JSONObject> states = new ArrayList<>();
+        JSONArray ids = req.getJSONArray("HouseIdList");
+        if (ids != null) {
+            for (int i = 0; i < ids.size(); i++) {
+                JSONObject h = houses.get(ids.getLong(i));
+                JSONObject state = new JSONObject(true);
+                state.put("HouseId", ids.getLongValue(i));
+                state.put("IsOnline", h != null && online(h));
+                states.add(state);
+            }
+        }
+        List<JSONObject> infos = new ArrayList<>();
+        String user = req.getString("UserId");
+        DateTimeFormatter md = DateTimeFormatter.ofPattern("MM月dd日");
+        for (JSONObject o : orders) {
+            JSONObject h = houses.get(o.getLong("HouseId"));
+            Stay s = stay(o, "CheckInDate", "CheckOutDate");
+            if (user != null && !user.isEmpty() && user.equals(o.getString("UserId")) && holdsRoom(o) && h != null
+                    && !s.out.isBefore(today())) {
+                JSONObject info = new JSONObject(true);
+                info.put("DateStr", s.in.format(md) + "-" + s.out.format(md));
+                info.put("HouseTitle", h.getString("name"));
+                info.put("ImageUrl", h.getJSONArray("pics").getString(0));
+                info.put("NumNight", String.valueOf(s.nights()));
+                info.put("NumRoom", String.valueOf(Math.max(1, o.getIntValue("RoomNum"))));
+                info.put("OrderId", o.getString("OrderId"));
+                info.put("GorderId", o.getString("GorderId"));
+                info.put("OrderStatus", o.getString("OrderStatus"));
+                infos.add(info);
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("HouseStates", states);
+        answer.put("OrderInfos", infos);
+        return answer;
+    }
+
+    /** house/operationsManager (OperationsParam → OperationsResp): activities whose id bit is in ActivityCode. */
+    JSONObject operations(JSONObject req) {
+        long code;
+        try {
+            code = Long.parseLong(req.getString("ActivityCode"));
+        } catch (RuntimeException e) {
+            code = 0;
+        }
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject a : objects(seed.getJSONArray("activities"))) {
+            if ((a.getLongValue("ActivityId") & code) != 0) {
+                list.add(activityItem(a));
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("ActivityList", list);
+        return answer;
+    }
+
+    /** ad/story/addFavoriteInfo (FavoriteInfo → BaseResp): State 1 likes the story for Uid, 0 unlikes it. */
+    JSONObject addFavourite(JSONObject req) {
+        long uid = req.getLongValue("Uid"), storyId = req.getLongValue("StoryId");
+        if (uid <= 0) {
+            throw new Refusal("2471", "请先登录");
+        }
+        boolean known = false;
+        for (JSONObject l : landlords.values()) {
+            known |= l.containsKey("story") && l.getJSONObject("story").getLongValue("id") == storyId;
+        }
+        if (!known) {
+            throw new Refusal("404", "故事不存在");
+        }
+        if (req.getIntValue("State") == 1) {
+            favourites(uid).add(storyId);
+        } else {
+            favourites(uid).remove(storyId);
+        }
+        return new JSONObject();
+    }
+
+    // ---------------------------------------------------------------- cities
+
+    /** poi/getCityInfo (GetCityInfoReq → GetCityInfoResp): the seed city nearest to Lat/Lon (else by CityName) and its house count. */
+    JSONObject cityInfo(JSONObject req) {
+        JSONObject found = null;
+        try {
+            double lat = Double.parseDouble(req.getString("Lat")), lon = Double.parseDouble(req.getString("Lon"));
+            double best = 100;
+            for (JSONObject c : cities.values()) {
+                double d = km(c, lat, lon);
+                if (d < best) {
+                    best = d;
+                    found = c;
+                }
+            }
+        } catch (RuntimeException e) {
+            // no usable coordinates
+        }
+        if (found == null) {
+            found = cityByName(req.getString("CityName"));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("CityId", found == null ? "" : found.getString("id"));
+        answer.put("CityName", found == null ? req.getString("CityName") : found.getString("name"));
+        answer.put("HouseNum", found == null ? 0 : housesIn(found.getString("id")).size());
+        return answer;
+    }
+
+    JSONObject cityItem(JSONObject c) {
+        JSONObject o = new JSONObject(true);
+        o.put("CityId", c.getString("id"));
+        o.put("CityName", c.getString("name"));
+        o.put("ItemType", 0);
+        o.put("PinYin", c.getString("py"));
+        o.put("JianPin", c.getString("jp"));
+        o.put("ImgUrl", c.getString("img"));
+        return o;
+    }
+
+    /**
+     * house/getCityList, getCityListNew, getCityListAll (NewGetCityListReq → GetCityListResp,
+     * GetAllCityListReq → GetAllCityListResp): per Type 1/11 all cities by pinyin, 2/12 the most
+     * booked cities, 3 the cities that have houses. Without Type: all cities.
+     */
+    JSONObject cityList(JSONObject req) {
+        List<JSONObject> all = new ArrayList<>(), hot = new ArrayList<>(), withHouses = new ArrayList<>();
+        List<JSONObject> sorted = new ArrayList<>(cities.values());
+        sorted.sort(Comparator.comparing((JSONObject c) -> c.getString("py")));
+        for (JSONObject c : sorted) {
+            all.add(cityItem(c));
+            if (!housesIn(c.getString("id")).isEmpty()) {
+                withHouses.add(c);
+            }
+        }
+        List<JSONObject> byBookings = new ArrayList<>(withHouses);
+        byBookings.sort(Comparator.comparingInt((JSONObject c) -> {
+            int n = 0;
+            for (JSONObject h : housesIn(c.getString("id"))) {
+                n += bookings(h);
+            }
+            return -n;
+        }));
+        for (JSONObject c : first(byBookings, 8)) {
+            hot.add(cityItem(c));
+        }
+        List<JSONObject> searchPage = new ArrayList<>();
+        for (JSONObject c : withHouses) {
+            searchPage.add(cityItem(c));
+        }
+        JSONArray types = req.getJSONArray("Type");
+        JSONObject answer = new JSONObject(true);
+        if (types == null || types.isEmpty() || types.contains(1)) {
+            answer.put("AllCities", all);
+        }
+        if (types != null && types.contains(2)) {
+            answer.put("HotCities", hot);
+        }
+        if (types != null && types.contains(3)) {
+            answer.put("SearchPageCityList", searchPage);
+        }
+        if (types != null && types.contains(11)) {
+            answer.put("AllCityList", all);
+        }
+        if (types != null && types.contains(12)) {
+            answer.put("HotCityList", hot);
+        }
+        return answer;
+    }
+
+    /** suggest/destinationSuggest (CitySearchReq → SearchCityResp): cities, districts and business areas matching Search. */
+    JSONObject destinationSuggest(JSONObject req) {
+        String kw = req.getString("Search") == null ? "" : req.getString("Search").trim();
+        List<JSONObject> list = new ArrayList<>();
+        if (!kw.isEmpty()) {
+            for (JSONObject c : cities.values()) {
+                String id = c.getString("id"), name = c.getString("name");
+                if (cityMatches(c, kw)) {
+                    JSONObject o = region(name, id, name, id, name, 0);
+                    o.put("IsDestination", true);
+                    o.put("DestinationId", id);
+                    o.put("DestinationName", name);
+                    o.put("DestinationType", 0);
+                    list.add(o);
+                }
+                for (JSONObject p : places.values()) {
+                    if (p.getIntValue("kind") < 3 && id.equals(p.getString("city")) && matches(p.getString("name"), kw)) {
+                        list.add(region(p.getString("name") + "," + name, String.valueOf(AREA_OFFSET + p.getLongValue("id")),
+                                p.getString("name"), id, name, p.getIntValue("kind")));
+                    }
+                }
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("RegionResponseData", list);
+        return answer;
+    }
+
+    static JSONObject region(String composed, String regionId, String regionName, String cityId, String cityName, int type) {
+        JSONObject o = new JSONObject(true);
+        o.put("ComposedName", composed);
+        o.put("IsDestination", false);
+        o.put("RegionId", regionId);
+        o.put("RegionNameCn", regionName);
+        o.put("RegionType", type);
+        o.put("ParentId", cityId);
+        o.put("ParentNameCn", cityName);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- search page
+
+    /**
+     * suggest/searchSuggest (SearchSugReq → SearchSugResp): the city's hot words that find houses
+     * (link words always), and its business areas by house count.
+     */
+    JSONObject searchSuggest(JSONObject req) {
+        String cityId = req.getString("CityId");
+        JSONObject city = cityId == null ? null : cities.get(cityId);
+        List<JSONObject> inCity = housesIn(cityId);
+        List<JSONObject> words = new ArrayList<>(), areas = new ArrayList<>();
+        if (city != null) {
+            for (JSONObject w : objects(city.getJSONArray("hot"))) {
+                boolean finds = w.getString("u") != null;
+                for (JSONObject h : inCity) {
+                    finds |= matches(text(h), w.getString("t"));
+                }
+                if (finds) {
+                    JSONObject o = new JSONObject(true);
+                    o.put("Title", w.getString("t"));
+                    o.put("Url", w.getString("u"));
+                    words.add(o);
+                }
+            }
+            List<JSONObject> business = objects(city.getJSONArray("business"));
+            business.sort(Comparator.comparingInt((JSONObject b) -> -housesInPlace(inCity, b).size()));
+            for (JSONObject b : business) {
+                List<JSONObject> there = housesInPlace(inCity, b);
+                if (there.isEmpty()) {
+                    continue;
+                }
+                int min = Integer.MAX_VALUE;
+                for (JSONObject h : there) {
+                    min = Math.min(min, h.getIntValue("price"));
+                }
+                JSONObject filter = new JSONObject(true);
+                filter.put("ItemId", "2");
+                filter.put("Name", b.getString("name"));
+                filter.put("Value", b.getString("id"));
+                JSONObject o = new JSONObject(true);
+                o.put("Url", listUrl(null, null, filter));
+                o.put("BusinessName", colored(b.getString("name"), "#333333"));
+                o.put("SceneryDesc", colored(b.getString("scenery"), "#999999"));
+                o.put("SalesDesc", colored(there.size() + "套房源 ¥" + min + "起", "#ff6600"));
+                areas.add(o);
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("HotSearchItems", words);
+        answer.put("HotBusinessAreas", areas);
+        return answer;
+    }
+
+    static List<JSONObject> colored(String name, String color) {
+        JSONObject o = new JSONObject(true);
+        o.put("Name", name);
+        o.put("Color", color);
+        return Collections.singletonList(o);
+    }
+
+    /** Houses in a district (kind 1), a business area (kind 2) or near a landmark (kind 3). */
+    List<JSONObject> housesInPlace(List<JSONObject> list, JSONObject p) {
+        List<JSONObject> there = new ArrayList<>();
+        for (JSONObject h : list) {
+            int kind = p.getIntValue("kind");
+            long id = p.getLongValue("id");
+            if (kind == 1 ? h.getLongValue("d") == id : kind == 2 ? h.getLongValue("b") == id
+                    : km(h, p.getDoubleValue("lat"), p.getDoubleValue("lon")) <= NEAR_KM) {
+                there.add(h);
+            }
+        }
+        return there;
+    }
+
+    /**
+     * suggest/houseSuggestNew and houseSuggestV (SearchHouseSugNewReq → SearchHouseSugNewResp): cities,
+     * districts, business areas, landmarks, house types and houses whose names contain Query; those of
+     * SearchCityId in SuggestList, the others in OtherCitySuggestList. A query matching nothing gives none.
+     */
+    JSONObject houseSuggest(JSONObject req) {
+        String q = req.getString("Query") == null ? "" : req.getString("Query").trim();
+        String cityId = req.getString("SearchCityId");
+        int limit = req.getIntValue("Limit") > 0 ? req.getIntValue("Limit") : 10;
+        Stay s = stay(req, "CheckInDate", "CheckOutDate");
+        Anchor me = null;
+        try {
+            String[] poi = req.getString("PoiInfo").split(",");
+            me = new Anchor(Double.parseDouble(poi[0]), Double.parseDouble(poi[1]), "");
+        } catch (RuntimeException e) {
+            // no position
+        }
+        List<JSONObject> here = new ArrayList<>(), other = new ArrayList<>();
+        if (!q.isEmpty()) {
+            for (JSONObject c : cities.values()) {
+                if (cityMatches(c, q)) {
+                    JSONObject o = sug(c.getString("id"), c.getString("name"), c.getString("id"), 6, "城市");
+                    (c.getString("id").equals(cityId) ? here : other).add(o);
+                }
+            }
+            String[] kindNames = {"行政区", "商圈", "景点"};
+            for (JSONObject p : places.values()) {
+                String pc = p.getString("city");
+                if (matches(p.getString("name"), q)) {
+                    JSONObject o = sug(String.valueOf(AREA_OFFSET + p.getLongValue("id")), p.getString("name") + "," + cityName(pc),
+                            pc, p.getIntValue("kind"), kindNames[p.getIntValue("kind") - 1]);
+                    if (p.containsKey("lat")) {
+                        o.put("Lat", p.getDoubleValue("lat"));
+                        o.put("Lon", p.getDoubleValue("lon"));
+                    }
+                    List<JSONObject> there = housesInPlace(housesIn(pc), p);
+                    if (!there.isEmpty()) {
+                        o.put("Price", "¥" + there.stream().mapToInt(h -> stayPrice(h, s)).min().getAsInt() + "起");
+                    }
+                    (pc.equals(cityId) ? here : other).add(o);
+                }
+            }
+            for (JSONObject item : filterItems.values()) {
+                if (item.getIntValue("type") == 6 && matches(item.getString("Name"), q)) {
+                    for (JSONObject h : housesIn(cityId)) {
+                        if (hasFilter(h, 6, item.getIntValue("Value"))) {
+                            here.add(sug(item.getString("Value"), item.getString("Name"), cityId, 7, "民宿类型"));
+                            break;
+                        }
+                    }
+                }
+            }
+            for (JSONObject h : housesIn(null)) {
+                if (matches(h.getString("name"), q)) {
+                    JSONObject o = sug(h.getString("id"), h.getString("name"), h.getString("city"), 4, "民宿");
+                    o.put("Lat", h.getDoubleValue("lat"));
+                    o.put("Lon", h.getDoubleValue("lon"));
+                    o.put("Price", "¥" + stayPrice(h, s));
+                    o.put("BusinessAreaName", placeName(h.get("b")));
+                    if (me != null) {
+                        o.put("Distance", distanceText(km(h, me.lat, me.lon)));
+                    }
+                    (h.getString("city").equals(cityId) ? here : other).add(o);
+                }
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("SuggestList", first(here, limit));
+        answer.put("OtherCitySuggestList", first(other, limit));
+        return answer;
+    }
+
+    JSONObject sug(String id, String name, String cityId, int type, String typeName) {
+        JSONObject o = new JSONObject(true);
+        o.put("Id", id);
+        o.put("Name", name);
+        o.put("CityId", cityId);
+        o.put("CityName", cityName(cityId));
+        o.put("Type", type);
+        o.put("TypeName", typeName);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- calendar
+
+    /** calendar/getTenantCalendar (GetCalendar / GetPriceReq → CalendarResp): each day's price, state and rooms left, from today. */
+    JSONObject calendar(JSONObject req) {
+        JSONObject h = houses.get(req.getLongValue("HouseId"));
+        if (h == null) {
+            throw new Refusal("404", "房源不存在");
+        }
+        boolean instant = filterValues(h).contains(1);
+        List<JSONObject> days = new ArrayList<>();
+        for (LocalDate d = today(); d.isBefore(today().plusDays(CALENDAR_DAYS)); d = d.plusDays(1)) {
+            JSONObject day = new JSONObject(true);
+            day.put("CalendarTime", d.toString());
+            day.put("BasePrice", String.valueOf(nightPrice(h, d)));
+            boolean open = open(h, d);
+            day.put("State", open);
+            day.put("Reserve", booked(h, d) > 0);
+            day.put("IsConfirm", instant ? 0 : 1);
+            day.put("Remaining", open ? remaining(h, d) : 0);
+            days.add(day);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("Calendar", days);
+        return answer;
+    }
+
+    // ---------------------------------------------------------------- list
+
+    /**
+     * house/searchListNew (SearchListParam → SearchListResponse): the city's houses (or those around
+     * PoiInfo for SearchType 1) free on the dates that match LocationFilter, SearchKeyWord,
+     * CommonFilters and PriceRange, sorted by OrderByType (1 rank, 2 distance, 3/4 price up/down,
+     * 5 score), one page of PageInfo. No result: ResultType 1 with recommendations for a keyword,
+     * 2 when filters are set.
+     */
+    JSONObject searchList(JSONObject req) {
+        String cityId = cityIdOf(req.getJSONObject("SearchCity"));
+        Stay s = stay(req, "CheckInDate", "CheckOutDate");
+        String kw = req.getString("SearchKeyWord") == null ? "" : req.getString("SearchKeyWord").trim();
+        Anchor me = null, near = null;
+        JSONObject poi = req.getJSONObject("PoiInfo");
+        if (poi != null && (poi.getDoubleValue("Lat") != 0 || poi.getDoubleValue("Lng") != 0)) {
+            me = new Anchor(poi.getDoubleValue("Lat"), poi.getDoubleValue("Lng"), "我");
+        }
+        List<JSONObject> found;
+        if (req.getIntValue("SearchType") == 1 && me != null) {
+            double radius = poi.getFloatValue("Radius") > 0 ? poi.getFloatValue("Radius") : AROUND_KM;
+            found = new ArrayList<>();
+            for (JSONObject h : housesIn(null)) {
+                if (km(h, me.lat, me.lon) <= radius) {
+                    found.add(h);
+                }
+            }
+        } else {
+            found = housesIn(cityId);
+        }
+
+        JSONObject lf = req.getJSONObject("LocationFilter");
+        if (lf != null && lf.getString("Value") != null) {
+            String v = lf.getString("Value");
+            JSONObject place = null;
+            if (v.contains(",")) {
+                String[] ll = v.split(",");
+                place = new JSONObject();
+                place.put("kind", 3);
+                place.put("lat", Double.parseDouble(ll[0].trim()));
+                place.put("lon", Double.parseDouble(ll[1].trim()));
+                place.put("name", lf.getString("Name"));
+            } else {
+                try {
+                    long id = Long.parseLong(v);
+                    place = places.get(id >= AREA_OFFSET ? id - AREA_OFFSET : id);
+                } catch (NumberFormatException e) {
+                    // not an id; matched by name below
+                }
+                for (JSONObject p : places.values()) {
+                    if (place == null && cityId.equals(p.getString("city")) && p.getString("name").equals(lf.getString("Name"))) {
+                        place = p;
+                    }
+                }
+            }
+            if (place != null) {
+                found = housesInPlace(found, place);
+                if (place.getIntValue("kind") == 3) {
+                    near = new Anchor(place.getDoubleValue("lat"), place.getDoubleValue("lon"), place.getString("name"));
+                }
+            } else {
+                found = keep(found, lf.getString("Name"));
+            }
+        }
+        found = keep(found, kw);
+
+        JSONArray common = req.getJSONArray("CommonFilters");
+        for (JSONObject group : objects(common)) {
+            List<JSONObject> items = objects(group.getJSONArray("FilterItems"));
+            if (items.isEmpty()) {
+                continue;
+            }
+            List<JSONObject> kept = new ArrayList<>();
+            for (JSONObject h : found) {
+                for (JSONObject item : items) {
+                    if (hasFilter(h, group.getIntValue("FilterType"), item.getIntValue("Value"))) {
+                        kept.add(h);
+                        break;
+                    }
+                }
+            }
+            found = kept;
+        }
+        JSONObject range = req.getJSONObject("PriceRange");
+        List<JSONObject> result = new ArrayList<>();
+        for (JSONObject h : found) {
+            int price = stayPrice(h, s);
+            if (available(h, s) && (range == null || (price >= range.getIntValue("Low")
+                    && price <= (range.containsKey("High") ? range.getIntValue("High") : Integer.MAX_VALUE)))) {
+                result.add(h);
+            }
+        }
+
+        final Anchor from = near != null ? near : me;
+        Comparator<JSONObject> order;
+        switch (req.containsKey("OrderByType") ? req.getIntValue("OrderByType") : 1) {
+            case 2:
+                order = from == null ? Comparator.comparingDouble((JSONObject h) -> -rank(h))
+                        : Comparator.comparingDouble((JSONObject h) -> km(h, from.lat, from.lon));
+                break;
+            case 3:
+                order = Comparator.comparingInt((JSONObject h) -> stayPrice(h, s));
+                break;
+            case 4:
+                order = Comparator.comparingInt((JSONObject h) -> -stayPrice(h, s));
+                break;
+            case 5:
+                order = Comparator.comparingDouble((JSONObject h) -> -commentScore(h));
+                break;
+            default:
+                order = Comparator.comparingDouble((JSONObject h) -> -rank(h));
+        }
+        result.sort(order);
+
+        JSONObject pageIn = req.getJSONObject("PageInfo");
+        int size = pageIn != null && pageIn.getIntValue("PageSize") > 0 ? pageIn.getIntValue("PageSize") : 20;
+        int index = pageIn == null ? 0 : Math.max(0, pageIn.getIntValue("PageIndex"));
+        List<JSONObject> items = new ArrayList<>();
+        for (int i = index * size; i < Math.min(result.size(), (index + 1) * size); i++) {
+            items.add(houseItem(result.get(i), s, me, near, cityId));
+        }
+
+        JSONObject answer = new JSONObject(true);
+        answer.put("HouseItems", items);
+        JSONObject pageOut = new JSONObject(true);
+        pageOut.put("HouseCount", result.size());
+        pageOut.put("PageIndex", index);
+        pageOut.put("PageSize", size);
+        answer.put("PageInfo", pageOut);
+        boolean filtered = lf != null || range != null || (common != null && !common.isEmpty());
+        answer.put("ResultType", !result.isEmpty() ? 0 : !kw.isEmpty() ? 1 : filtered ? 2 : 0);
+        if (result.isEmpty() && !kw.isEmpty()) {
+            answer.put("RecommendSearchResult", recommend(kw, cityId, s));
+        }
+
+        List<JSONObject> inCity = housesIn(cityId);
+        List<JSONObject> quick = new ArrayList<>();
+        JSONObject city = cities.get(cityId);
+        for (JSONObject b : city == null ? new ArrayList<JSONObject>() : objects(city.getJSONArray("business"))) {
+            int n = housesInPlace(inCity, b).size();
+            if (n > 0) {
+                JSONObject q = new JSONObject(true);
+                q.put("Tiltle", b.getString("name"));
+                q.put("Desc", n + "套");
+                q.put("Type", "2");
+                q.put("Value", b.getString("id"));
+                quick.add(q);
+            }
+        }
+        answer.put("QuickFilterItems", quick);
+        List<JSONObject> activities = new ArrayList<>();
+        for (JSONObject a : activitiesFor(cityId)) {
+            JSONObject o = new JSONObject(true);
+            o.put("ActivityContent", a.getString("ActivityContent"));
+            o.put("ActivityIcon", a.getString("icon"));
+            o.put("ActivityURL", a.getString("ActivityURL"));
+            activities.add(o);
+        }
+        answer.put("ActivityInfo", activities);
+        List<JSONObject> facets = facets(inCity);
+        answer.put("ResultFiltersFacets", facets);
+        for (JSONObject f : facets) {
+            if (f.getIntValue("FilterType") == 0) {
+                answer.put("SuggestFiltersFacet", f);
+            }
+        }
+        return answer;
+    }
+
+    List<JSONObject> keep(List<JSONObject> list, String kw) {
+        if (kw == null || kw.isEmpty()) {
+            return list;
+        }
+        List<JSONObject> kept = new ArrayList<>();
+        for (JSONObject h : list) {
+            if (matches(text(h), kw)) {
+                kept.add(h);
+            }
+        }
+        return kept;
+    }
+
+    /** The filter groups with the items some house of the city has (the price group is filled by the app). */
+    List<JSONObject> facets(List<JSONObject> inCity) {
+        List<JSONObject> groups = new ArrayList<>();
+        for (JSONObject f : objects(seed.getJSONArray("facets"))) {
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject item : objects(f.getJSONArray("FilterItems"))) {
+                for (JSONObject h : inCity) {
+                    if (hasFilter(h, f.getIntValue("FilterType"), item.getIntValue("Value"))) {
+                        JSONObject o = new JSONObject(true);
+                        o.put("Name", item.getString("Name"));
+                        o.put("Value", item.getIntValue("Value"));
+                        o.put("Type", f.getIntValue("FilterType"));
+                        items.add(o);
+                        break;
+                    }
+                }
+            }
+            if (!items.isEmpty() || f.getIntValue("FilterType") == 10) {
+                JSONObject g = new JSONObject(true);
+                g.put("FilterType", f.getIntValue("FilterType"));
+                g.put("FilterTypeName", f.getString("FilterTypeName"));
+                g.put("FilterItems", items);
+                groups.add(g);
+            }
+        }
+        return groups;
+    }
+
+    /**
+     * What an empty keyword search offers instead (RecommendSearchResult): RecommendType 1/2 one or
+     * several other cities named by the keyword, 3/4 one or several business areas elsewhere, 5 houses
+     * elsewhere that match; always the search city's best free houses.
+     */
+    JSONObject recommend(String kw, String cityId, Stay s) {
+        JSONObject r = new JSONObject(true);
+        List<JSONObject> cityItems = new ArrayList<>(), areaItems = new ArrayList<>();
+        List<JSONObject> matched = new ArrayList<>();
+        for (JSONObject c : cities.values()) {
+            if (!c.getString("id").equals(cityId) && cityMatches(c, kw)) {
+                JSONObject o = new JSONObject(true);
+                o.put("ItemId", c.getString("id"));
+                o.put("Name", c.getString("name"));
+                cityItems.add(o);
+                if (cityItems.size() == 1) {
+                    matched = availableIn(c.getString("id"), s);
+                }
+            }
+        }
+        int type;
+        if (!cityItems.isEmpty()) {
+            type = cityItems.size() == 1 ? 1 : 2;
+            r.put("RecommendCityItems", cityItems);
+        } else {
+            for (JSONObject p : places.values()) {
+                if (p.getIntValue("kind") == 2 && !p.getString("city").equals(cityId) && matches(p.getString("name"), kw)) {
+                    JSONObject o = new JSONObject(true);
+                    o.put("CityId", p.getString("city"));
+                    o.put("CityName", cityName(p.getString("city")));
+                    o.put("Name", p.getString("name"));
+                    o.put("Type", "2");
+                    o.put("Value", String.valueOf(AREA_OFFSET + p.getLongValue("id")));
+                    areaItems.add(o);
+                    if (areaItems.size() == 1) {
+                        matched = housesInPlace(availableIn(p.getString("city"), s), p);
+                    }
+                }
+            }
+            if (!areaItems.isEmpty()) {
+                type = areaItems.size() == 1 ? 3 : 4;
+                r.put("RecommendBusinessItems", areaItems);
+            } else {
+                for (JSONObject h : availableIn(null, s)) {
+                    if (!h.getString("city").equals(cityId) && matches(text(h), kw)) {
+                        matched.add(h);
+                    }
+                }
+                type = matched.isEmpty() ? 0 : 5;
+            }
+        }
+        r.put("RecommendType", type);
+        r.put("MatchedSearchHouseItems", houseItems(matched, s, cityId));
+        List<JSONObject> best = availableIn(cityId, s);
+        best.sort(Comparator.comparingDouble((JSONObject h) -> -rank(h)));
+        r.put("CurrentCityHouseItems", houseItems(first(best, 5), s, cityId));
+        return r;
+    }
+}
