@@ -300,9 +300,11 @@ public class LocalServer {
         }
     }
 
+    /** A stay that starts in the past (dates the app kept from an earlier day) starts today. */
     static Stay stay(JSONObject req, String inKey, String outKey) {
         LocalDate in = date(req.get(inKey), today());
-        return new Stay(in, date(req.get(outKey), in.plusDays(1)));
+        LocalDate out = date(req.get(outKey), in.plusDays(1));
+        return new Stay(in.isBefore(today()) ? today() : in, out);
     }
 
     static LocalDate today() {
@@ -838,7 +840,8 @@ public class LocalServer {
         DateTimeFormatter md = DateTimeFormatter.ofPattern("MM月dd日");
         for (JSONObject o : orders) {
             JSONObject h = houses.get(o.getLong("HouseId"));
-            Stay s = stay(o, "CheckInDate", "CheckOutDate");
+            LocalDate in = date(o.get("CheckInDate"), today());
+            Stay s = new Stay(in, date(o.get("CheckOutDate"), in.plusDays(1)));
             if (user != null && !user.isEmpty() && user.equals(o.getString("UserId")) && holdsRoom(o) && h != null
                     && !s.out.isBefore(today())) {
                 JSONObject info = new JSONObject(true);

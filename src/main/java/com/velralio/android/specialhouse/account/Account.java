@@ -245,4 +245,43 @@ public class Account implements Serializable {
 		return mPrefHelper.getString("personnal_profile");
 	}
 
+	/**
+	 * The user id as a number; 0 when it is missing or not numeric.
+	 */
+	public long getLongUserId() {
+		long uid = 0;
+		try {
+			uid = Long.parseLong(getUserId());
+		} catch (Exception e) {
+
+		}
+		return uid;
+	}
+
+	public void setIdentityPassDescription(String identityPassDescription) {
+		setIdentityPassDecription(identityPassDescription);
+	}
+
+	public String getPersonalProfile() {
+		return getPersonnalProfile();
+	}
+
+	/**
+	 * The birthday as "yyyy_MM_dd" from the stored year, month and day; empty when no year is
+	 * stored.
+	 */
+	public String getBirthday() {
+		String year = getBirthYear();
+		if (year == null || year.length() == 0) {
+			return "";
+		}
+		return year + "_" + getBirthMonth() + "_" + getBirthDay();
+	}
+
+	/**
+	 * The phone number as entered (Account keeps it in plain text).
+	 */
+	public String getRealPhoneNumber() {
+		return getPhoneNumber();
+	}
 }

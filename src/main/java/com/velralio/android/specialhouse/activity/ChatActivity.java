@@ -484,6 +484,7 @@ public class ChatActivity extends BaseVolleyActivity<IResponse<?>> implements
 			recentDate = message.getCreateDate();
 			message.setName(result.SenterName);
 			message.setIcon(result.SenterUrl);
+			message.setUid(result.SenterId + "");
 			// A message counts as the user's own only when its sender id equals mUserId.
 			if (result.SenterId == mUserId) {
 				message.setComMeg(false);

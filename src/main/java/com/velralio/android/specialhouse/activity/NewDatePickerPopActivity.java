@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -51,17 +51,17 @@ public class NewDatePickerPopActivity extends BaseVolleyActivity<IResponse<?>> i
 		OnClickListener
 {
 
-	@Bind(R.id.tv_checkin_date)
+	@BindView(R.id.tv_checkin_date)
 	TextView mCheckIn;
-	@Bind(R.id.tv_checkout_date)
+	@BindView(R.id.tv_checkout_date)
 	TextView mCheckOut;
-	@Bind(R.id.tv_total_nights)
+	@BindView(R.id.tv_total_nights)
 	TextView mTvInterval;
-	@Bind(R.id.ll_nights)
+	@BindView(R.id.ll_nights)
 	LinearLayout llNights;
-	@Bind(R.id.scrollView)
+	@BindView(R.id.scrollView)
 	ScrollView mScrollView;
-	@Bind(R.id.flCalendar)
+	@BindView(R.id.flCalendar)
 	FrameLayout mFlCalendar;
 
 	private ApartmentDatepickerParam mDatepickerParam = null;

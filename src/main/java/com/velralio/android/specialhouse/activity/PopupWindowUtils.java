@@ -29,7 +29,12 @@ import com.velralio.android.specialhouse.entity.response.ExtendedDescription;
 import com.velralio.android.specialhouse.entity.response.OptionConfig;
 import com.velralio.android.specialhouse.interfaces.IValueSelectorListener;
 import com.velralio.android.specialhouse.ui.LimitedListView;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.extraexpense.ExpenseDetail;
 import com.velralio.android.specialhouse.utils.GetFacilitiesIcon;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.DepositInfo;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.extraexpense.ExtraExpense;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.HouseDescriptionsItems;
+import com.velralio.android.youfang.mvp.presentation.orderdetails.entity.CancelRulesForOrder;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -471,4 +476,117 @@ public class PopupWindowUtils {
     }
 
 
+
+    /**
+     * The pop-ups below serve the detail page of the youfang data: lists go into the numbered rules
+     * pop-up, titled texts into the description pop-up. The root view is the page the pop-up covers.
+     */
+    public static void popCancelRules(Activity activity, View root, List<CancelRulesForOrder> rules) {
+        if (rules != null) {
+            List<String> texts = new ArrayList<>();
+            for (CancelRulesForOrder rule : rules) {
+                texts.add(joinTexts(rule.Title, rule.Detail));
+            }
+            popCancelRules(activity, texts);
+        }
+    }
+
+    public static void popBedDataArray(Activity activity, View root, List<String> beds) {
+        popCancelRules(activity, beds);
+    }
+
+    public static void popupDepositInfo(Activity activity, View root, List<DepositInfo> deposits) {
+        if (deposits != null) {
+            List<String> texts = new ArrayList<>();
+            for (DepositInfo deposit : deposits) {
+                texts.add(joinTexts(deposit.PaymentType, deposit.Amount, deposit.Description));
+            }
+            popCancelRules(activity, texts);
+        }
+    }
+
+    public static void popupExtraCharges(Activity activity, View root, ExtraExpense extraExpense) {
+        List<String> texts = new ArrayList<>();
+        if (extraExpense.ExpenseDetail != null) {
+            for (ExpenseDetail detail : extraExpense.ExpenseDetail) {
+                texts.add(joinTexts(detail.Description, detail.Charge));
+            }
+        }
+        if (extraExpense.OtherDescription != null) {
+            for (Object other : extraExpense.OtherDescription) {
+                texts.add(String.valueOf(other));
+            }
+        }
+        popCancelRules(activity, texts);
+    }
+
+    public static void popupLandlordAsked(Activity activity, View root,
+                                          com.velralio.android.youfang.mvp.data.repository.product.entity.detail.ExtendedDescription asked) {
+        List<Map<String, String>> data = new ArrayList<>();
+        addTitledText(data, "对房客的要求", asked.GuestDemandDesc);
+        addTitledText(data, "预订须知", asked.BookingNotice);
+        popTitledTexts(activity, asked.HouseDesc, data);
+    }
+
+    public static void popHouseOtherDesc(Activity activity, View root, List<HouseDescriptionsItems> descriptions) {
+        List<Map<String, String>> data = new ArrayList<>();
+        for (HouseDescriptionsItems item : descriptions) {
+            addTitledText(data, item.Title, item.Desc);
+        }
+        popTitledTexts(activity, null, data);
+    }
+
+    private static String joinTexts(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            if (!TextUtils.isEmpty(part)) {
+                sb.append(sb.length() > 0 ? " " : "").append(part);
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void addTitledText(List<Map<String, String>> data, String title, String value) {
+        if (!TextUtils.isEmpty(value)) {
+            Map<String, String> dataItem = new HashMap<>();
+            dataItem.put("title", title);
+            dataItem.put("value", value);
+            data.add(dataItem);
+        }
+    }
+
+    /**
+     * The description pop-up of popHouseOtherDesc: an optional head text and titled paragraphs.
+     */
+    private static void popTitledTexts(Activity activity, String head, List<Map<String, String>> data) {
+        View v = LayoutInflater.from(activity).inflate(R.layout.popwindow_apartment_house_other_desc, null);
+        final PopupWindow window = new PopupWindow(v, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+        OnClickListener dismiss = new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (window.isShowing()) {
+                    window.dismiss();
+                }
+            }
+        };
+        v.setOnClickListener(dismiss);
+        v.findViewById(R.id.btn_desc_know).setOnClickListener(dismiss);
+        window.setAnimationStyle(R.style.popoutwindow_animation);
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        TextView tvHead = (TextView) v.findViewById(R.id.tv_house_desc_value);
+        if (TextUtils.isEmpty(head)) {
+            tvHead.setVisibility(View.GONE);
+        } else {
+            tvHead.setText("    " + head);
+        }
+        LimitedListView listView = (LimitedListView) v.findViewById(R.id.ll_other_desc);
+        listView.setAdapter(new PowerAdapter<Map<String, String>>(activity, R.layout.item_house_other_desc, data) {
+            @Override
+            protected void convert(BaseViewHolder holder, Map<String, String> item) {
+                holder.setText(R.id.title, item.get("title"));
+                holder.setText(R.id.value, "    " + item.get("value"));
+            }
+        });
+        window.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
 }

@@ -6,13 +6,13 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dp.android.elong.Globals;
-import com.dp.android.elong.Utils;
 import com.velralio.android.specialhouse.ApartmentAPI;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.entity.response.LoginRegisterResp;
 import com.velralio.android.specialhouse.request.BindingUserId2PushService;
 import com.velralio.android.specialhouse.request.PluginLoginReq;
 import com.velralio.android.specialhouse.utils.PrefUtils;
+import com.velralio.android.specialhouse.utils.Utils;
 import com.velralio.framework.net.error.NetFrameworkError;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.RequestExecutor;
@@ -71,6 +71,16 @@ public class YouFangLoginManager implements IResponseCallback {
 	    }  
 		return mInstance;
 	}
+
+	/** Sets the login result listener of the shared instance. */
+	public void setListener(YouFangLoginListener listener) {
+		mListener = listener;
+	}
+
+	/** Drops the listener so that the screen that set it is not held after it is gone. */
+	public void onDestroy() {
+		mListener = null;
+	}
 	
 	/**
      *  ===============主函数区：行为执行相关=============================
@@ -100,6 +110,10 @@ public class YouFangLoginManager implements IResponseCallback {
     	// The binding request runs without a dialog, while login shows one.
     	requestHttp(req, ApartmentAPI.bindingUserId2PushService, StringResponse.class, false);
     	Log.i(TAG, "requst binding param"+req.build().toString());
+    }
+
+    public void youfangBindUidCid() {
+    	YouFangBindUidCid();
     }
  	/**
  	 *  ===============主函数区：网络请求相关=============================
@@ -266,7 +280,7 @@ public class YouFangLoginManager implements IResponseCallback {
     /**
      * ===============接口，回调接口 =============================
      */
-    interface YouFangLoginListener {
+    public interface YouFangLoginListener {
          void onLoginSuccess();
          void onLoginFailed();
     }

@@ -56,4 +56,20 @@ public class ApartmentDatepickerParam implements Serializable {
      * 当前城市类型
      */
     public int currentCityType;
+
+    /**
+     * 最少/最多提前预订天数
+     */
+    public int MinAdvanceBookingDays;
+    public int MaxAdvanceBookingDays;
+
+    /**
+     * The house and the product ids its calendar prices are requested with (GetPriceReq).
+     */
+    public String houseId;
+    public int ChannelId;
+    public String RatePlanId;
+    public String HotelId;
+    public String RoomTypeId;
+    public String RentalTypeCode;
 }

@@ -22,6 +22,11 @@ public class FilterCondition implements Serializable {
     public List<Integer> RentalType;
     public short NumberOfPeople = DEFAULT_PEOPLE_MIN;
     public short NumberOfBeds = DEFAULT_BED_MIN;
+    public List<Integer> FacilitiesType;//设施
+    /**
+     * The sort order picked with the filter; recommended (1) by default, as in the search params.
+     */
+    public int OrderBy = 1;
 
 
     public int getHighestPrice() {
@@ -62,6 +67,14 @@ public class FilterCondition implements Serializable {
 
     public void setNumberOfBeds(short numberOfBeds) {
         NumberOfBeds = numberOfBeds;
+    }
+
+    public List<Integer> getFacilitiesType() {
+        return FacilitiesType;
+    }
+
+    public int getOrderBy() {
+        return OrderBy;
     }
 
 

@@ -40,4 +40,18 @@ public class HouseItemList implements Serializable {
     public boolean isSelected = false;//是否选中
     public Boolean IsOffline = false;//是否离线房源
 
+    public String CommentRank;//点评等级描述
+    public float CommentScore;//点评分
+    public boolean IsDiscount;//是否特价
+    public boolean HasBreakfast;//是否含早
+    public String DistanceForList;//列表展示的距离
+
+    /**
+     * The product ids a list item hands on to its detail page (HouseInfoRequestParam.HouseItemList).
+     */
+    public int ChannelId;
+    public String RatePlanId;
+    public String HotelId;
+    public String RoomTypeId;
+
 }

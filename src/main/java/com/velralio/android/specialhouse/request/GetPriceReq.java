@@ -9,6 +9,10 @@ public class GetPriceReq extends RequestOption {
 	public long HouseId;
 	public String CheckinDate;
 	public String CheckoutDate;
+	public int ChannelId;
+	public String RatePlanId;
+	public String RoomTypeId;
+	public String HotelId;
 
 	/**
 	 * This override only delegates to the parent; no headers are added or changed here.

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.velralio.android.specialhouse.db.DatabaseHelper;
+import com.velralio.android.specialhouse.entity.AllCityCache;
+import com.velralio.android.specialhouse.entity.HotCityCache;
 
 import java.util.HashMap;
 
@@ -162,6 +164,86 @@ public class CacheHelper {
                 db.close();
             }
         }
+    }
+
+    /**
+     * Opens elong.db with the city list table (one row: _id, last_modified, data), creating the
+     * table on first use.
+     */
+    private static SQLiteDatabase openCityListDb(Context context, String table) {
+        DatabaseHelper dbHelper = new DatabaseHelper(context, "elong.db", null, 2);
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + table
+                + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, last_modified DECIMAL, data TEXT);");
+        return db;
+    }
+
+    /**
+     * The cached all-cities JSON, or null when nothing is cached.
+     */
+    public static final String getAllCitiesData(Context context) {
+        SQLiteDatabase db = openCityListDb(context, "all_cities");
+        Cursor cursor = db.rawQuery("SELECT * FROM all_cities", null);
+        try {
+            if (cursor.moveToFirst()) {
+                AllCityCache cache = new AllCityCache();
+                cache.fromCursor(cursor);
+                return cache.mData;
+            }
+            return null;
+        } finally {
+            cursor.close();
+            db.close();
+        }
+    }
+
+    /**
+     * Stores the all-cities JSON, replacing what was cached.
+     */
+    public static final void cacheAllCities(Context context, String data) {
+        SQLiteDatabase db = openCityListDb(context, "all_cities");
+        Cursor cursor = db.rawQuery("SELECT * FROM all_cities", null);
+        boolean isNew = !cursor.moveToFirst();
+        cursor.close();
+        AllCityCache cache = new AllCityCache();
+        cache.mLastModified = System.currentTimeMillis();
+        cache.mData = data;
+        cache.save2Database(db, isNew);
+        db.close();
+    }
+
+    /**
+     * The cached hot-cities JSON, or null when nothing is cached.
+     */
+    public static final String getHotCitiesData(Context context) {
+        SQLiteDatabase db = openCityListDb(context, "hot_cities");
+        Cursor cursor = db.rawQuery("SELECT * FROM hot_cities", null);
+        try {
+            if (cursor.moveToFirst()) {
+                HotCityCache cache = new HotCityCache();
+                cache.fromCursor(cursor);
+                return cache.mData;
+            }
+            return null;
+        } finally {
+            cursor.close();
+            db.close();
+        }
+    }
+
+    /**
+     * Stores the hot-cities JSON, replacing what was cached.
+     */
+    public static final void cacheHotCities(Context context, String data) {
+        SQLiteDatabase db = openCityListDb(context, "hot_cities");
+        Cursor cursor = db.rawQuery("SELECT * FROM hot_cities", null);
+        boolean isNew = !cursor.moveToFirst();
+        cursor.close();
+        HotCityCache cache = new HotCityCache();
+        cache.mLastModified = System.currentTimeMillis();
+        cache.mData = data;
+        cache.save2Database(db, isNew);
+        db.close();
     }
 
     private static class CityDistrict {

@@ -678,4 +678,53 @@ public class DateTimeUtils {
 		return timeStr;
 
 	}
+
+	/**
+	 * True when b falls on a later day than a (times of day are ignored).
+	 */
+	public static boolean bIsAfterA(Calendar b, Calendar a) {
+		return compareCalendar(b, a) > 0;
+	}
+
+	/**
+	 * "今天", "明天", "后天", or the weekday ("周一") for a later date.
+	 */
+	private static String getDayDesc(Calendar date) {
+		String desc = getShowDayNormal(date);
+		return desc.length() > 0 ? desc : getWeekDayFromCalendar(date);
+	}
+
+	/**
+	 * The day description of a yyyy-MM-dd date; a date that does not parse throws.
+	 */
+	public static String getDayDesc(String date) {
+		return getDayDesc(getCalendarFromString(date, yyyy_MM_dd));
+	}
+
+	/**
+	 * A check-in on the day before today is a dawn (0~6点) check-in: "今天凌晨".
+	 */
+	public static String getCheckInDateDesc(Calendar checkInDate) {
+		Calendar yesterday = getDateAdd(getCurrentDateTime(), -1);
+		return compareCalendar(checkInDate, yesterday) == 0 ? "今天凌晨" : getDayDesc(checkInDate);
+	}
+
+	/**
+	 * A check-out today follows a dawn check-in: "今天中午".
+	 */
+	public static String getCheckOutDateDesc(Calendar checkOutDate) {
+		return compareCalendar(checkOutDate, getCurrentDateTime()) == 0 ? "今天中午" : getDayDesc(checkOutDate);
+	}
+
+	/**
+	 * yyyy-MM-dd to "休" for the holiday days off and "班" for the weekend days worked
+	 * (genWeekendHolidays).
+	 */
+	public static HashMap<String, String> genWorkOrRestDays() {
+		HashMap<String, String> days = new HashMap<String, String>();
+		for (WeekendHolidayBean bean : genWeekendHolidays()) {
+			days.put(formatDateByPattern(bean.getKey(), yyyy_MM_dd), bean.isHoliday() ? "休" : "班");
+		}
+		return days;
+	}
 }

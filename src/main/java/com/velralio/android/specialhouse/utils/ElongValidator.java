@@ -252,6 +252,12 @@ public class ElongValidator {
 		return checkStringWithRegex(text, regex);
 	}
 
+	// 入住人姓名全部为汉字或全部为英文字母（英文名可用/或空格分隔），长度20
+	public static boolean validateName(String text) {
+		return checkStringWithRegex(text, "^[\u4e00-\u9fa5]{1,20}$")
+				|| checkStringWithRegex(text, "^[a-zA-Z][a-zA-Z/ ]{0,19}$");
+	}
+
 	public static boolean isEmail(String text) {
 		String regex = "[\\w!#$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?";
 		return checkStringWithRegex(text, regex);

@@ -2,6 +2,7 @@ package com.velralio.android.specialhouse.utils;
 
 import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.Globals;
+import com.velralio.countly.bean.InfoEvent;
 import com.velralio.lps.countly.LPSCountly;
 import com.velralio.lps.countly.utils.LPSCountlyConfig;
 import com.velralio.mobile.countly.ElongCountly;
@@ -67,5 +68,56 @@ public class EventReportTools {
 			Map<String, Object> segmentation) {
 		// Only ElongCountly records this event, and only the segmentation map is passed on.
 		ElongCountly.recordInfoEvent(segmentation);
+	}
+
+	/**
+	 * 渠道活动id; 0 when no channel activity applies.
+	 */
+	private static int sActivityId = 0;
+
+	/**
+	 * Sets the entry ("if") the following events are tagged with (MVTTools.setIF).
+	 */
+	public static final void setIf(String f) {
+		MVTTools.setIF(f);
+	}
+
+	public static final void recordInfoEvent(String page, String target, InfoEvent event) {
+		MVTTools.recordInfoEvent(page, target, event);
+	}
+
+	/**
+	 * Records the click on target and the info event that goes with it.
+	 */
+	public static final void recordClickAndInfoEvent(String page, String target, InfoEvent event) {
+		MVTTools.recordClickEvent(page, target);
+		MVTTools.recordInfoEvent(page, target, event);
+	}
+
+	public static final String getOF() {
+		return MVTTools.getOF();
+	}
+
+	/**
+	 * The "of" as a number; the default "of" when the current one is not numeric.
+	 */
+	public static final int getOFId() {
+		try {
+			return Integer.parseInt(MVTTools.getOF());
+		} catch (NumberFormatException e) {
+			return Integer.parseInt(MVTTools.OF_DEFAULT);
+		}
+	}
+
+	public static final void resetOFId() {
+		MVTTools.setOF(MVTTools.OF_DEFAULT);
+	}
+
+	public static final int getActivityId() {
+		return sActivityId;
+	}
+
+	public static final void resetActivityId() {
+		sActivityId = 0;
 	}
 }

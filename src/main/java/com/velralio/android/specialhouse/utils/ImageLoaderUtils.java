@@ -13,6 +13,13 @@ public class ImageLoaderUtils {
 		return getDefaultOptions(R.drawable.bg_loading_default, R.drawable.bg_loading_default);
 	}
 
+	/**
+	 * Options for the short-rent list's banner images.
+	 */
+	public static DisplayImageOptions getDuanZuBannerImageOptions() {
+		return getDefaultOptions(R.drawable.home_banner_default, R.drawable.home_banner_default);
+	}
+
 	public static DisplayImageOptions getHeaderImageOptions() {
 		return getDefaultOptions(R.drawable.default_user_photo, R.drawable.default_user_photo);
 	}

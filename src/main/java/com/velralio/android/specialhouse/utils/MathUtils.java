@@ -34,4 +34,19 @@ public class MathUtils {
 		BigDecimal b2 = new BigDecimal(Double.toString(v2));
 		return b1.subtract(b2).doubleValue();
 	}
+
+	/** The whole number at or below v, e.g. 358.9 gives 358. */
+	public static long roundingDownInt(double v) {
+		return new BigDecimal(Double.toString(v)).setScale(0, BigDecimal.ROUND_FLOOR).longValue();
+	}
+
+	/** The whole number at or above v, e.g. 358.1 gives 359. */
+	public static long roundingUpInt(double v) {
+		return new BigDecimal(Double.toString(v)).setScale(0, BigDecimal.ROUND_CEILING).longValue();
+	}
+
+	/** A non-numeric str throws NumberFormatException. */
+	public static long roundingUpInt(String str) {
+		return roundingUpInt(Double.parseDouble(str));
+	}
 }

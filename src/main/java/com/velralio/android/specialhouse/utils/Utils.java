@@ -146,6 +146,57 @@ public class Utils {
     }
 
     /**
+     * Like retriveCityIdByCityName, over the city list cached by the city select screen.
+     */
+    public static final String retriveCityIdByCityNameNew(Context context, String cityName) {
+        if (TextUtils.isEmpty(cityName)) {
+            return "";
+        }
+        cityName = cityName.replace("市", "").trim();
+        String data = CacheHelper.getAllCitiesData(context);
+        if (TextUtils.isEmpty(data)) {
+            return "";
+        }
+        List<City> allCities = JSONArray.parseArray(data, City.class);
+        for (City city : allCities) {
+            if (city.getCityName() != null && city.getCityName().startsWith(cityName)) {
+                return city.getCityId();
+            }
+        }
+        return "";
+    }
+
+    public static boolean isNull(Object obj) {
+        return obj == null;
+    }
+
+    /**
+     * True when the code runs inside the host travel app, whose package is not this app's own.
+     */
+    public static boolean isTravelAPP(Context context) {
+        return !"com.velralio.android.youfang".equals(context.getPackageName());
+    }
+
+    /**
+     * A dialog with an optional title, message and content view. The first text is on the negative
+     * button, the second on the positive one; the listener gets the button that was tapped.
+     */
+    public static void showConfirmDialog(Context context, String title, String message, int negativeTextRes,
+                                         int positiveTextRes, View contentView, boolean cancelable,
+                                         DialogInterface.OnClickListener listener) {
+        if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
+            CustomDialogBuilder builder = new CustomDialogBuilder(context, DIALOG_IDS, 1);
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setContentView(contentView);
+            builder.setNegativeButton(negativeTextRes, listener);
+            builder.setPositiveButton(positiveTextRes, listener);
+            builder.setCancelable(cancelable);
+            builder.show();
+        }
+    }
+
+    /**
      * 反序列化一个流对象,失败返回空对象
      *
      * @param inputStream 输入流

@@ -13,6 +13,7 @@ public class CalendarInfor {
 	 * 0 when absent.
 	 */
 	private int IsConfirm;//日历上是否显示小闹钟图标（等待确认图标）
+	private int Remaining;//剩余房量
 
 	public String getCalendarTime() {
 		return CalendarTime;
@@ -57,6 +58,15 @@ public class CalendarInfor {
 	@JSONField(name ="IsConfirm")
 	public void setIsConfirm(int isConfirm) {
 		IsConfirm = isConfirm;
+	}
+
+	public int getRemaining() {
+		return Remaining;
+	}
+
+	@JSONField(name ="Remaining")
+	public void setRemaining(int remaining) {
+		Remaining = remaining;
 	}
 
 }

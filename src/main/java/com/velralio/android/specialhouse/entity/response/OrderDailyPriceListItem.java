@@ -28,4 +28,7 @@ public class OrderDailyPriceListItem implements Serializable {
 	 */
 	@JSONField(name = "SalePrice")
 	public double SalePrice;
+
+	@JSONField(name = "DiscountMoney")
+	public String DiscountMoney;
 }

@@ -89,6 +89,18 @@ public class OrderDetail implements Serializable {
     public String LodgerName;
 
     /**
+     * 入住人姓名
+     */
+    @JSONField(name = "CustomName")
+    public String CustomName;
+
+    /**
+     * 订单组号
+     */
+    @JSONField(name = "GorderId")
+    public String GorderId;
+
+    /**
      * 房客电话<p>
      */
     @JSONField(name = "LodgerMobile")

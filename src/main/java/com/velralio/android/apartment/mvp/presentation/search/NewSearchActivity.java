@@ -708,7 +708,7 @@ public class NewSearchActivity extends BaseMvpActivity implements AdapterView.On
      * removed.
      */
     private String getLastSelectCityName() {
-        mLastCity = CustomerUtils.getLastCityFromSP(this);
+        mLastCity = CustomerUtils.getLastCityFromSP(this).parseCity();
         return mLastCity.Name.replace("市", "");
     }
 

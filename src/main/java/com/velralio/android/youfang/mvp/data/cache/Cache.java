@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.velralio.framework.netmid.request.RequestOption;
 
 import java.io.BufferedReader;

@@ -47,6 +47,15 @@ public class CacheDispatcher implements ICache {
     }
 
     /**
+     * A dispatcher over its own directory and size, for caches other than the shared one that get
+     * returns. It shares the background thread.
+     */
+    public CacheDispatcher(File diskCacheDir, long maxSize) {
+        handler = new Handler(Looper.getMainLooper());
+        mCache = new Cache(diskCacheDir, maxSize).internalCache;
+    }
+
+    /**
      * Only the Context from the first call is used, and only for its cache directory.
      */
     public static CacheDispatcher get(Context context) {

@@ -30,6 +30,8 @@ import com.velralio.android.youfang.mvp.presentation.entity.GetProductDetailsReq
 import com.velralio.android.youfang.mvp.presentation.home.FavoriteInfo;
 import com.velralio.android.youfang.mvp.presentation.home.GetHomeDataReq;
 import com.velralio.android.youfang.mvp.presentation.home.entity.OperationsParam;
+import com.velralio.android.youfang.mvp.presentation.product.HeaderRequestParam;
+import com.velralio.android.youfang.mvp.presentation.product.ListHeaderData;
 import com.velralio.android.youfang.mvp.presentation.product.details.entity.HouseTrafficReq;
 import com.velralio.android.youfang.mvp.presentation.product.list.entity.SearchListParam;
 
@@ -331,6 +333,22 @@ public class ProductRepositoryImp implements ProductRepository {
             @Override
             public void onTrafficIntroDataLoaded(HouseTrafficResponse introResp) {
                 callback.onGetTrafficIntro(introResp);
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                callback.onError(new RepoExceptionBundle(exception));
+            }
+        });
+    }
+
+    @Override
+    public void getListHeaderData(HeaderRequestParam param, final GetListHeaderCallBack callback) {
+        ProductDataStore cloudDataStore = mProductStoreFactory.createCloudStore();
+        cloudDataStore.getListHeaderData(param, new ProductDataStore.ListHeaderCallBack() {
+            @Override
+            public void onListHeaderDataLoaded(ListHeaderData data) {
+                callback.onListHeaderDataLoaded(data);
             }
 
             @Override

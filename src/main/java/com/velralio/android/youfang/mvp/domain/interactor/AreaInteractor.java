@@ -1,6 +1,6 @@
 package com.velralio.android.youfang.mvp.domain.interactor;
 
-import com.alibaba.fastjson.JSONObject;
+import com.velralio.android.youfang.mvp.presentation.product.area.entity.AreaParam;
 import com.velralio.android.youfang.mvp.data.repository.config.entity.AreaTreeData;
 import com.velralio.android.youfang.mvp.domain.exception.ErrorBundle;
 import com.velralio.android.youfang.mvp.domain.repository.ConfigRepository;
@@ -17,11 +17,11 @@ public class AreaInteractor {
         mRepository = repository;
     }
 
-    public void getAreaData(JSONObject jsonObject, Callback callback) {
+    public void getAreaData(AreaParam param, Callback callback) {
         // Only the latest callback is kept. If a second request starts before the first replies,
         // both results go to the newer callback.
         mCallback = callback;
-        mRepository.getAreaDate(jsonObject, areaCallback);
+        mRepository.getAreaDate(param, areaCallback);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.velralio.android.youfang.mvp.data.repository.product.entity.collectio
 import com.velralio.android.youfang.mvp.domain.exception.ErrorBundle;
 import com.velralio.android.youfang.mvp.domain.repository.ProductRepository;
 import com.velralio.android.youfang.mvp.presentation.entity.CollectionParam;
+import com.velralio.android.youfang.mvp.presentation.entity.DeleteCollectionParam;
 import com.velralio.android.youfang.mvp.presentation.entity.GetCollectionListReq;
 
 /**
@@ -55,7 +56,7 @@ public class CollectionInteractor {
     /**
      * Deleting likewise reports success with no payload.
      */
-    public void getDeleteCollectData(CollectionParam jsonObject, final DeleteCollectCallback callback) {
+    public void getDeleteCollectData(DeleteCollectionParam jsonObject, final DeleteCollectCallback callback) {
         mRepository.getDeleteCollectStatus(jsonObject, new ProductRepository.DeleteCollectCallback() {
             @Override
             public void onDeleteCollectDataLoaded() {

@@ -24,6 +24,8 @@ import com.velralio.android.youfang.mvp.presentation.entity.GetProductDetailsReq
 import com.velralio.android.youfang.mvp.presentation.home.FavoriteInfo;
 import com.velralio.android.youfang.mvp.presentation.home.GetHomeDataReq;
 import com.velralio.android.youfang.mvp.presentation.home.entity.OperationsParam;
+import com.velralio.android.youfang.mvp.presentation.product.HeaderRequestParam;
+import com.velralio.android.youfang.mvp.presentation.product.ListHeaderData;
 import com.velralio.android.youfang.mvp.presentation.product.details.entity.HouseTrafficReq;
 import com.velralio.android.youfang.mvp.presentation.product.list.entity.SearchListParam;
 
@@ -156,5 +158,12 @@ public interface ProductRepository {
     }
 
     void getTrafficIntro(HouseTrafficReq houseTrafficReq, GetTrafficIntroCallBack callback);
+
+    interface GetListHeaderCallBack{
+        void onListHeaderDataLoaded(ListHeaderData data);
+        void onError(ErrorBundle errorBundle);
+    }
+
+    void getListHeaderData(HeaderRequestParam param, GetListHeaderCallBack callback);
 
 }

@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.Locale;
 
@@ -81,7 +82,10 @@ public class CalendarPresenter extends BasePresenter<ICalendarView> {
     void initData(ApartmentDatepickerParam dataFromIntent) {
         mDateParam = dataFromIntent;
         filterData();
-        mHolidaysMap = DateTimeUtils.genHolidays();
+        mHolidaysMap = new HashMap<>();
+        for (Map.Entry<Calendar, String> holiday : DateTimeUtils.genHolidays().entrySet()) {
+            mHolidaysMap.put(DateTimeUtils.formatDateByPattern(holiday.getKey(), "yyyy-MM-dd"), holiday.getValue());
+        }
         mRestMap = DateTimeUtils.genWorkOrRestDays();
         mTodayStr = DateTimeUtils.formatDateByPattern(Calendar.getInstance(), "yyyy-MM-dd");
         // Runs after filterData, so both dates are non-null here.

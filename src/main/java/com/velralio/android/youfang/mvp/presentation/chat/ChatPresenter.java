@@ -295,8 +295,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (ACTION_GET_MESSAGE.equals(action)) {
-                //拦截广播
+                //拦截广播，并取回这条新消息
                 abortBroadcast();
+                getUnreadList();
             }
         }
     }

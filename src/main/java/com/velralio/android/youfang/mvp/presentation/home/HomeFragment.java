@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.velralio.android.specialhouse.R;
-import com.velralio.android.specialhouse.YouFangLoginManager;
+import com.velralio.android.specialhouse.activity.YouFangLoginManager;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.dialog.mvp.ConfirmDialog;
 import com.velralio.android.specialhouse.entity.AdImageInfo;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.velralio.android.specialhouse.YouFangLoginManager;
+import com.velralio.android.specialhouse.activity.YouFangLoginManager;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.adapter.common.BaseViewHolder;
 import com.velralio.android.specialhouse.adapter.common.PowerAdapter;

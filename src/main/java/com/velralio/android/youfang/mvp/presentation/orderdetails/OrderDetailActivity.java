@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.velralio.android.specialhouse.YouFangLoginManager;
+import com.velralio.android.specialhouse.activity.YouFangLoginManager;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.activity.OrderLogActivity;
 import com.velralio.android.specialhouse.entity.PriceDetailInfo;

@@ -13,7 +13,7 @@ import com.velralio.android.youfang.mvp.domain.interactor.orderdetails.OrderDeta
 import com.velralio.android.youfang.mvp.domain.interactor.orderlist.OrderButtonInteractor;
 import com.velralio.android.youfang.mvp.presentation.base.BasePresenter;
 import com.velralio.android.youfang.mvp.presentation.orderdetails.entity.CancelRulesForOrder;
-import com.velralio.android.youfang.mvp.presentation.orderdetails.entity.OrderDailyPriceListItem;
+import com.velralio.android.specialhouse.entity.response.OrderDailyPriceListItem;
 import com.velralio.android.youfang.mvp.presentation.orderdetails.entity.OrderDetailsReq;
 import com.velralio.android.youfang.mvp.presentation.orderdetails.entity.OrderDetailsResp;
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.velralio.android.specialhouse.YouFangLoginManager;
+import com.velralio.android.specialhouse.activity.YouFangLoginManager;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.order.R;
 import com.velralio.android.specialhouse.utils.PrefUtils;

@@ -21,19 +21,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.activity.others.LoginActivity;
-import com.velralio.android.apartment.mvp.data.entity.NavigationItem;
-import com.velralio.android.apartment.mvp.data.repository.ProductRepositoryImp;
-import com.velralio.android.apartment.mvp.data.repository.product.ProductStoreFactory;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.home.NavigationItem;
+import com.velralio.android.youfang.mvp.data.repository.ProductRepositoryImp;
+import com.velralio.android.youfang.mvp.data.repository.product.ProductStoreFactory;
 import com.velralio.android.apartment.mvp.domain.interactor.product.ListHeaderInteractor;
 import com.velralio.android.apartment.mvp.domain.interactor.product.ListInteractor;
-import com.velralio.android.apartment.mvp.domain.repository.ProductRepository;
+import com.velralio.android.youfang.mvp.domain.repository.ProductRepository;
 import com.velralio.android.apartment.mvp.presentation.product.list.entity.Converter;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.account.Account;
@@ -56,10 +56,10 @@ import com.velralio.android.specialhouse.utils.PrefUtils;
 import com.velralio.android.specialhouse.utils.YouFangUtils;
 import com.velralio.android.youfang.mvp.data.cache.CacheFactory;
 import com.velralio.android.youfang.mvp.data.cache.interfaces.ICache;
-import com.velralio.android.youfang.mvp.data.entity.product.AreaItem;
-import com.velralio.android.youfang.mvp.data.entity.product.House;
-import com.velralio.android.youfang.mvp.data.entity.product.HouseTag;
-import com.velralio.android.youfang.mvp.data.entity.search.SuggestListItem;
+import com.velralio.android.youfang.mvp.data.repository.config.entity.AreaItem;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.list.House;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.list.HouseTag;
+import com.velralio.android.youfang.mvp.data.repository.search.entity.SuggestListItem;
 import com.velralio.android.youfang.mvp.data.repository.CityRepositoryImp;
 import com.velralio.android.youfang.mvp.data.repository.city.CityStoreFactory;
 import com.velralio.android.youfang.mvp.domain.interactor.CityInteractor;
@@ -72,9 +72,9 @@ import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.TagAd
 import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.TagFlowLayout;
 import com.velralio.android.youfang.mvp.presentation.customview.banner.Banner;
 import com.velralio.android.youfang.mvp.presentation.entity.City;
-import com.velralio.android.youfang.mvp.presentation.entity.FilterTag;
-import com.velralio.android.youfang.mvp.presentation.entity.ResultFilters;
-import com.velralio.android.youfang.mvp.presentation.entity.SearchListPriceRange;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.FilterTag;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.ResultFilters;
+import com.velralio.android.youfang.mvp.presentation.product.list.entity.SearchListPriceRange;
 import com.velralio.android.youfang.mvp.presentation.product.area.AreaActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.DetailsActivity;
 import com.velralio.android.youfang.mvp.presentation.product.filter.ProductFilterActivity;
@@ -103,39 +103,39 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter> i
     public static final String TAG = "ProductListActivity";
     public static String PAGE_NAME = "youfangListPage";
 
-    @Bind(R.id.header_search_empty_title)
+    @BindView(R.id.header_search_empty_title)
     public TextView headerSearchEmptyTitle;
-    @Bind(R.id.iv_clear_search)
+    @BindView(R.id.iv_clear_search)
     public ImageView ivSearchClear;
-    @Bind(R.id.tv_check_in_date)
+    @BindView(R.id.tv_check_in_date)
     public TextView tvCheckIn;
-    @Bind(R.id.tv_check_out_date)
+    @BindView(R.id.tv_check_out_date)
     public TextView tvCheckOut;
-    @Bind(R.id.tv_list_location)
+    @BindView(R.id.tv_list_location)
     public TextView tvLocation;
-    @Bind(R.id.tv_list_order)
+    @BindView(R.id.tv_list_order)
     public TextView tvOrder;
-    @Bind(R.id.tv_filter_red_dot)
+    @BindView(R.id.tv_filter_red_dot)
     public TextView tvFilterNum;
-    @Bind(R.id.tv_list_search)
+    @BindView(R.id.tv_list_search)
     public TextView tvSearch;
-    @Bind(R.id.ll_header_search_empty)
+    @BindView(R.id.ll_header_search_empty)
     public LinearLayout llHeaderSearchEmpty;
-    @Bind(R.id.ll_apartment_product_filtrate)
+    @BindView(R.id.ll_apartment_product_filtrate)
     public LinearLayout llFiltrate;
-    @Bind(R.id.tv_city_btn)
+    @BindView(R.id.tv_city_btn)
     public TextView tvCity;
-    @Bind(R.id.icon_back_top)
+    @BindView(R.id.icon_back_top)
     public ImageView ivBackTop;
-    @Bind(R.id.lv_product_list)
+    @BindView(R.id.lv_product_list)
     public FlexibleListView lvHouse;
 
-    @Bind(R.id.view_search_empty)
+    @BindView(R.id.view_search_empty)
     public View mSearchEmptyView;
     public View headerSearchEmpty;
     public ImageView ivHeaderSearchClear;
     public LinearLayout llListHeaderSearchEmpty;
-    @Bind(R.id.view_filter_empty)
+    @BindView(R.id.view_filter_empty)
     public View mFilterEmptyView;
     public View listHeaderView;
     public TextView tvHeaderSearch;
@@ -154,7 +154,7 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter> i
     private boolean isShowFilterEmpty;
     private PopDialog isSwitchCityDialog;
 
-    @Bind(R.id.ptr_home)
+    @BindView(R.id.ptr_home)
     PtrClassicFrameLayout ptrHome;
     private PowerAdapter<House> mSuggestListAdapter;
     private PowerAdapter<House> mHouseListAdapter;

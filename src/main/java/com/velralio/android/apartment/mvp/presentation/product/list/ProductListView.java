@@ -1,9 +1,9 @@
 package com.velralio.android.apartment.mvp.presentation.product.list;
 
-import com.velralio.android.apartment.mvp.data.entity.NavigationItem;
-import com.velralio.android.youfang.mvp.data.entity.product.House;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.home.NavigationItem;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.list.House;
 import com.velralio.android.youfang.mvp.presentation.base.BaseView;
-import com.velralio.android.youfang.mvp.presentation.entity.FilterTag;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.FilterTag;
 
 import java.util.List;
 

@@ -34,7 +34,7 @@ import com.velralio.android.apartment.mvp.domain.interactor.product.ListInteract
 import com.velralio.android.apartment.mvp.presentation.product.list.entity.Converter;
 import com.velralio.android.apartment.mvp.presentation.search.NewSearchActivity;
 import com.velralio.android.specialhouse.R;
-import com.velralio.android.specialhouse.YouFangLoginManager;
+import com.velralio.android.specialhouse.activity.YouFangLoginManager;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.adapter.common.BaseViewHolder;
 import com.velralio.android.specialhouse.adapter.common.PowerAdapter;

@@ -25,6 +25,7 @@ import com.velralio.android.youfang.mvp.data.storage.SPManager;
 import com.velralio.android.youfang.mvp.domain.exception.ErrorBundle;
 import com.velralio.android.youfang.mvp.domain.interactor.CityInteractor;
 import com.velralio.android.youfang.mvp.presentation.base.BasePresenter;
+import com.velralio.android.youfang.mvp.presentation.entity.CachedCity;
 import com.velralio.android.youfang.mvp.presentation.entity.City;
 import com.velralio.android.youfang.mvp.presentation.product.HeaderRequestParam;
 import com.velralio.android.youfang.mvp.presentation.product.ListHeaderData;
@@ -615,7 +616,8 @@ public class ShortRentProductListPresenter extends BasePresenter<ShortRentProduc
     }
 
     public City getLastSelectedCity() {
-        mSearchCity = CustomerUtils.getLastCityFromSP(getView().getContext());
+        CachedCity lastCity = CustomerUtils.getLastCityFromSP(getView().getContext());
+        mSearchCity = lastCity == null ? null : lastCity.parseCity();
         // The search city falls back from the saved city, to the located city, to Beijing.
         // Whatever is chosen is saved, so the next start finds it directly.
         if (mSearchCity == null) {
@@ -654,7 +656,8 @@ public class ShortRentProductListPresenter extends BasePresenter<ShortRentProduc
     }
 
     public City getSearchCityFromSP() {
-        return CustomerUtils.getLastCityFromSP(getView().getContext());
+        CachedCity lastCity = CustomerUtils.getLastCityFromSP(getView().getContext());
+        return lastCity == null ? null : lastCity.parseCity();
     }
 
     public void initLocatedInfo() {

@@ -12,7 +12,8 @@ import com.velralio.framework.netmid.api.ReqType;
 public enum MessageAPI implements IHusky {
     getMessageList("houseMessage/getMessageList", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),
     getMessageListByType("houseMessage/getMessageListByType", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),
-    removeMessageList("im/removeMessageList", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_POST_BODY);
+    removeMessageList("im/removeMessageList", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_POST_BODY),
+    fetchUnReadMsgCount("houseMessage/fetchUnReadMsgCount", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET);
 
 
     private String url;

@@ -15,6 +15,11 @@ public enum ProductAPI implements IHusky {
      */
     houseHomePageData("home/getHomePageData", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),
 
+    /**
+     * get 获取公寓首页数据（列表头部）
+     */
+    apartmentHomePageData("home/getApartmentHomePageData", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),
+
 
     /**
      * get 获取房源详情

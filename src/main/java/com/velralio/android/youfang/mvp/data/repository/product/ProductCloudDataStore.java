@@ -27,6 +27,8 @@ import com.velralio.android.youfang.mvp.presentation.entity.GetProductDetailsReq
 import com.velralio.android.youfang.mvp.presentation.home.FavoriteInfo;
 import com.velralio.android.youfang.mvp.presentation.home.GetHomeDataReq;
 import com.velralio.android.youfang.mvp.presentation.home.entity.OperationsParam;
+import com.velralio.android.youfang.mvp.presentation.product.HeaderRequestParam;
+import com.velralio.android.youfang.mvp.presentation.product.ListHeaderData;
 import com.velralio.android.youfang.mvp.presentation.product.details.entity.HouseTrafficReq;
 import com.velralio.android.youfang.mvp.presentation.product.list.entity.SearchListParam;
 import com.velralio.framework.netmid.request.RequestOption;
@@ -352,6 +354,31 @@ public class ProductCloudDataStore implements ProductDataStore {
             @Override
             public void onSuccess(HouseTrafficResponse data) {
                 callBack.onTrafficIntroDataLoaded(data);
+            }
+
+            @Override
+            public void onError(Exception error) {
+                callBack.onError(error);
+            }
+        });
+    }
+
+    @Override
+    public void getListHeaderData(final HeaderRequestParam param, final ListHeaderCallBack callBack) {
+        new BaseHandler<HeaderRequestParam, ListHeaderData>() {
+            @Override
+            public HeaderRequestParam getRequestOption() {
+                return param;
+            }
+
+            @Override
+            public Class<ListHeaderData> getResponseClazz() {
+                return ListHeaderData.class;
+            }
+        }.execute(new BaseCallBack<ListHeaderData>() {
+            @Override
+            public void onSuccess(ListHeaderData data) {
+                callBack.onListHeaderDataLoaded(data);
             }
 
             @Override

@@ -26,6 +26,8 @@ import com.velralio.android.youfang.mvp.presentation.entity.GetProductDetailsReq
 import com.velralio.android.youfang.mvp.presentation.home.FavoriteInfo;
 import com.velralio.android.youfang.mvp.presentation.home.GetHomeDataReq;
 import com.velralio.android.youfang.mvp.presentation.home.entity.OperationsParam;
+import com.velralio.android.youfang.mvp.presentation.product.HeaderRequestParam;
+import com.velralio.android.youfang.mvp.presentation.product.ListHeaderData;
 import com.velralio.android.youfang.mvp.presentation.product.details.entity.HouseTrafficReq;
 import com.velralio.android.youfang.mvp.presentation.product.list.entity.SearchListParam;
 
@@ -135,6 +137,12 @@ public interface ProductDataStore {
     }
 
     void getTrafficIntro(HouseTrafficReq param, GetTrafficIntroCallBack callBack);
+
+    void getListHeaderData(HeaderRequestParam param, ListHeaderCallBack callBack);
+
+    interface ListHeaderCallBack extends ErrorCallback {
+        void onListHeaderDataLoaded(ListHeaderData data);
+    }
 
     interface GetTrafficIntroCallBack extends ErrorCallback {
         void onTrafficIntroDataLoaded(HouseTrafficResponse trafficResp);

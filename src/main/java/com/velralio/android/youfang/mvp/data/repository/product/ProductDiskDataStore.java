@@ -25,6 +25,8 @@ import com.velralio.android.youfang.mvp.presentation.entity.GetProductDetailsReq
 import com.velralio.android.youfang.mvp.presentation.home.FavoriteInfo;
 import com.velralio.android.youfang.mvp.presentation.home.GetHomeDataReq;
 import com.velralio.android.youfang.mvp.presentation.home.entity.OperationsParam;
+import com.velralio.android.youfang.mvp.presentation.product.HeaderRequestParam;
+import com.velralio.android.youfang.mvp.presentation.product.ListHeaderData;
 import com.velralio.android.youfang.mvp.presentation.product.details.entity.HouseTrafficReq;
 import com.velralio.android.youfang.mvp.presentation.product.list.entity.SearchListParam;
 
@@ -149,6 +151,10 @@ public class ProductDiskDataStore implements ProductDataStore {
 
     @Override
     public void getTrafficIntro(HouseTrafficReq param, GetTrafficIntroCallBack callBack) {
+    }
+
+    @Override
+    public void getListHeaderData(HeaderRequestParam param, ListHeaderCallBack callBack) {
     }
 
     @Override

@@ -20,6 +20,14 @@ public class ProductStoreFactory {
     }
 
     /**
+     * Uses the given cache instead of the shared one.
+     */
+    public ProductStoreFactory(Context paramContext, ICache cache) {
+        this.mContext = paramContext.getApplicationContext();
+        this.mCache = cache;
+    }
+
+    /**
      * 创建民宿搜索网络数据源实现
      */
     public ProductCloudDataStore createCloudStore() {

@@ -3,6 +3,7 @@ package com.velralio.android.youfang.mvp.domain.interactor.product;
 import com.velralio.android.youfang.mvp.domain.exception.ErrorBundle;
 import com.velralio.android.youfang.mvp.domain.repository.ProductRepository;
 import com.velralio.android.youfang.mvp.presentation.entity.CollectionParam;
+import com.velralio.android.youfang.mvp.presentation.entity.DeleteCollectionParam;
 
 public class DeleteCollectionInteractor {
 
@@ -35,6 +36,11 @@ public class DeleteCollectionInteractor {
         // Set before the request so a synchronous reply already finds its callback; a second call
         // replaces it for both requests.
         this.callback = callback;
-        repository.getDeleteCollectStatus(productParam, deleteCollectionCallback);
+        // The delete request carries the same ids as the collect request, bound to the delete endpoint.
+        DeleteCollectionParam param = new DeleteCollectionParam();
+        param.UserId = productParam.UserId;
+        param.HouseId = productParam.HouseId;
+        param.Index = productParam.Index;
+        repository.getDeleteCollectStatus(param, deleteCollectionCallback);
     }
 }

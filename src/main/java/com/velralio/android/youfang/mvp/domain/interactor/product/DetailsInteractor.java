@@ -1,9 +1,9 @@
 package com.velralio.android.youfang.mvp.domain.interactor.product;
 
-import com.velralio.android.youfang.mvp.data.entity.ApartmentDetailsResponse;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.ProductDetailsResp;
 import com.velralio.android.youfang.mvp.domain.exception.ErrorBundle;
 import com.velralio.android.youfang.mvp.domain.repository.ProductRepository;
-import com.velralio.android.youfang.mvp.presentation.entity.GetDetailsParam;
+import com.velralio.android.youfang.mvp.presentation.entity.GetProductDetailsReq;
 
 /**
  * @business 产品详情业务类
@@ -25,7 +25,7 @@ public class DetailsInteractor {
      * @param param    请求参数
      * @param callback 回调
      */
-    public void getDetailsData(GetDetailsParam param, Callback callback) {
+    public void getDetailsData(GetProductDetailsReq param, Callback callback) {
         // The callback is stored before the repository call, which may answer through
         // detailsCallback at once.
         this.callback = callback;
@@ -39,7 +39,7 @@ public class DetailsInteractor {
      */
     final ProductRepository.DetailsCallback detailsCallback = new ProductRepository.DetailsCallback() {
         @Override
-        public void onDetailsDataLoaded(ApartmentDetailsResponse data) {
+        public void onDetailsDataLoaded(ProductDetailsResp data) {
             callback.onDetailsDataLoaded(data);
         }
 
@@ -53,7 +53,7 @@ public class DetailsInteractor {
      * @business 产品详情回调接口
      */
     public interface Callback {
-        void onDetailsDataLoaded(ApartmentDetailsResponse data);
+        void onDetailsDataLoaded(ProductDetailsResp data);
 
         void onError(ErrorBundle error);
     }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -49,17 +49,17 @@ import com.velralio.android.specialhouse.utils.PrefUtils;
 import com.velralio.android.specialhouse.utils.YouFangUtils;
 import com.velralio.android.youfang.mvp.data.cache.CacheFactory;
 import com.velralio.android.youfang.mvp.data.cache.interfaces.ICache;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.DiscountInfo;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.HouseRecommendItem;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.Landlord;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.LocationInfo;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.OtherHouse;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.ProductDetailsResp;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.bookcancelrule.BookingCancelRule;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.housebaseinfo.HouseBaseInfo;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.housebaseinfo.facility.Facilities;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.photo.DetailHouseImage;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.photo.HouseImageSummaryItem;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.DiscountInfo;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.HouseRecommendItem;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.Landlord;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.LocationInfo;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.OtherHouse;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.ProductDetailsResp;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.bookcancelrule.BookingCancelRule;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.housebaseinfo.HouseBaseInfo;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.housebaseinfo.facility.Facilities;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.photo.DetailHouseImage;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.photo.HouseImageSummaryItem;
 import com.velralio.android.youfang.mvp.data.repository.ProductRepositoryImp;
 import com.velralio.android.youfang.mvp.data.repository.product.ProductStoreFactory;
 import com.velralio.android.youfang.mvp.domain.interactor.product.AddCollectionInteractor;
@@ -70,16 +70,15 @@ import com.velralio.android.youfang.mvp.domain.repository.ProductRepository;
 import com.velralio.android.youfang.mvp.presentation.account.LandlordPageActivity;
 import com.velralio.android.youfang.mvp.presentation.base.BaseMvpActivity;
 import com.velralio.android.youfang.mvp.presentation.chat.CustomerChatActivity;
-import com.velralio.android.youfang.mvp.presentation.customview.observeablescrollview.ObservableScrollView;
-import com.velralio.android.youfang.mvp.presentation.customview.observeablescrollview.ObservableScrollViewCallbacks;
-import com.velralio.android.youfang.mvp.presentation.customview.observeablescrollview.ScrollState;
+import com.velralio.android.youfang.mvp.presentation.customview.observable.ObservableScrollView;
+import com.velralio.android.youfang.mvp.presentation.customview.observable.ObservableScrollViewCallbacks;
+import com.velralio.android.youfang.mvp.presentation.customview.observable.ScrollState;
 import com.velralio.android.youfang.mvp.presentation.entity.CollectionParam;
 import com.velralio.android.youfang.mvp.presentation.entity.GetProductDetailsReq;
 import com.velralio.android.youfang.mvp.presentation.entity.chat.ChatMsgHouse;
 import com.velralio.android.youfang.mvp.presentation.home.adapter.HorizontalHouseAdapter;
 import com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivity;
 import com.velralio.android.youfang.mvp.presentation.product.comment.CommentListActivity;
-import com.velralio.android.youfang.mvp.presentation.product.details.adapter.DiscountAdapter;
 import com.velralio.android.youfang.mvp.presentation.product.details.adapter.EditorsRecommendAdapter;
 import com.velralio.android.youfang.mvp.presentation.product.details.entity.CheckInNotesModel;
 import com.velralio.android.youfang.mvp.presentation.product.details.saletag.SaleTagActivity;
@@ -110,164 +109,163 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
     private int mapImgWidth;
     private int mapImgHeight;
 
-    @Bind(R.id.ll_sale_tag)
+    @BindView(R.id.ll_sale_tag)
     public LinearLayout llSaleTag;//特色标签布局
-    @Bind(R.id.tv_snap_confirm)
+    @BindView(R.id.tv_snap_confirm)
     public TextView tvSnapConfirm;//即时确认
-    @Bind(R.id.tv_even_discount)
+    @BindView(R.id.tv_even_discount)
     public TextView tvEvenDiscount;//偶尔特价
 
-    @Bind(R.id.tv_total_nights)
+    @BindView(R.id.tv_total_nights)
     public TextView tvTotalNights;//共几晚
-    @Bind(R.id.tv_check_in_date)
+    @BindView(R.id.tv_check_in_date)
     public TextView tvCheckInDate;//入住日期
-    @Bind(R.id.tv_check_in_date_desc)
+    @BindView(R.id.tv_check_in_date_desc)
     public TextView tvCheckInDateDesc;//入住日期的描述
-    @Bind(R.id.tv_check_out_date)
+    @BindView(R.id.tv_check_out_date)
     public TextView tvCheckOutDate;//离店日期
-    @Bind(R.id.tv_check_out_date_desc)
+    @BindView(R.id.tv_check_out_date_desc)
     public TextView tvCheckOutDateDesc;//离店日期的描述
-    @Bind(R.id.tv_inventory_intro)
+    @BindView(R.id.tv_inventory_intro)
     public TextView tvInventory;//库存提示
 
-    @Bind(R.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;//照片
-    @Bind(R.id.tv_img_num)
+    @BindView(R.id.tv_img_num)
     TextView tvImgNum;//照片数量
-    @Bind(R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;//房源标题
-    @Bind(R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;//价格
-    @Bind(R.id.observable_scrollview)
+    @BindView(R.id.observable_scrollview)
     ObservableScrollView osvContent;
-    @Bind(R.id.details_head_title)
+    @BindView(R.id.details_head_title)
     AutoAdjustTextView tvTitle;
-    @Bind(R.id.tv_header)
+    @BindView(R.id.tv_header)
     TextView tvHeader;
-    @Bind(R.id.details_head_back)
+    @BindView(R.id.details_head_back)
     ImageView ivBack;
-    @Bind(R.id.view_title_line)
+    @BindView(R.id.view_title_line)
     View viewTitleLine;
-    @Bind(R.id.iv_collect)
+    @BindView(R.id.iv_collect)
     ImageView ivCollect;
-    @Bind(R.id.iv_share)
+    @BindView(R.id.iv_share)
     ImageView ivShare;
-    @Bind(R.id.tv_house_type)
+    @BindView(R.id.tv_house_type)
     TextView tvHouseType;//房型
-    @Bind(R.id.tv_people_num)
+    @BindView(R.id.tv_people_num)
     TextView tvPeopleNum;//可住人数
-    @Bind(R.id.tv_house_status)
+    @BindView(R.id.tv_house_status)
     TextView tvHouseStatus;//入住指南
-    @Bind(R.id.tv_chat)
+    @BindView(R.id.tv_chat)
     ImageView tvChat;//聊一聊
 
-    @Bind(R.id.ll_distributor)
+    @BindView(R.id.ll_distributor)
     LinearLayout llDistributor;// 渠道商说明布局
-    @Bind(R.id.tv_distributor)
+    @BindView(R.id.tv_distributor)
     TextView tvDistributor;//渠道商说明
 
-    @Bind(R.id.tv_bed_info)
+    @BindView(R.id.tv_bed_info)
     TextView tvBedInfo;//床数、床型
 
-    @Bind(R.id.tv_house_details)
+    @BindView(R.id.tv_house_details)
     TextView tvHouseDetails;//房型详情
-    @Bind(R.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView tvAddress;//房源地址
-    @Bind(R.id.img_map)
+    @BindView(R.id.img_map)
     ImageView imgMap;
-    @Bind(R.id.tv_house_desc)
+    @BindView(R.id.tv_house_desc)
     TextView tvHouseDesc;//房型描述
-    @Bind(R.id.tv_descriptio_btn_status)
+    @BindView(R.id.tv_descriptio_btn_status)
     TextView tvDescriptioBtnStatus;//查看更多描述
 
-    @Bind(R.id.tv_recommend_rate)
+    @BindView(R.id.tv_recommend_rate)
     TextView tvRecommendRate;// 推荐度
-    @Bind(R.id.tv_comments_score)
+    @BindView(R.id.tv_comments_score)
     TextView tvCommentsScore;//房型评分
-    @Bind(R.id.tv_comments_count)
+    @BindView(R.id.tv_comments_count)
     TextView tvCommentsCount;//评论数量
-    @Bind(R.id.tv_comments_content)
+    @BindView(R.id.tv_comments_content)
     TextView tvCommentsContent;//评论内容
-    @Bind(R.id.tv_more_comments)
+    @BindView(R.id.tv_more_comments)
     TextView tvMoreComments;//查看更多评论
 
-    @Bind(R.id.tv_landlord_name)
+    @BindView(R.id.tv_landlord_name)
     TextView tvLandlordName;//房东名字
-    @Bind(R.id.tv_authentication_info)
+    @BindView(R.id.tv_authentication_info)
     TextView tvAuthenticationInfo;//房东认证信息
-    @Bind(R.id.tv_landlord_intro)
+    @BindView(R.id.tv_landlord_intro)
     TextView tvLandlordIntro;//房东介绍
-    @Bind(R.id.cimg_landlord_photo)
+    @BindView(R.id.cimg_landlord_photo)
     CircleImageView cimgLandlordPhoto;// 房东图像
-    @Bind(R.id.ll_landlord_info)
+    @BindView(R.id.ll_landlord_info)
     LinearLayout llLandlordInfo;//房东详细信息布局
-    @Bind(R.id.tv_know_landlord)
+    @BindView(R.id.tv_know_landlord)
     TextView tvKnowLandlord;//了解房东
-    @Bind(R.id.ll_landlord_btn_status)
+    @BindView(R.id.ll_landlord_btn_status)
     LinearLayout llLandlordBtnStatus;//房东板块按钮状态
-    @Bind(R.id.tv_call_landlord)
+    @BindView(R.id.tv_call_landlord)
     TextView tvCallLandlord;//联系房东
-    @Bind(R.id.tv_landlord_occupation)
+    @BindView(R.id.tv_landlord_occupation)
     TextView tvLandlordOccupation;//房东职位
 
-    @Bind(R.id.tv_facilities1)
+    @BindView(R.id.tv_facilities1)
     TextView tvFacilities1;//设备名字
-    @Bind(R.id.iv_facilities1)
+    @BindView(R.id.iv_facilities1)
     ImageView ivFacilities1;//设备图标
-    @Bind(R.id.ll_facilities1)
+    @BindView(R.id.ll_facilities1)
     LinearLayout llFacilities1;//设备条目
-    @Bind(R.id.tv_facilities2)
+    @BindView(R.id.tv_facilities2)
     TextView tvFacilities2;
-    @Bind(R.id.iv_facilities2)
+    @BindView(R.id.iv_facilities2)
     ImageView ivFacilities2;
-    @Bind(R.id.ll_facilities2)
+    @BindView(R.id.ll_facilities2)
     LinearLayout llFacilities2;
-    @Bind(R.id.tv_facilities3)
+    @BindView(R.id.tv_facilities3)
     TextView tvFacilities3;
-    @Bind(R.id.iv_facilities3)
+    @BindView(R.id.iv_facilities3)
     ImageView ivFacilities3;
-    @Bind(R.id.ll_facilities3)
+    @BindView(R.id.ll_facilities3)
     LinearLayout llFacilities3;
-    @Bind(R.id.tv_facilities4)
+    @BindView(R.id.tv_facilities4)
     TextView tvFacilities4;
-    @Bind(R.id.iv_facilities4)
+    @BindView(R.id.iv_facilities4)
     ImageView ivFacilities4;
-    @Bind(R.id.ll_facilities4)
+    @BindView(R.id.ll_facilities4)
     LinearLayout llFacilities4;
-    @Bind(R.id.tv_more_facilities)
+    @BindView(R.id.tv_more_facilities)
     TextView tvMoreFacilities;//更多设备
 
-    @Bind(R.id.ll_check_in_notes)
+    @BindView(R.id.ll_check_in_notes)
     LimitedListView llCheckInNotes;//入住提醒布局
 
-    @Bind(R.id.hlv_other_house)
+    @BindView(R.id.hlv_other_house)
     RecyclerView hlvOtherHouse;//其他房间推荐
 
-    @Bind(R.id.hlv_nearby_house)
+    @BindView(R.id.hlv_nearby_house)
     RecyclerView hlvNearbyHouse;//附近房源推荐
 
-    @Bind(R.id.rl_detail_root)
+    @BindView(R.id.rl_detail_root)
     RelativeLayout rlDetailRoot;
 
-    @Bind(R.id.ll_editors_recommend)
+    @BindView(R.id.ll_editors_recommend)
     LimitedListView llEditorsRecommend;// 编辑推荐布局
-    @Bind(R.id.tv_more_recommend)
+    @BindView(R.id.tv_more_recommend)
     TextView tvMoreRecommend;//查看剩余推荐
 
-    @Bind(R.id.ll_comment)
+    @BindView(R.id.ll_comment)
     LinearLayout llComment;//评论布局
-    @Bind(R.id.ll_recommend)
+    @BindView(R.id.ll_recommend)
     LinearLayout llRecommend;// 推荐布局
-    @Bind(R.id.ll_other_house)
+    @BindView(R.id.ll_other_house)
     LinearLayout llOtherHouse;// 其他房型布局
-    @Bind(R.id.ll_nearby_house)
+    @BindView(R.id.ll_nearby_house)
     LinearLayout llNearbyHouse;// 附近房源布局
 
     private EditorsRecommendAdapter editorsRecommendAdapter;//编辑推荐
 
     private ImageLoader imageLoader;
 
-    private DiscountAdapter discountAdapter;//特价适配器
 
 
     private static final String CHECK_DATE_FORMAT_PATTERN = "yyyy-MM-dd";
@@ -358,7 +356,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
             if (Account.getInstance().isLogin()) {
                 param.userId = Account.getInstance().getUserId();
             }
-            param.houseId = houseInfoRequestParam.houseId;
+            param.houseId = houseInfoRequestParam.houseId + "";
             houseId = houseInfoRequestParam.houseId;
 
             param.searchTraceId = houseInfoRequestParam.searchTraceId;
@@ -385,7 +383,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
         } else {// 只传了房源ID时，使用默认的入住离店日期
             // Without either extra the house id falls back to 0.
             houseId = getIntent().getLongExtra("ApartmentId", 0);
-            param.houseId = houseId;
+            param.houseId = houseId + "";
             // Default stay starts today, and check-out is today plus
             // DEFAULT_CHECKIN_CHECKOUT_DAYS. If that constant is 1, a stay opened today checks out
             // tomorrow.
@@ -419,7 +417,8 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
             tvImgNum.setText(houseImagesNum + "");
         }
 
-        ImageBrowseAdapter imageViewAdapter = new ImageBrowseAdapter(this, houseImages, houseImageSummaryItems, true);
+        ImageBrowseAdapter imageViewAdapter = new ImageBrowseAdapter(this, houseImages, houseImageSummaryItems);
+        imageViewAdapter.setPreviewPage(true);
         viewPager.setAdapter(imageViewAdapter);
 
         if (!TextUtils.isEmpty(channelInfo)) {
@@ -623,8 +622,8 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
                     holder.setText(R.id.tv_title, item.title);
                     holder.setText(R.id.tv_content, item.content);
 
-                    // textColour 1 turns the content orange; other values leave the layout color.
-                    if (item.textColour == 1) {
+                    // textColor 1 turns the content orange; other values leave the layout color.
+                    if (item.textColor == 1) {
                         holder.setTextColor(R.id.tv_content, DetailsActivity.this.getResources().getColor(R.color.theme_orange));
                     }
 
@@ -858,7 +857,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
     private void onClickShareBtn() {
         final ProductDetailsResp productDetailsResp = mPresenter.getProductDetailsResp();
         if (!YouFangUtils.isNull(productDetailsResp)) {
-            final HouseBaseInfo houseBaseInfo = com.velralio.android.youfang.mvp.data.entity.product.detail.housebaseinfo.HouseBaseInfo;
+            final HouseBaseInfo houseBaseInfo = productDetailsResp.HouseBaseInfo;
             if (!YouFangUtils.isNull(houseBaseInfo)) {
                 final String content = mPresenter.getShareContent();
                 final String title = "【优质民宿，尽在示例民宿】" + productDetailsResp.HouseTitle;
@@ -905,8 +904,8 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
 
             Intent intent = new Intent(this, NewDatePickerPopActivity.class);
             ApartmentDatepickerParam param = new ApartmentDatepickerParam();
-            BookingCancelRule bookingCancelRule = com.velralio.android.youfang.mvp.data.entity.product.detail.bookcancelrule.BookingCancelRule;
-            HouseBaseInfo houseBaseInfo = com.velralio.android.youfang.mvp.data.entity.product.detail.housebaseinfo.HouseBaseInfo;
+            BookingCancelRule bookingCancelRule = detailsResp.BookingCancelRule;
+            HouseBaseInfo houseBaseInfo = detailsResp.HouseBaseInfo;
 
             if (!YouFangUtils.isNull(bookingCancelRule) && !YouFangUtils.isNull(houseBaseInfo)) {
 
@@ -931,7 +930,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
                 // The picker offers 180 days starting from the current date and time.
                 param.dateRange = 180;
                 param.currentCityType = 0;
-                param.houseId = houseId;
+                param.houseId = houseId + "";
 
                 param.ChannelId = houseBaseInfo.ChannelId;
                 param.RatePlanId = houseBaseInfo.RatePlanId;
@@ -969,7 +968,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
     private void toLandlordPage() {
         ProductDetailsResp productDetailsResp = mPresenter.getProductDetailsResp();
         if (!YouFangUtils.isNull(productDetailsResp)) {
-            Landlord landlord = com.velralio.android.youfang.mvp.data.entity.product.detail.Landlord;
+            Landlord landlord = productDetailsResp.Landlord;
             String showLandlord = productDetailsResp.ShowLandlord;// 显示房东页面，1:显示
 
             if ("1".equals(showLandlord) && !YouFangUtils.isNull(landlord)) {
@@ -986,7 +985,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
         EventReportTools.sendPageSpotEvent(PAGE_NAME, "map"); //查看地图
         ProductDetailsResp productDetailsResp = getPresenter().getProductDetailsResp();
         if (!YouFangUtils.isNull(productDetailsResp)) {
-            LocationInfo locationInfo = com.velralio.android.youfang.mvp.data.entity.product.detail.LocationInfo;
+            LocationInfo locationInfo = productDetailsResp.LocationInfo;
             if (!YouFangUtils.isNull(locationInfo)) {
                 Intent intent = new Intent(this, DetailMapActivity.class);
                 intent.putExtra("BaiduLatitude", locationInfo.BaiduLat);
@@ -1012,7 +1011,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
         if (!YouFangUtils.isNull(productDetailsResp)) {
             // ConnectType 1 opens chat and 2 dials ConnectInfo. A type 2 landlord with an empty
             // ConnectInfo, or any other type, does nothing on click.
-            Landlord landlord = com.velralio.android.youfang.mvp.data.entity.product.detail.Landlord;
+            Landlord landlord = productDetailsResp.Landlord;
             if (!YouFangUtils.isNull(landlord)) {
                 if (landlord.ConnectType == 1) {
                     toChatPage();
@@ -1029,7 +1028,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
         EventReportTools.sendPageSpotEvent(PAGE_NAME, "morefacilities");
         ProductDetailsResp productDetailsResp = getPresenter().getProductDetailsResp();
         if (!YouFangUtils.isNull(productDetailsResp)) {
-            HouseBaseInfo houseBaseInfo = com.velralio.android.youfang.mvp.data.entity.product.detail.housebaseinfo.HouseBaseInfo;
+            HouseBaseInfo houseBaseInfo = productDetailsResp.HouseBaseInfo;
             if (!YouFangUtils.isNull(houseBaseInfo)) {
                 Intent intent = new Intent(this, FacilitiesActivity.class);
                 intent.putExtra("FacilitiesActivity", (Serializable) houseBaseInfo.NewFacilities);
@@ -1044,7 +1043,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
         EventReportTools.sendPageSpotEvent(PAGE_NAME, "im");
         ProductDetailsResp dataResp = getPresenter().getProductDetailsResp();
         if (!YouFangUtils.isNull(dataResp)) {
-            Landlord landlord = com.velralio.android.youfang.mvp.data.entity.product.detail.Landlord;
+            Landlord landlord = dataResp.Landlord;
             if (!YouFangUtils.isNull(landlord)) {
                 if (landlord.ConnectType == 1) {
                     toChatPage();
@@ -1093,7 +1092,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
     void onBedInfoClick() {
         ProductDetailsResp productDetailsResp = getPresenter().getProductDetailsResp();
         if (!YouFangUtils.isNull(productDetailsResp)) {
-            HouseBaseInfo houseBaseInfo = com.velralio.android.youfang.mvp.data.entity.product.detail.housebaseinfo.HouseBaseInfo;
+            HouseBaseInfo houseBaseInfo = productDetailsResp.HouseBaseInfo;
             if (!YouFangUtils.isNull(houseBaseInfo)) {
                 List<String> bedDataArray = houseBaseInfo.BedDataArray;
                 if (!YouFangUtils.isEmpty(bedDataArray)) {
@@ -1220,11 +1219,11 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
         }
         ProductDetailsResp productDetailsResp = getPresenter().getProductDetailsResp();
         if (!YouFangUtils.isNull(productDetailsResp)) {
-            Landlord landlord = com.velralio.android.youfang.mvp.data.entity.product.detail.Landlord;
+            Landlord landlord = productDetailsResp.Landlord;
             // Chat needs a landlord id that parses to a number above 0. Long.parseLong throws on
             // non-numeric text. The id is parsed twice, once for the check and once for the extra.
             if (!YouFangUtils.isNull(landlord) && !TextUtils.isEmpty(landlord.LandlordId) && Long.parseLong(landlord.LandlordId) > 0
-                    && !(YouFangUtils.isNotNull(com.velralio.android.youfang.mvp.data.entity.product.detail.housebaseinfo.HouseBaseInfo) && com.velralio.android.youfang.mvp.data.entity.product.detail.housebaseinfo.HouseBaseInfo.ChannelId == 1)) {
+                    && !(YouFangUtils.isNotNull(productDetailsResp.HouseBaseInfo) && productDetailsResp.HouseBaseInfo.ChannelId == 1)) {
                 Intent chatIntent = new Intent(DetailsActivity.this, CustomerChatActivity.class);
                 chatIntent.putExtra("friendId", Long.parseLong(landlord.LandlordId));// 房东Id
                 chatIntent.putExtra("friendName", landlord.LandlordName);
@@ -1272,7 +1271,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
                         // stored from the intent, such as userId, searchTraceId and channel ids,
                         // are not repeated here.
                         GetProductDetailsReq param = new GetProductDetailsReq();
-                        param.houseId = houseId;
+                        param.houseId = houseId + "";
                         param.checkInDate = DateTimeUtils.formatDateByPattern(apartmentDateIntent.checkInDate, CHECK_DATE_FORMAT_PATTERN);
                         param.checkOutDate = DateTimeUtils.formatDateByPattern(apartmentDateIntent.checkOutDate, CHECK_DATE_FORMAT_PATTERN);
 

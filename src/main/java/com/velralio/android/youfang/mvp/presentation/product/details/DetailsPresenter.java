@@ -16,18 +16,18 @@ import com.velralio.android.specialhouse.utils.DateTimeUtils;
 import com.velralio.android.specialhouse.utils.ProductManager;
 import com.velralio.android.specialhouse.utils.StringUtils;
 import com.velralio.android.specialhouse.utils.YouFangUtils;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.DepositInfo;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.HouseDescriptionsItems;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.ProductDetailsResp;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.SalesTagInfo;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.calendar.CalendarInfo;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.comment.CommentItem;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.housebaseinfo.HouseBaseInfo;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.housebaseinfo.facility.DetailsFacility;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.housebaseinfo.facility.Facilities;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.housebaseinfo.facility.NewFacilities;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.photo.DetailHouseImage;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.photo.HouseImageSummaryItem;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.DepositInfo;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.HouseDescriptionsItems;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.ProductDetailsResp;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.SalesTagInfo;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.calendar.CalendarInfo;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.comment.CommentItem;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.housebaseinfo.HouseBaseInfo;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.housebaseinfo.facility.DetailsFacility;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.housebaseinfo.facility.Facilities;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.housebaseinfo.facility.NewFacilities;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.photo.DetailHouseImage;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.photo.HouseImageSummaryItem;
 import com.velralio.android.youfang.mvp.domain.exception.ErrorBundle;
 import com.velralio.android.youfang.mvp.domain.interactor.product.AddCollectionInteractor;
 import com.velralio.android.youfang.mvp.domain.interactor.product.DeleteCollectionInteractor;
@@ -97,7 +97,7 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
     public void getDetailsData(GetProductDetailsReq param) {
         getView().showLoading();
 
-        houseId = param.houseId;
+        houseId = Long.parseLong(param.houseId);
 
         mCurrCheckInDate = param.checkInDate;
         mCurrCheckOutDate = param.checkOutDate;
@@ -449,7 +449,7 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
                     CheckInNotesModel notesModel = new CheckInNotesModel();
                     notesModel.title = "押金";
                     notesModel.content = depositInfo.Amount;
-                    notesModel.textColour = 1;
+                    notesModel.textColor = 1;
                     notesModel.click = true;
                     notesModel.id = 2;
                     notesModelList.add(notesModel);
@@ -461,7 +461,7 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
             CheckInNotesModel notesModel = new CheckInNotesModel();
             notesModel.title = "额外费用";
             notesModel.content = "查看";
-            notesModel.textColour = 1;
+            notesModel.textColor = 1;
             notesModel.click = true;
             notesModel.id = 3;
             notesModelList.add(notesModel);
@@ -559,7 +559,7 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
             CheckInNotesModel notesModel = new CheckInNotesModel();
             notesModel.title = "对房客要求";
             notesModel.content = "查看";
-            notesModel.textColour = 1;
+            notesModel.textColor = 1;
             notesModel.click = true;
             notesModel.id = 8;
             notesModelList.add(notesModel);
@@ -568,7 +568,7 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
             CheckInNotesModel notesModel = new CheckInNotesModel();
             notesModel.title = "退订规则";
             notesModel.content = data.BookingCancelRule.CancelRuleDesc;
-            notesModel.textColour = 1;
+            notesModel.textColor = 1;
             notesModel.click = true;
             notesModel.id = 9;
             notesModelList.add(notesModel);

@@ -2,13 +2,13 @@ package com.velralio.android.youfang.mvp.presentation.product.details;
 
 import android.text.SpannableString;
 
-import com.velralio.android.youfang.mvp.data.entity.product.detail.DiscountInfo;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.HouseRecommendItem;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.Landlord;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.OtherHouse;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.housebaseinfo.facility.Facilities;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.photo.DetailHouseImage;
-import com.velralio.android.youfang.mvp.data.entity.product.detail.photo.HouseImageSummaryItem;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.DiscountInfo;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.HouseRecommendItem;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.Landlord;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.OtherHouse;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.housebaseinfo.facility.Facilities;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.photo.DetailHouseImage;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.photo.HouseImageSummaryItem;
 import com.velralio.android.youfang.mvp.presentation.base.BaseView;
 import com.velralio.android.youfang.mvp.presentation.product.details.entity.CheckInNotesModel;
 

@@ -13,6 +13,7 @@ import com.velralio.android.specialhouse.adapter.common.PowerAdapter;
 import com.velralio.android.specialhouse.customer.R;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.housebaseinfo.facility.Facilities;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.housebaseinfo.facility.NewFacilities;
+import com.velralio.android.youfang.mvp.presentation.product.filter.adapter.MyGridLayoutManager;
 
 import java.util.List;
 
@@ -63,7 +64,7 @@ public class FacilitiesActivity extends Activity {
         // therefore shows the current group's facilities, not those of the group it last held.
         RecyclerView rlvFacilities = (RecyclerView) holder.getView(R.id.rlv_facilities);
         FacilitiesAdapter adapter = new FacilitiesAdapter(this, facilities);
-        MyLayoutManager layoutManager = new MyLayoutManager(this, 2);
+        MyGridLayoutManager layoutManager = new MyGridLayoutManager(this, 2);
         rlvFacilities.setLayoutManager(layoutManager);
         rlvFacilities.setAdapter(adapter);
     }

@@ -48,7 +48,7 @@ import com.galdeto.maskview.MaskView;
 import com.galdeto.maskview.decorate.DrawDecorate;
 import com.galdeto.maskview.target.ITarget;
 import com.velralio.android.specialhouse.R;
-import com.velralio.android.specialhouse.YouFangLoginManager;
+import com.velralio.android.specialhouse.activity.YouFangLoginManager;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.activity.AdsActivity;
 import com.velralio.android.specialhouse.adapter.common.PowerAdapter;

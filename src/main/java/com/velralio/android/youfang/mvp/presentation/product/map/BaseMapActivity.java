@@ -35,6 +35,8 @@ import com.velralio.android.specialhouse.customer.R;
 import com.velralio.android.specialhouse.utils.MsLog;
 import com.velralio.android.youfang.mvp.presentation.base.BaseMvpActivity;
 import com.velralio.android.youfang.mvp.presentation.base.BasePresenter;
+import com.velralio.android.youfang.mvp.presentation.base.OverlayManager;
+import com.velralio.android.youfang.mvp.presentation.base.WalkingRouteOverlay;
 
 import java.util.ArrayList;
 import java.util.List;
