@@ -36,6 +36,11 @@ for p in order message; do
   sed 's/\bclass R\b/class R2/' "$d/R.java" > "$d/R2.java"
 done
 
+# R classes go straight to the class output: the checked-in specialhouse/R.java stays out of the build,
+# and a compiler exclude would match the generated one too
+mkdir -p "$T/classes"
+javac -nowarn -encoding UTF-8 -source 8 -target 8 -d "$T/classes" $(find "$gen" -name '*.java') 2>&1 | grep -v '^warning\|^1 warning\|^Note:' || true
+
 cfg="$T/generated-test-resources/aapt/com/android/tools"
 mkdir -p "$cfg"
 cat > "$cfg/test_config.properties" <<PROPS

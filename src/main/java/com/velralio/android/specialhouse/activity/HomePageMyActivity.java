@@ -123,9 +123,18 @@ public class HomePageMyActivity extends BaseVolleyActivity<IResponse<?>> impleme
   }
 
   @Override
-  public void onTaskPostSuccess(ElongRequest mElongRequest, JSONObject response)
+  public void onTaskPost(ElongRequest mElongRequest, IResponse<?> t)
   {
-    super.onTaskPostSuccess(mElongRequest, response);
+    super.onTaskPost(mElongRequest, t);
+    JSONObject response = JSONObject.parseObject(((StringResponse) t).getContent());
+    if (!handleIsError(mElongRequest, response))
+    {
+      onTaskPostSuccess(mElongRequest, response);
+    }
+  }
+
+  private void onTaskPostSuccess(ElongRequest mElongRequest, JSONObject response)
+  {
     // Both requests share this callback, so the response is routed by the CustomerApi stored as
     // the request's husky.
     CustomerApi api = (CustomerApi) mElongRequest.getRequestOption().getHusky();
@@ -300,7 +309,7 @@ public class HomePageMyActivity extends BaseVolleyActivity<IResponse<?>> impleme
   {
     // The edited values are read from Account, not from the result intent.
     mGetMemberInfoResp.NickName = Account.getInstance().getNickName();
-    mGetMemberInfoResp.Sex = Account.getInstance().getSex();
+    mGetMemberInfoResp.Sex = "1".equals(Account.getInstance().getSex()) ? 1 : 0;
     mGetMemberInfoResp.Intro = Account.getInstance().getPersonalProfile();
     mGetMemberInfoResp.Birth = Account.getInstance().getBirthday();
     setName();

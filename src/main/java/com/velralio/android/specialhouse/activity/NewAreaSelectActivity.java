@@ -9,6 +9,7 @@ import com.velralio.android.specialhouse.base.BaseVolleyActivity;
 import com.velralio.android.specialhouse.entity.ApartmentSearchChildDataInfo;
 import com.velralio.android.specialhouse.entity.ApartmentSearchDataInfo;
 import com.velralio.android.specialhouse.entity.ApartmentSelectChildInfo;
+import com.velralio.android.specialhouse.entity.ApartmentSelectSerchChildInfo;
 import com.velralio.android.specialhouse.entity.LocationListItem;
 import com.velralio.android.specialhouse.ui.ApartmentAreaView;
 import com.velralio.android.specialhouse.utils.ApartmentAreaUtils;
@@ -73,7 +74,9 @@ public class NewAreaSelectActivity extends BaseVolleyActivity<IResponse<?>> {
         } else {
             // 过滤各节点不含最末节点的数据。
             ApartmentAreaUtils.filterNullNoLeafNode(areaDataInfo.getChildDataInfos());
-            apartmentAreaView.initData(areaDataInfo, mSSInfo, false);
+            // The view takes the same selected nodes in its own holder class.
+            apartmentAreaView.initData(areaDataInfo, mSSInfo == null ? null
+                    : new ApartmentSelectSerchChildInfo(mSSInfo.getChildDataInfos()), false);
         }
     }
 

@@ -42,6 +42,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Popup calendar for choosing check-in and check-out. The first tap sets check-in and the second
@@ -150,7 +151,11 @@ public class NewDatePickerPopActivity extends BaseVolleyActivity<IResponse<?>> i
 				mDatepickerParam.checkInDate, "MM月dd日"));
 		mCheckOut.setText(DateTimeUtils.formatDateByPattern(
 				mDatepickerParam.checkOutDate, "MM月dd日"));
-		mHolidaysMap = DateTimeUtils.genHolidays();
+		mHolidaysMap = new HashMap<String, String>();
+		for (Map.Entry<Calendar, String> holiday : DateTimeUtils.genHolidays().entrySet())
+		{
+			mHolidaysMap.put(DateTimeUtils.formatDateByPattern(holiday.getKey(), "yyyy-MM-dd"), holiday.getValue());
+		}
 		mRestMap = DateTimeUtils.genWorkOrRestDays();
 		fomatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 		showLoading();
@@ -704,7 +709,7 @@ public class NewDatePickerPopActivity extends BaseVolleyActivity<IResponse<?>> i
 			// 点击取消按钮
 			if (v.getId() == R.id.tv_cancel)
 			{
-				backZoomOut();
+				back();
 			}
 		}
 	}
@@ -891,7 +896,7 @@ public class NewDatePickerPopActivity extends BaseVolleyActivity<IResponse<?>> i
 		GetPriceReq getPriceReq = new GetPriceReq();
 		if (YouFangUtils.isNotNull(mDatepickerParam))
 		{
-			getPriceReq.HouseId = mDatepickerParam.houseId;
+			getPriceReq.HouseId = Long.parseLong(mDatepickerParam.houseId);
 			getPriceReq.ChannelId = mDatepickerParam.ChannelId;
 			getPriceReq.RatePlanId = mDatepickerParam.RatePlanId;
 			getPriceReq.RoomTypeId = mDatepickerParam.RoomTypeId;
@@ -902,10 +907,19 @@ public class NewDatePickerPopActivity extends BaseVolleyActivity<IResponse<?>> i
 	}
 
 	@Override
-	public void onTaskPostSuccess(ElongRequest mElongRequest,
+	public void onTaskPost(ElongRequest mElongRequest, IResponse<?> t)
+	{
+		super.onTaskPost(mElongRequest, t);
+		JSONObject jsonString = JSONObject.parseObject(((StringResponse) t).getContent());
+		if (!handleIsError(mElongRequest, jsonString))
+		{
+			onTaskPostSuccess(mElongRequest, jsonString);
+		}
+	}
+
+	private void onTaskPostSuccess(ElongRequest mElongRequest,
 			JSONObject jsonString)
 	{
-		super.onTaskPostSuccess(mElongRequest, jsonString);
 		List<CalendarInfor> calendarInfor = JSONArray.parseArray(
 				jsonString.getString("Calendar"),
 				CalendarInfor.class);

@@ -40,6 +40,7 @@ import com.velralio.countly.bean.InfoEvent;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.IResponse;
+import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.utils.BDLocationManager;
 
 import java.util.ArrayList;
@@ -494,8 +495,15 @@ public class NewSearchActivity extends BaseVolleyActivity<IResponse<String>> imp
     }
 
     @Override
-    public void onTaskPostSuccess(ElongRequest mElongRequest, JSONObject jsonObject) {
-        super.onTaskPostSuccess(mElongRequest, jsonObject);
+    public void onTaskPost(ElongRequest mElongRequest, IResponse<?> t) {
+        super.onTaskPost(mElongRequest, t);
+        JSONObject jsonObject = JSON.parseObject(((StringResponse) t).getContent());
+        if (!handleIsError(mElongRequest, jsonObject)) {
+            onTaskPostSuccess(mElongRequest, jsonObject);
+        }
+    }
+
+    private void onTaskPostSuccess(ElongRequest mElongRequest, JSONObject jsonObject) {
         // The API value set on the request tells the suggestion reply from the hot-house reply.
         ApartmentAPI husky = (ApartmentAPI) mElongRequest.getRequestOption().getHusky();
         switch (husky) {

@@ -12,17 +12,17 @@ import com.velralio.android.specialhouse.R;
 import com.velralio.android.youfang.mvp.data.net.ElongHttpClient;
 import com.velralio.android.youfang.mvp.presentation.base.BaseReceiverMvpFragmentActivity;
 import com.velralio.android.youfang.mvp.presentation.home.HomeFragment;
+import com.velralio.android.youfang.mvp.presentation.message.BaseMessageListFragment;
 
 /**
- * 首页: the program's start. Tab 0 is the home tab; the "tabIndex" extra picks one. The message list
- * (BaseMessageListFragment, tab 1) joins once it is in the build.
+ * 首页: the program's start. Tab 0 is the home tab, tab 1 the message list; the "tabIndex" extra picks one.
  */
 public class TabHomeActivity extends BaseReceiverMvpFragmentActivity {
 
     private static final String KEY_TAB_INDEX = "tabIndex";
     private static boolean sInitialized;
 
-    private final Fragment[] mTabs = new Fragment[1];
+    private final Fragment[] mTabs = new Fragment[2];
     private int mCurrentTab = -1;
 
     @Override
@@ -33,6 +33,12 @@ public class TabHomeActivity extends BaseReceiverMvpFragmentActivity {
             @Override
             public void onClick(View v) {
                 showTab(0);
+            }
+        });
+        findViewById(R.id.tab_message).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showTab(1);
             }
         });
         showTab(getIntent().getIntExtra(KEY_TAB_INDEX, 0));
@@ -64,10 +70,11 @@ public class TabHomeActivity extends BaseReceiverMvpFragmentActivity {
             return;
         }
         if (mTabs[index] == null) {
-            mTabs[index] = new HomeFragment();
+            mTabs[index] = index == 0 ? new HomeFragment() : new BaseMessageListFragment();
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.tab_content, mTabs[index]).commit();
         findViewById(R.id.tab_home).setSelected(index == 0);
+        findViewById(R.id.tab_message).setSelected(index == 1);
         mCurrentTab = index;
     }
 

@@ -1,11 +1,10 @@
 package com.velralio.android.specialhouse.entity.response;
 
-import java.io.Serializable;
-
 /**
- * No annotations, so the public field names are the keys; Sex reads 0 when absent.
+ * No annotations, so the public field names are the keys; Sex reads 0 when absent. The error
+ * fields come from BaseResp.
  */
-public class GetMemberInfoResp implements Serializable {
+public class GetMemberInfoResp extends BaseResp {
 
 	public Long Uid;
 	public String NickName;
@@ -13,8 +12,5 @@ public class GetMemberInfoResp implements Serializable {
 	public String Intro;
 	public String Birth;
 	public int Sex;
-	public boolean IsError;
-	public String ErrorCode;
-	public String ErrorMessage;
 
 }

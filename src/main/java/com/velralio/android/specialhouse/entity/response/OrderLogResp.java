@@ -14,7 +14,7 @@ import java.util.ArrayList;
 //             "totalNum": 13,
 //             "totalPage": 2
 // }
-public class OrderLogResp {
+public class OrderLogResp extends BaseResp {
     /**
      * totalNum and totalPage are primitives, so missing keys read as 0, while a missing list stays
      * null.

@@ -2,6 +2,7 @@ package com.velralio.android.youfang.mvp.presentation.base;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.specialhouse.entity.response.BaseResp;
+import com.velralio.android.youfang.mvp.data.exception.ServerException;
 import com.velralio.android.youfang.mvp.data.net.AbsResponseCallback;
 import com.velralio.android.youfang.mvp.data.net.BaseCallBack;
 import com.velralio.android.youfang.mvp.data.net.ElongHttpClient;
@@ -25,7 +26,7 @@ public abstract class BaseRequest<T extends RequestOption, V extends  BaseResp> 
                 StringResponse sResponse = (StringResponse) response;
                 String json = sResponse.getContent();
                 V result = JSONObject.parseObject(json, BaseRequest.this.getResponseClazz());
-                // An error flag inside the parsed body routes the call to onFail even when the
+                // An error flag inside the parsed body routes the call to onError even when the
                 // HTTP call itself completed.
                 if (!result.isError()) {
                     // A null callback is allowed; the body is still parsed but nobody is notified.
@@ -34,7 +35,7 @@ public abstract class BaseRequest<T extends RequestOption, V extends  BaseResp> 
                     }
                 } else {
                     if (callBack != null){
-                        callBack.onFail(result.getErrorCode(), result.getErrorMessage());
+                        callBack.onError(new ServerException(result.getErrorMessage(), result.getErrorCode(), result));
                     }
                 }
             }

@@ -49,7 +49,7 @@ public class CitySwitchActivity_ViewBinding implements Unbinder
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
                 // The activity's afterTextChanged runs from onTextChanged, so it fires during each
                 // text change, not after it. The CharSequence is cast to Editable.
-                target.afterTextChanged(Utils.castParam(p0, "onTextChanged", 0, "afterTextChanged", 0));
+                target.afterTextChanged(Utils.castParam(p0, "onTextChanged", 0, "afterTextChanged", 0, Editable.class));
             }
 
             @Override

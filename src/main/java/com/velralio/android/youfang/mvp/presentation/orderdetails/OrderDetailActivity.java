@@ -43,7 +43,7 @@ import java.util.List;
  * Base screen for one order's details. Subclasses supply the layout and presenter. This class
  * renders the status, totals and cancel note, and wires pull-to-refresh and the header clicks.
  */
-public abstract class OrderDetailActivity<P extends OrderDetailPresenter> extends BaseMvpActivity<OrderDetailPresenter> implements OrderDetailsView {
+public abstract class OrderDetailActivity<P extends OrderDetailPresenter> extends BaseMvpActivity<P> implements OrderDetailsView {
 
     @BindView(R2.id.iv_back)
     public ImageView mBtnBack;

@@ -534,14 +534,14 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter> i
 
     @Override
     protected ProductListPresenter createPresenter() {
-        // Both store factories share one cache instance.
+        // The product store gets the default cache; the city store keeps its shared CacheDispatcher.
         ICache cache = CacheFactory.getDefaultCacheInstance(this);
         ProductStoreFactory factory = new ProductStoreFactory(this, cache);
         ProductRepository repository = ProductRepositoryImp.getInstance(this, factory);
         ListInteractor interactor = new ListInteractor(repository);
         ListHeaderInteractor listHeaderInteractor = new ListHeaderInteractor(repository);
 
-        CityStoreFactory cityStoreFactory = new CityStoreFactory(this, cache);
+        CityStoreFactory cityStoreFactory = new CityStoreFactory(this);
         CityRepository cityRepository = CityRepositoryImp.getInstance(this, cityStoreFactory);
         CityInteractor cityInteractor = new CityInteractor(cityRepository);
 

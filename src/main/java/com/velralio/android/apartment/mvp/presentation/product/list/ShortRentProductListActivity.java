@@ -512,7 +512,7 @@ public class ShortRentProductListActivity extends BaseMvpActivity<ShortRentProdu
         ListInteractor interactor = new ListInteractor(repository);
 
         ListHeaderInteractor listHeaderInteractor = new ListHeaderInteractor(repository);
-        CityStoreFactory cityStoreFactory = new CityStoreFactory(this, cache);
+        CityStoreFactory cityStoreFactory = new CityStoreFactory(this);
         CityRepository cityRepository = CityRepositoryImp.getInstance(this, cityStoreFactory);
         CityInteractor cityInteractor = new CityInteractor(cityRepository);
         return new ShortRentProductListPresenter(interactor, listHeaderInteractor, cityInteractor);
