@@ -38,6 +38,9 @@ done
 
 # R classes go straight to the class output: the checked-in specialhouse/R.java stays out of the build,
 # and a compiler exclude would match the generated one too
+# and ids are inlined where classes use them: new ids recompile everything
+sum=$(cat $(find "$gen" -name '*.java' | sort) | md5sum)
+[ "$sum" = "$(cat "$T/aapt/r.md5" 2>/dev/null)" ] || { rm -rf "$T/classes"; echo "$sum" > "$T/aapt/r.md5"; }
 mkdir -p "$T/classes"
 javac -nowarn -encoding UTF-8 -source 8 -target 8 -d "$T/classes" $(find "$gen" -name '*.java') 2>&1 | grep -v '^warning\|^1 warning\|^Note:' || true
 
