@@ -1,8 +1,6 @@
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
 
 import localserver.LocalServer;
@@ -11,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start command: starts the server replacement, opens the launcher under Robolectric
@@ -26,29 +23,14 @@ public class StartProgram {
         try {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             TabHomeActivity activity = Robolectric.buildActivity(TabHomeActivity.class, main).setup().get();
-            for (int i = 0; i < 50; i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
+            long end = System.currentTimeMillis() + 3000;
+            Screens.waitUntil(() -> System.currentTimeMillis() > end);
+            System.out.println("First screen: " + activity.getClass().getSimpleName());
+            for (String text : Screens.texts(activity.getWindow().getDecorView())) {
+                System.out.println("  " + text);
             }
-            StringBuilder out = new StringBuilder("First screen: " + activity.getClass().getSimpleName() + "\n");
-            print(activity.getWindow().getDecorView(), out);
-            System.out.println(out);
         } finally {
             server.stop();
-        }
-    }
-
-    private static void print(View view, StringBuilder out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("  ").append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), out);
-            }
         }
     }
 }

@@ -20,14 +20,12 @@ import com.velralio.android.youfang.mvp.presentation.message.BaseMessageListFrag
 public class TabHomeActivity extends BaseReceiverMvpFragmentActivity {
 
     private static final String KEY_TAB_INDEX = "tabIndex";
-    private static boolean sInitialized;
-
     private final Fragment[] mTabs = new Fragment[2];
     private int mCurrentTab = -1;
 
     @Override
     protected void initContentView() {
-        initOnce();
+        initApp();
         setContentView(R.layout.activity_tab_home);
         findViewById(R.id.tab_home).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,11 +43,7 @@ public class TabHomeActivity extends BaseReceiverMvpFragmentActivity {
     }
 
     /** The set-up that the screens expect before the first one shows. */
-    private void initOnce() {
-        if (sInitialized) {
-            return;
-        }
-        sInitialized = true;
+    private void initApp() {
         Globals.init(getApplicationContext());
         IConfig.initServerUrl(this, R.raw.server_test);
         ElongHttpClient.initContext(this);
