@@ -26,7 +26,7 @@ extra+=("$own" "$own.customer" "$own.order" "$own.message" "$own.dialog" "$own.c
 gen="$T/generated-sources/r"
 rm -rf "$gen"; mkdir -p "$gen" "$T/aapt"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
   -I "$FW" -J "$gen" --extra-packages "$(IFS=:; echo "${extra[*]}")" \
   -F "$T/aapt/resources.ap_"
 
