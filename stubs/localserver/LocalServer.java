@@ -1205,7 +1205,7 @@ public class LocalServer {
             boolean open = open(h, d);
             day.put("State", open);
             day.put("Reserve", booked(h, d) > 0);
-            day.put("IsConfirm", instant ? 0 : 1);
+            day.put("IsConfirm", instant ? 1 : 0);
             day.put("Remaining", open ? remaining(h, d) : 0);
             days.add(day);
         }

@@ -135,11 +135,19 @@ public class CalendarPresenter extends BasePresenter<ICalendarView> {
 
 
     private void renderInDate(Calendar checkInDate) {
+        if (checkInDate == null) {
+            getView().renderInDate(null, null);
+            return;
+        }
         String inDesc = DateTimeUtils.getCheckInDateDesc(checkInDate);
         getView().renderInDate(DateTimeUtils.formatDateByPattern(checkInDate, "MM月dd日"), inDesc);
     }
 
     private void renderOutDate(Calendar checkOutDate) {
+        if (checkOutDate == null) {
+            getView().renderOutDate(null, null);
+            return;
+        }
         String outDesc = DateTimeUtils.getCheckOutDateDesc(checkOutDate);
         getView().renderOutDate(DateTimeUtils.formatDateByPattern(checkOutDate, "MM月dd日"), outDesc);
     }
