@@ -42,6 +42,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class LocalServer {
 
@@ -130,6 +132,8 @@ public class LocalServer {
         on("suggest/houseSuggestV", this::houseSuggest);
         on("calendar/getTenantCalendar", this::calendar);
         on("house/searchListNew", this::searchList);
+        on("house/searchDetailV", this::houseDetail);
+        on("landmark/getHouseTrafficIntro", this::trafficIntro);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -822,13 +826,19 @@ public class LocalServer {
         return false;
     }
 
-    /** home/getHomeExtendInfo (ExtendInfoParam → ExtendInfo): browsed houses still online, and the user's coming stays. */
+    /**
+     * home/getHomeExtendInfo (ExtendInfoParam → ExtendInfo): the top three browsed houses (HouseIdList
+     * comes newest first) still online, and the user's coming stays.
+     */
     JSONObject homeExtendInfo(JSONObject req) {
         List<JSONObject> states = new ArrayList<>();
         JSONArray ids = req.getJSONArray("HouseIdList");
         if (ids != null) {
-            for (int i = 0; i < ids.size(); i++) {
+            for (int i = 0; i < ids.size() && states.size() < 3; i++) {
                 JSONObject h = houses.get(ids.getLong(i));
+                if (h == null || !online(h)) {
+                    continue;
+                }
                 JSONObject state = new JSONObject(true);
                 state.put("HouseId", ids.getLongValue(i));
                 state.put("IsOnline", h != null && online(h));
@@ -1481,5 +1491,176 @@ public class LocalServer {
         best.sort(Comparator.comparingDouble((JSONObject h) -> -rank(h)));
         r.put("CurrentCityHouseItems", houseItems(first(best, 5), s, cityId));
         return r;
+    }
+
+    // ---------------------------------------------------------------- detail
+
+    /**
+     * house/searchDetailV (GetProductDetailsReq → ProductDetailsResp): one house for the dates, with its
+     * photos, base info, facilities, location, comments, landlord and the landlord's and nearby houses.
+     * A missing or offline house is refused with 996 (the page offers to leave).
+     */
+    JSONObject houseDetail(JSONObject req) {
+        JSONObject h = houses.get(req.getLongValue("HouseId"));
+        if (h == null || !online(h)) {
+            throw new Refusal("996", "该房源已下线");
+        }
+        Stay s = stay(req, "CheckInDate", "CheckOutDate");
+        String id = h.getString("id");
+        JSONObject d = new JSONObject(true);
+        d.put("HouseTitle", h.getString("name"));
+        d.put("DailyPriceDesc", String.valueOf(stayPrice(h, s)));
+        d.put("TotelHousePrice", stayPrice(h, s) * s.nights());
+        boolean free = available(h, s);
+        d.put("BookingStatus", free ? 1 : 2);
+        d.put("IsCanBooking", free);
+        d.put("IsConfirm", !filterValues(h).contains(1));
+        d.put("IsAggregate", 0);
+        d.put("HouseBookingNumber", bookings(h) - h.getIntValue("booked"));
+        List<JSONObject> images = new ArrayList<>();
+        for (Object pic : h.getJSONArray("pics")) {
+            JSONObject img = new JSONObject(true);
+            img.put("HouseId", id);
+            img.put("ImageUrl", pic);
+            img.put("HouseName", h.getString("name"));
+            images.add(img);
+        }
+        d.put("HouseImages", images);
+        JSONObject group = new JSONObject(true);
+        group.put("TypeName", "全部");
+        group.put("ImageList", images);
+        group.put("ImageNum", images.size());
+        d.put("HouseImageSummaryList", Collections.singletonList(group));
+
+        JSONObject base = new JSONObject(true);
+        base.put("HouseId", id);
+        base.put("CoverPicUrl", h.getJSONArray("pics").getString(0));
+        base.put("RentalTypeCode", h.getString("rent"));
+        base.put("NumberOfRoom", h.getString("rooms"));
+        base.put("MaxOccupancy", h.getString("people"));
+        Matcher beds = Pattern.compile("(\\d+)床").matcher(h.getString("desc"));
+        base.put("NumberOfBedDesc", beds.find() ? beds.group(1) : null);
+        base.put("RoomAndLobbyDesc", h.getString("desc"));
+        base.put("BedTypeDesc", h.getString("bed"));
+        base.put("BedDataArray", h.getString("bed").split("，"));
+        List<String> types = tagNames(h, 6);
+        base.put("HouseType", types.isEmpty() ? "其他" : types.get(0));
+        base.put("HotTags", tagNames(h, 1, 7));
+        List<JSONObject> facilities = new ArrayList<>();
+        for (int v : h.getJSONArray("tags").toJavaList(Integer.class)) {
+            JSONObject item = filterItems.get(v);
+            if (item != null && item.getIntValue("type") == 4) {
+                JSONObject f = new JSONObject(true);
+                f.put("FacilityId", String.valueOf(v));
+                f.put("FacilityTitle", item.getString("Name"));
+                f.put("FacilityTypeCode", "1");
+                facilities.add(f);
+            }
+        }
+        JSONObject facilityGroup = new JSONObject(true);
+        facilityGroup.put("Type", "4");
+        facilityGroup.put("TypeName", "设施");
+        facilityGroup.put("Facilities", facilities);
+        base.put("NewFacilities", Collections.singletonList(facilityGroup));
+        d.put("HouseBaseInfo", base);
+
+        JSONObject loc = new JSONObject(true);
+        loc.put("Latitude", h.getDoubleValue("lat"));
+        loc.put("Longitude", h.getDoubleValue("lon"));
+        loc.put("BaiduLat", h.getDoubleValue("lat"));
+        loc.put("BaiduLng", h.getDoubleValue("lon"));
+        loc.put("CityDesc", cityName(h.getString("city")));
+        loc.put("DistrictDesc", placeName(h.get("d")));
+        loc.put("BusinessAreaDesc", placeName(h.get("b")));
+        loc.put("AddressDesc", cityName(h.getString("city")) + placeName(h.get("d")) + placeName(h.get("b")));
+        d.put("LocationInfo", loc);
+
+        List<JSONObject> comments = objects(h.getJSONArray("comments"));
+        JSONObject comment = new JSONObject(true);
+        comment.put("CommentsCount", String.valueOf(comments.size()));
+        comment.put("CommentsScore", String.valueOf(commentScore(h)));
+        List<JSONObject> commentItems = new ArrayList<>();
+        for (JSONObject c : comments) {
+            JSONObject o = new JSONObject(true);
+            o.put("CommentContent", c.getString("t"));
+            o.put("CommentDate", c.getString("d"));
+            commentItems.add(o);
+        }
+        comment.put("CommentItems", commentItems);
+        d.put("Comment", comment);
+
+        JSONObject l = landlords.get(h.getLong("landlord"));
+        JSONObject landlord = new JSONObject(true);
+        landlord.put("LandlordId", l.getString("id"));
+        landlord.put("LandlordName", l.getString("name"));
+        landlord.put("LandlordPicUrl", l.getString("avatar"));
+        landlord.put("LandlordIntro", l.getString("desc"));
+        landlord.put("AuthenticationInfo", l.getString("mark"));
+        landlord.put("ConnectType", 1);
+        d.put("Landlord", landlord);
+        JSONObject ext = new JSONObject(true);
+        ext.put("HouseDesc", h.getString("desc") + "，" + h.getString("bed"));
+        d.put("ExtendedDescription", ext);
+
+        List<JSONObject> others = new ArrayList<>(), nearby = new ArrayList<>();
+        for (JSONObject o : housesIn(h.getString("city"))) {
+            if (o != h && o.getLongValue("landlord") == h.getLongValue("landlord")) {
+                others.add(otherHouse(o, s, h));
+            } else if (o != h && km(o, h.getDoubleValue("lat"), h.getDoubleValue("lon")) <= NEAR_KM) {
+                nearby.add(otherHouse(o, s, h));
+            }
+        }
+        d.put("OtherHouses", others);
+        d.put("NearbyHouses", nearby);
+        return d;
+    }
+
+    /** A house of the detail page's "other houses" rows (entity detail.OtherHouse). */
+    JSONObject otherHouse(JSONObject o, Stay s, JSONObject from) {
+        JSONObject x = new JSONObject(true);
+        x.put("HouseId", o.getLongValue("id"));
+        x.put("HouseTitle", o.getString("name"));
+        x.put("ImageUrl", o.getJSONArray("pics").getString(0));
+        x.put("DailyPriceDesc", String.valueOf(stayPrice(o, s)));
+        x.put("RentalType", o.getIntValue("rent"));
+        x.put("RoomAndLobbyDesc", o.getString("desc"));
+        x.put("LocationDesc", placeName(o.get("b")));
+        x.put("DistanceDesc", distanceText(km(o, from.getDoubleValue("lat"), from.getDoubleValue("lon"))));
+        x.put("CommentScore", commentScore(o));
+        x.put("CommentCount", o.getJSONArray("comments").size());
+        x.put("PeopleCheckIn", o.getIntValue("people"));
+        x.put("RoomCount", o.getIntValue("rooms"));
+        x.put("HotTags", tagNames(o, 1, 7));
+        return x;
+    }
+
+    /**
+     * landmark/getHouseTrafficIntro (HouseTrafficReq → HouseTrafficResponse): the distance from the user
+     * when IsSameCity, else from the nearest landmark of the house's city.
+     */
+    JSONObject trafficIntro(JSONObject req) {
+        JSONObject h = houses.get(req.getLongValue("HouseId"));
+        if (h == null) {
+            throw new Refusal("404", "房源不存在");
+        }
+        JSONObject answer = new JSONObject(true);
+        if (req.getBooleanValue("IsSameCity") && req.getString("UserLatitude") != null) {
+            answer.put("HouseTrafficIntro", "距您" + distanceText(km(h, req.getDoubleValue("UserLatitude"), req.getDoubleValue("UserLontitude"))));
+            return answer;
+        }
+        JSONObject best = null;
+        for (JSONObject p : places.values()) {
+            if (p.getIntValue("kind") == 3 && p.getString("city").equals(h.getString("city"))
+                    && (best == null || km(p, h.getDoubleValue("lat"), h.getDoubleValue("lon")) < km(best, h.getDoubleValue("lat"), h.getDoubleValue("lon")))) {
+                best = p;
+            }
+        }
+        if (best != null) {
+            answer.put("HouseTrafficIntro", "距" + best.getString("name") + distanceText(km(best, h.getDoubleValue("lat"), h.getDoubleValue("lon"))));
+            answer.put("HouseLandmarkLat", best.getString("lat"));
+            answer.put("HouseLandmarkLon", best.getString("lon"));
+            answer.put("HouseLandmarkDesc", best.getString("name"));
+        }
+        return answer;
     }
 }
