@@ -24,6 +24,9 @@ import java.util.List;
  */
 public class Banner extends FrameLayout {
 
+    /** Pages a looping banner offers: far more than anyone swipes, few enough for ViewPager to jump to the middle at once. */
+    private static final int LOOP_PAGE_COUNT = 10000;
+
     public interface Adapter {
         void fillBannerItem(Banner banner, View itemView, Object model, int position);
     }
@@ -94,7 +97,7 @@ public class Banner extends FrameLayout {
         }
         mViewPager.getAdapter().notifyDataSetChanged();
         if (isLoop()) {
-            int middle = Integer.MAX_VALUE / 2;
+            int middle = LOOP_PAGE_COUNT / 2;
             mViewPager.setCurrentItem(middle - middle % mModels.size(), false);
         } else {
             mViewPager.setCurrentItem(0, false);
@@ -143,7 +146,7 @@ public class Banner extends FrameLayout {
 
         @Override
         public int getCount() {
-            return isLoop() ? Integer.MAX_VALUE : mModels.size();
+            return isLoop() ? LOOP_PAGE_COUNT : mModels.size();
         }
 
         @Override
