@@ -48,9 +48,10 @@ public abstract class BasePowerAdapter<T, H extends BaseViewHolder> extends Base
         return position;
     }
 
+    /** Callers number their types from 0 or from 1 (the city lists, the old chat), so both ranges fit. */
     @Override
     public int getViewTypeCount() {
-        return mMultiItemType != null ? mMultiItemType.getViewTypeCount() : 1;
+        return mMultiItemType != null ? mMultiItemType.getViewTypeCount() + 1 : 1;
     }
 
     @Override
