@@ -515,7 +515,7 @@ public class LocalServer {
         o.put("HouseName", h.getString("name"));
         o.put("HousePicUrl", h.getJSONArray("pics").getString(0));
         o.put("HouseDesc", h.getString("desc"));
-        o.put("BedInfo", h.getString("bed"));
+        o.put("BedInfo", h.getString("desc").replaceAll(".*·(\\d+)床$", "$1")); // bed count: the app shows "n床"
         o.put("BusinessArea", placeName(h.get("b")));
         o.put("CommentScore", commentScore(h));
         o.put("CommentCount", h.getJSONArray("comments").size());
