@@ -33,6 +33,11 @@ public class Banner extends FrameLayout {
     }
 
     private static final long AUTO_PLAY_INTERVAL = 3000;
+    /**
+     * Pages of the endless round. ViewPager walks every page between the old and the new current
+     * one, so starting in the middle of Integer.MAX_VALUE pages stalls the main thread for seconds.
+     */
+    private static final int LOOP_PAGES = 100000;
 
     private final ViewPager mViewPager;
     private final List<Object> mModels = new ArrayList<Object>();
@@ -94,7 +99,7 @@ public class Banner extends FrameLayout {
         }
         mViewPager.getAdapter().notifyDataSetChanged();
         if (isLoop()) {
-            int middle = Integer.MAX_VALUE / 2;
+            int middle = LOOP_PAGES / 2;
             mViewPager.setCurrentItem(middle - middle % mModels.size(), false);
         } else {
             mViewPager.setCurrentItem(0, false);
@@ -143,7 +148,7 @@ public class Banner extends FrameLayout {
 
         @Override
         public int getCount() {
-            return isLoop() ? Integer.MAX_VALUE : mModels.size();
+            return isLoop() ? LOOP_PAGES : mModels.size();
         }
 
         @Override
