@@ -436,9 +436,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
 		if (LocationManager.isLocateSuccess(getView().getContext())) {
 			String cityName = BDLocationManager.getInstance().getCityName();//百度定位的当前城市名称
 			MsLog.d("HomePresenter", "getCurrentCityFromBaidu: " + cityName);
-			String cityId = CustomerUtils.getLocatedCity(getView().getContext()).ItemId;
-			if (!TextUtils.isEmpty(cityId))
-				city = new CachedCity(cityId, cityName);
+			// Id and name of the same saved city: until poi/getCityInfo answers, that is the default one.
+			CachedCity located = CustomerUtils.getLocatedCity(getView().getContext());
+			if (!TextUtils.isEmpty(located.ItemId))
+				city = new CachedCity(located.ItemId, located.Name);
 		}
 		return city;
 	}
