@@ -397,7 +397,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             llSearchResultContainer.setVisibility(View.GONE);
             lvHotBusinessArea.setVisibility(View.VISIBLE);
             mSearchResultAdapter.clear();
-        } else if (localCityNotEmpty || otherCityNotEmpty) {
+        } else {
+            // A keyword with no suggestions leaves the list empty, not the last keyword's rows.
             List<SuggestListItem> resultList = new ArrayList<>();
             if (localCityNotEmpty) {
                 SuggestListItem dividerOne = new SuggestListItem();
