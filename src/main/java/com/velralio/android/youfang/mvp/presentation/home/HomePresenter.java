@@ -37,7 +37,6 @@ import com.velralio.android.youfang.mvp.domain.interactor.home.HomeExtendInterac
 import com.velralio.android.youfang.mvp.domain.interactor.home.HomeInteractor;
 import com.velralio.android.youfang.mvp.presentation.base.BasePresenter;
 import com.velralio.android.youfang.mvp.presentation.entity.CachedCity;
-import com.velralio.android.youfang.mvp.presentation.entity.GetCityInfoReq;
 import com.velralio.android.youfang.mvp.presentation.home.entity.BrowsedModuleViewModel;
 import com.velralio.android.youfang.mvp.presentation.home.entity.BrowsedProductData;
 import com.velralio.android.youfang.mvp.presentation.home.entity.OperationsParam;
@@ -522,11 +521,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 			CustomerUtils.saveLocatedCityHouseNum(getView().getContext(), 1L);
 		}
 		if (LocationManager.isLocateSuccess(getView().getContext())) {
-			GetCityInfoReq req = new GetCityInfoReq();
-			req.CityName = BDLocationManager.getInstance().getCityName();
-			// Coordinates are sent as decimal strings built by concatenation.
-			req.Lat = "" + BDLocationManager.getInstance().getLocation().latitude;
-			req.Lon = "" + BDLocationManager.getInstance().getLocation().longitude;
+			// The interactor builds the request from the located city name and coordinates.
 			mCityInteractor.getLocatedCityInfo(new CityInteractor.OnGetCityInfoCallback() {
 				@Override
 				public void onGetCityInfo(GetCityInfoResp data) {
