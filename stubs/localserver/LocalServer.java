@@ -134,6 +134,8 @@ public class LocalServer {
         on("house/searchListNew", this::searchList);
         on("house/searchDetailV", this::houseDetail);
         on("landmark/getHouseTrafficIntro", this::trafficIntro);
+        on("account/pluginLogin", this::pluginLogin);
+        on("push/bindingUserId2PushService", this::bindPush);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -1662,5 +1664,64 @@ public class LocalServer {
             answer.put("HouseLandmarkDesc", best.getString("name"));
         }
         return answer;
+    }
+
+    // ---------------------------------------------------------------- account
+
+    /** Signed-in users by the access token their last plug-in logins got. */
+    final Map<String, JSONObject> sessions = new HashMap<>();
+    /** Push bindings by client id: the BindingUserId2PushService requests as sent. */
+    final Map<String, JSONObject> pushBindings = new HashMap<>();
+
+    /** The seed user whose field has the value (card, uid), or null. */
+    JSONObject user(String field, long value) {
+        for (JSONObject u : objects(seed.getJSONArray("users"))) {
+            if (u.getLongValue(field) == value) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user an access token was given to; an unknown token is a timed-out session. */
+    JSONObject session(String token) {
+        JSONObject u = token == null ? null : sessions.get(token);
+        if (u == null) {
+            throw new Refusal("2471", "登陆已经过期，请您重新登陆!");
+        }
+        return u;
+    }
+
+    static String authText(String identityPass) {
+        return "Y".equals(identityPass) ? "已认证" : "N".equals(identityPass) ? "认证失败" : "A".equals(identityPass) ? "认证中" : "未认证";
+    }
+
+    /** account/pluginLogin (PluginLoginReq → LoginRegisterResp): the host member's card signs its user in with a new token. */
+    JSONObject pluginLogin(JSONObject req) {
+        JSONObject u = user("card", req.getLongValue("ElongCard"));
+        if (u == null) {
+            throw new Refusal("1001", "会员不存在");
+        }
+        String token = java.util.UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, u);
+        JSONObject answer = new JSONObject(true);
+        answer.put("AccessToken", token);
+        answer.put("Uid", u.getString("uid"));
+        answer.put("Avatar", u.getString("avatar"));
+        answer.put("NickName", u.getString("nick"));
+        answer.put("IdentityPass", u.getString("auth"));
+        answer.put("IdentityPassDecription", authText(u.getString("auth")));
+        answer.put("IsCustomer", 1);
+        answer.put("IsLandlord", landlords.containsKey(u.getLong("uid")) ? 1 : 0);
+        return answer;
+    }
+
+    /** push/bindingUserId2PushService (BindingUserId2PushService → BaseResp): keeps the binding of cid to a known uid. */
+    JSONObject bindPush(JSONObject req) {
+        if (user("uid", req.getLongValue("uid")) == null || req.getString("cid") == null) {
+            throw new Refusal("1001", "用户不存在");
+        }
+        pushBindings.put(req.getString("cid"), req);
+        return new JSONObject();
     }
 }

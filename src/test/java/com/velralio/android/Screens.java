@@ -2,14 +2,25 @@ package com.velralio.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dp.android.elong.Globals;
+import com.velralio.android.specialhouse.IConfig;
+import com.velralio.android.specialhouse.R;
+import com.velralio.android.specialhouse.account.Account;
+import com.velralio.android.specialhouse.activity.YouFangLoginManager;
+import com.velralio.myelong.usermanager.User;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 /** Test helpers: wait for the app's network answers on the main looper, and read what a screen shows. */
@@ -28,6 +39,19 @@ public final class Screens {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** Signs the member with this host card number in as the program does (User stand-in, then YouFangLoginManager's plug-in login) and waits until Account holds that login. */
+    public static void signIn(long cardNo) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Globals.init(app);
+        IConfig.initServerUrl(app, R.raw.server_test);
+        Account.init(app);
+        Account.getInstance().logout();
+        YouFangLoginManager.isLogining = false;
+        User.getInstance().signIn(cardNo, UUID.randomUUID().toString());
+        YouFangLoginManager.getInstance(app).YouFangLogin(cardNo);
+        waitUntil(() -> Account.getInstance().isLogin());
     }
 
     /** The texts of every shown TextView under the view, in layout order. */
