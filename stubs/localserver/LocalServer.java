@@ -92,6 +92,9 @@ public class LocalServer {
     /**
      * Orders. Each holds HouseId, UserId, CheckInDate and CheckOutDate (yyyy-MM-dd), RoomNum,
      * OrderId, GorderId, OrderStatus, and Cancelled / Commented flags; the order endpoints add them.
+     * OrderStatus is the guest's code: 1 unpaid, 2 paid and waiting for the landlord, 3 accepted and
+     * unpaid, 4 cancelled, 5 to check in, 9 checked in, 6 to review, 7 done, 18 refunded. Optional:
+     * ContactName, ContactMobile, Passengers [{name, cardNo}], CreateTime (epoch ms), Log.
      */
     final List<JSONObject> orders = new ArrayList<>();
 
@@ -136,6 +139,18 @@ public class LocalServer {
         on("landmark/getHouseTrafficIntro", this::trafficIntro);
         on("account/pluginLogin", this::pluginLogin);
         on("push/bindingUserId2PushService", this::bindPush);
+        seedOrders();
+        on("order/orderList", this::orderList);
+        on("order/orderDetail", this::orderDetail);
+        on("order/getOrderLog", this::orderLog);
+        on("order/orderUrge", this::urgeOrder);
+        on("order/userConfirmCheckIn", this::confirmCheckIn);
+        on("order/continuePay", this::continuePay);
+        on("order/orderCancel", this::cancelOrder);
+        on("order/orderDelete", this::deleteOrder);
+        on("order/acceptOrder", this::acceptOrder);
+        on("order/refuseOrder", this::refuseOrder);
+        on("comment/publishEvaluation", this::publishEvaluation);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -1722,6 +1737,456 @@ public class LocalServer {
             throw new Refusal("1001", "用户不存在");
         }
         pushBindings.put(req.getString("cid"), req);
+        return new JSONObject();
+    }
+
+    // ---------------------------------------------------------------- orders
+
+    /** Minutes a guest has to pay an unpaid order, and hours a landlord has to accept a new one. */
+    static final int PAY_MINUTES = 30, ACCEPT_HOURS = 24;
+    static final DateTimeFormatter LOG_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** seed.json's orders: their dates are days from today ("in", "out"), the rest is in the orders form. */
+    void seedOrders() {
+        for (JSONObject o : objects(seed.getJSONArray("orders"))) {
+            JSONObject order = new JSONObject(true);
+            order.putAll(o);
+            order.remove("in");
+            order.remove("out");
+            order.put("CheckInDate", today().plusDays(o.getIntValue("in")).toString());
+            order.put("CheckOutDate", today().plusDays(o.getIntValue("out")).toString());
+            orders.add(order);
+        }
+    }
+
+    static String guestStatusDesc(int status) {
+        switch (status) {
+            case 1: case 3: return "待支付";
+            case 2: return "待房东接单";
+            case 4: return "已取消";
+            case 5: return "待入住";
+            case 9: return "已入住";
+            case 6: return "待点评";
+            case 18: return "已退款";
+            default: return "已完成";
+        }
+    }
+
+    /** The landlord's code of a guest code: 21 new, 22 waiting for payment, 23 cancelled, 24 to check in, 25 in, 26 settled. */
+    static int landlordStatus(int status) {
+        switch (status) {
+            case 1: case 2: return 21;
+            case 3: return 22;
+            case 4: case 18: return 23;
+            case 5: return 24;
+            case 9: return 25;
+            default: return 26;
+        }
+    }
+
+    static String landlordStatusDesc(int code) {
+        String[] desc = {"新订单", "待租客支付", "已取消", "待入住", "租客已入住", "款项清算中"};
+        return desc[code - 21];
+    }
+
+    static int status(JSONObject o) {
+        return o.getIntValue("OrderStatus");
+    }
+
+    JSONObject houseOf(JSONObject o) {
+        JSONObject h = houses.get(o.getLong("HouseId"));
+        if (h == null) {
+            throw new Refusal("404", "房源不存在");
+        }
+        return h;
+    }
+
+    Stay stayOf(JSONObject o) {
+        LocalDate in = date(o.get("CheckInDate"), today());
+        return new Stay(in, date(o.get("CheckOutDate"), in.plusDays(1)));
+    }
+
+    int rooms(JSONObject o) {
+        return Math.max(1, o.getIntValue("RoomNum"));
+    }
+
+    int amount(JSONObject o) {
+        JSONObject h = houseOf(o);
+        int sum = 0;
+        for (LocalDate d = stayOf(o).in; d.isBefore(stayOf(o).out); d = d.plusDays(1)) {
+            sum += nightPrice(h, d) * rooms(o);
+        }
+        return sum;
+    }
+
+    /** Seconds left to pay (1, 3) or to accept (2); 0 for other states. */
+    long remainingSeconds(JSONObject o) {
+        long since = (System.currentTimeMillis() - o.getLongValue("CreateTime")) / 1000;
+        int s = status(o);
+        long window = s == 1 || s == 3 ? PAY_MINUTES * 60L : s == 2 ? ACCEPT_HOURS * 3600L : 0;
+        return Math.max(0, window - since);
+    }
+
+    /** Brings an order up to date: its creation time, an unpaid order past its time, a stay that ended. */
+    void update(JSONObject o) {
+        if (!o.containsKey("CreateTime")) {
+            o.put("CreateTime", System.currentTimeMillis());
+            log(o, "房客", "提交订单");
+        }
+        int s = status(o);
+        if ((s == 1 || s == 3) && remainingSeconds(o) == 0) {
+            setStatus(o, 4, "系统", "超时未支付，订单自动取消");
+        } else if ((s == 5 || s == 9) && !stayOf(o).out.isAfter(today())) {
+            setStatus(o, 6, "系统", "房客已离店");
+        }
+    }
+
+    void setStatus(JSONObject o, int status, String operator, String detail) {
+        o.put("OrderStatus", status);
+        o.put("Cancelled", status == 4 || status == 18);
+        log(o, operator, detail);
+    }
+
+    void log(JSONObject o, String operator, String detail) {
+        JSONArray log = o.getJSONArray("Log");
+        if (log == null) {
+            log = new JSONArray();
+            o.put("Log", log);
+        }
+        JSONObject entry = new JSONObject(true);
+        entry.put("operator", operator);
+        entry.put("opTime", java.time.LocalDateTime.now().format(LOG_TIME));
+        entry.put("opdetail", detail);
+        entry.put("orderId", o.getString("OrderId"));
+        log.add(entry);
+    }
+
+    /** The order with this OrderId or GorderId; refused when there is none. */
+    JSONObject order(String id) {
+        for (JSONObject o : orders) {
+            if (id != null && (id.equals(o.getString("OrderId")) || id.equals(o.getString("GorderId")))) {
+                update(o);
+                return o;
+            }
+        }
+        throw new Refusal("404", "订单不存在");
+    }
+
+    boolean isGuest(JSONObject o, Object userId) {
+        return userId != null && String.valueOf(userId).equals(o.getString("UserId"));
+    }
+
+    boolean isLandlord(JSONObject o, Object userId) {
+        return userId != null && String.valueOf(userId).equals(houseOf(o).getString("landlord"));
+    }
+
+    /** Cancel rule: two days or more before check-in all is refunded, the day before the first night is kept, from check-in day none. */
+    static final String CANCEL_RULE = "入住前2天及以前取消，全额退款；入住前1天取消，扣除首晚房费；入住当天及以后不可取消";
+
+    boolean canCancel(JSONObject o) {
+        int s = status(o);
+        return (s == 1 || s == 2 || s == 3 || s == 5) && today().isBefore(stayOf(o).in);
+    }
+
+    boolean paid(JSONObject o) {
+        return status(o) == 2 || status(o) == 5 || status(o) == 9;
+    }
+
+    /** What a paid order gets back when cancelled today. */
+    int refund(JSONObject o) {
+        long days = ChronoUnit.DAYS.between(today(), stayOf(o).in);
+        return days >= 2 ? amount(o) : amount(o) - nightPrice(houseOf(o), stayOf(o).in) * rooms(o);
+    }
+
+    /** The fields the list item and the details share, for the guest (UserType 0) or the landlord (1). */
+    JSONObject orderFields(JSONObject o, boolean guest) {
+        JSONObject h = houseOf(o);
+        JSONObject landlord = landlords.get(h.getLong("landlord"));
+        int s = status(o);
+        JSONObject f = new JSONObject(true);
+        f.put("OrderId", o.getString("OrderId"));
+        f.put("GorderId", o.getString("GorderId"));
+        f.put("ApartmentId", h.getLongValue("id"));
+        f.put("ApartmentName", h.getString("name"));
+        f.put("HouseImageUrl", h.getJSONArray("pics").getString(0));
+        f.put("BaiduLat", h.getDoubleValue("lat"));
+        f.put("BaiduLon", h.getDoubleValue("lon"));
+        f.put("ArriveDate", stayOf(o).in.toString());
+        f.put("LeaveDate", stayOf(o).out.toString());
+        f.put("GorderAmount", String.valueOf(amount(o)));
+        f.put("Rule", CANCEL_RULE);
+        f.put("OrderStatusInfoType", guest ? s : landlordStatus(s));
+        f.put("OrderStatusDesc", guest ? guestStatusDesc(s) : landlordStatusDesc(landlordStatus(s)));
+        f.put("RemainingTime", remainingSeconds(o));
+        f.put("LandloardId", landlord.getLongValue("id"));
+        f.put("LandlordName", landlord.getString("name"));
+        f.put("LodgerId", o.getLongValue("UserId"));
+        f.put("LodgerName", o.getString("ContactName"));
+        f.put("CustomName", o.getString("ContactName"));
+        f.put("LodgerMobile", o.getString("ContactMobile"));
+        f.put("IsCanCancel", guest && canCancel(o));
+        f.put("PayBttn", guest && (s == 1 || s == 3));
+        f.put("UrgeBttn", guest && s == 2 && !o.getBooleanValue("Urged"));
+        f.put("ConfirmCheckInBttn", guest && s == 5 && !today().isBefore(stayOf(o).in));
+        f.put("CommentBttn", guest && s == 6 && !o.getBooleanValue("Commented"));
+        f.put("ReBookingBttn", guest && (s == 4 || s == 6 || s == 7 || s == 18));
+        f.put("AcceptBttn", !guest && (s == 1 || s == 2));
+        f.put("RefuseBttn", !guest && (s == 1 || s == 2));
+        return f;
+    }
+
+    /**
+     * order/orderList (GetOrderListParam → OrderListResp): the user's orders as guest (UserType 0) or as
+     * the landlord of their houses (1), in the tab's states, newest first, one page.
+     */
+    JSONObject orderList(JSONObject req) {
+        long user = req.getLongValue("userid");
+        if (user <= 0) {
+            throw new Refusal("2471", "请先登录");
+        }
+        boolean guest = req.getIntValue("UserType") == 0;
+        int tab = req.getIntValue("orderStatus");
+        List<JSONObject> mine = new ArrayList<>();
+        int unpaid = 0;
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JSONObject o = orders.get(i);
+            update(o);
+            int s = status(o);
+            if ((guest ? isGuest(o, user) : isLandlord(o, user)) && !o.getBooleanValue(guest ? "GuestDeleted" : "LandlordDeleted")) {
+                unpaid += s == 1 || s == 3 ? 1 : 0;
+                if (inTab(tab, guest, s)) {
+                    mine.add(o);
+                }
+            }
+        }
+        int size = req.getIntValue("PageSize") > 0 ? req.getIntValue("PageSize") : 20;
+        int page = Math.max(1, req.getIntValue("PageNo"));
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+            JSONObject item = orderFields(mine.get(i), guest);
+            int s = status(mine.get(i));
+            item.put("Contactlandlord", guest ? 1 : 0);
+            item.put("ContactLodgerBttn", !guest);
+            item.put("NavigationBttn", guest && (s == 5 || s == 9));
+            item.put("IsComment", mine.get(i).getBooleanValue("Commented") ? 1 : 0);
+            list.add(item);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("TotalNum", mine.size());
+        answer.put("TotalPage", (mine.size() + size - 1) / size);
+        answer.put("List", list);
+        answer.put("PayPrompt", guest && unpaid > 0 ? "您有" + unpaid + "个订单待支付，请在" + PAY_MINUTES + "分钟内完成支付，超时订单将自动取消" : "");
+        return answer;
+    }
+
+    /** Guest tabs: 7 all, 9 to pay, 10 in progress, 6 to review; landlord tabs: 7 all, 8 to accept, 2 in progress, 3 settled. */
+    static boolean inTab(int tab, boolean guest, int s) {
+        switch (tab) {
+            case 9: return s == 1 || s == 3;
+            case 10: return s == 2 || s == 5 || s == 9;
+            case 6: return s == 6;
+            case 8: return s == 1 || s == 2;
+            case 2: return s == 3 || s == 5 || s == 9;
+            case 3: return s == 6 || s == 7;
+            default: return true;
+        }
+    }
+
+    /** order/orderDetail (OrderDetailsReq → OrderDetailsResp): one order for its guest (UserType 0) or landlord (1). */
+    JSONObject orderDetail(JSONObject req) {
+        JSONObject o = order(req.getString("GorderId"));
+        boolean guest = req.getIntValue("UserType") == 0;
+        JSONObject h = houseOf(o);
+        int s = status(o);
+        JSONObject d = orderFields(o, guest);
+        d.put("CityId", h.getString("city"));
+        d.put("CityName", cityName(h.getString("city")));
+        d.put("ApartmentAddress", cityName(h.getString("city")) + placeName(h.get("d")) + placeName(h.get("b")));
+        d.put("BookNumberDesc", rooms(o) + "套");
+        d.put("DiscountTotalMoney", "0");
+        d.put("OrderDetailDesc", s == 1 || s == 3 ? "请在" + PAY_MINUTES + "分钟内完成支付"
+                : s == 2 ? "房东将在" + ACCEPT_HOURS + "小时内确认订单" : s == 18 ? "已退款¥" + o.getIntValue("Refund") : "");
+        d.put("Prompt", s == 1 || s == 2 || s == 3 ? "剩余时间" : "");
+        d.put("CancelRuleDesc", s == 18 ? "订单已取消，退款¥" + o.getIntValue("Refund") + "将原路退回" : s == 4 ? "订单已取消" : "");
+        List<JSONObject> rules = new ArrayList<>();
+        for (String rule : CANCEL_RULE.split("；")) {
+            JSONObject r = new JSONObject(true);
+            r.put("Title", rule.substring(0, rule.indexOf("取消")));
+            r.put("Detail", rule);
+            r.put("Color", rule.contains("不可") ? "#ff5555" : "#333333");
+            rules.add(r);
+        }
+        d.put("CancelRulesForOrder", rules);
+        List<JSONObject> days = new ArrayList<>();
+        for (LocalDate day = stayOf(o).in; day.isBefore(stayOf(o).out); day = day.plusDays(1)) {
+            JSONObject price = new JSONObject(true);
+            price.put("Date", day.toString());
+            price.put("BuyAccount", rooms(o));
+            price.put("SalePrice", nightPrice(h, day) * rooms(o));
+            days.add(price);
+        }
+        JSONObject price = new JSONObject(true);
+        price.put("OnlinePayAmount", amount(o));
+        price.put("OnlinePayDescription", "在线支付房费");
+        price.put("DetailDescription", "共" + stayOf(o).nights() + "晚，" + rooms(o) + "套");
+        price.put("OrderDailyPriceList", days);
+        d.put("OrderPriceDetail", price);
+        d.put("PassengerList", o.getJSONArray("Passengers") == null ? new JSONArray() : o.getJSONArray("Passengers"));
+        d.put("IMBttn", guest);
+        d.put("OtherInfoBttn", guest && (s == 4 || s == 18));
+        if (!guest && (s == 1 || s == 2 || s == 3)) {
+            d.put("LodgerMobile", null);
+        }
+        return d;
+    }
+
+    /** order/getOrderLog ({orderId} → OrderLogResp): what happened to the order, oldest first. */
+    JSONObject orderLog(JSONObject req) {
+        JSONArray log = order(req.getString("orderId")).getJSONArray("Log");
+        JSONObject answer = new JSONObject(true);
+        answer.put("list", log);
+        answer.put("totalNum", log.size());
+        answer.put("totalPage", 1);
+        return answer;
+    }
+
+    /** order/orderUrge (UrgeOrderRequest): reminds the landlord of a paid order, once. */
+    JSONObject urgeOrder(JSONObject req) {
+        JSONObject o = order(req.getString("gorderId"));
+        if (status(o) != 2) {
+            throw new Refusal("301", "订单当前状态不能提醒房东");
+        }
+        if (o.getBooleanValue("Urged")) {
+            throw new Refusal("302", "已提醒过房东，请耐心等待");
+        }
+        o.put("Urged", true);
+        log(o, "房客", "提醒房东接单");
+        return new JSONObject();
+    }
+
+    /** order/userConfirmCheckIn (ConfirmCheckInRequest): the guest is in, from the check-in day. */
+    JSONObject confirmCheckIn(JSONObject req) {
+        JSONObject o = order(req.getString("orderId"));
+        if (status(o) != 5) {
+            throw new Refusal("301", "订单当前状态不能确认入住");
+        }
+        if (today().isBefore(stayOf(o).in)) {
+            throw new Refusal("303", "未到入住日期");
+        }
+        setStatus(o, 9, "房客", "确认入住");
+        return new JSONObject();
+    }
+
+    /** order/continuePay (OrderPayRequest → ContinuePayOrderResp): an unpaid order still in time; 318 when it isn't. */
+    JSONObject continuePay(JSONObject req) {
+        JSONObject o = order(req.getString("GorderId"));
+        if (status(o) != 1 && status(o) != 3) {
+            throw new Refusal("318", "订单已不能支付");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("canContinuePay", true);
+        return answer;
+    }
+
+    /** order/orderCancel (CancelOrderRequest): the guest cancels by the cancel rule; a paid order is refunded. */
+    JSONObject cancelOrder(JSONObject req) {
+        JSONObject o = order(req.getString("OrderId"));
+        if (!isGuest(o, req.get("UserId"))) {
+            throw new Refusal("403", "无权操作该订单");
+        }
+        if (!canCancel(o)) {
+            throw new Refusal("304", "入住当天及以后不可取消");
+        }
+        if (paid(o)) {
+            o.put("Refund", refund(o));
+            setStatus(o, 18, "房客", "取消订单，退款¥" + refund(o));
+        } else {
+            setStatus(o, 4, "房客", "取消订单");
+        }
+        return new JSONObject();
+    }
+
+    /** order/orderDelete (DeleteOrderReq): hides a finished or cancelled order from the guest's or the landlord's list. */
+    JSONObject deleteOrder(JSONObject req) {
+        JSONObject o = order(req.getString("orderId"));
+        boolean guest = req.getIntValue("UserType") == 0;
+        int s = status(o);
+        if (!(guest ? isGuest(o, req.get("UserId")) : isLandlord(o, req.get("UserId")))) {
+            throw new Refusal("403", "无权操作该订单");
+        }
+        if (guest ? s != 4 && s != 6 && s != 7 && s != 18 : landlordStatus(s) != 23) {
+            throw new Refusal("305", "订单未完成，不能删除");
+        }
+        o.put(guest ? "GuestDeleted" : "LandlordDeleted", true);
+        return new JSONObject();
+    }
+
+    /** order/acceptOrder (AcceptOrderRequest): the house's landlord takes a new order. */
+    JSONObject acceptOrder(JSONObject req) {
+        JSONObject o = landlordsOrder(req);
+        setStatus(o, status(o) == 2 ? 5 : 3, "房东", "接受预订");
+        return new JSONObject();
+    }
+
+    /** order/refuseOrder (RefuseOrderRequest): the landlord turns a new order down; a paid one is refunded whole. */
+    JSONObject refuseOrder(JSONObject req) {
+        JSONObject o = landlordsOrder(req);
+        String[] reasons = {"房间已被预订", "日期不可接待", "入住人数不符合要求", "其他原因"};
+        StringBuilder why = new StringBuilder();
+        for (int r : req.getJSONArray("Reason") == null ? new ArrayList<Integer>() : req.getJSONArray("Reason").toJavaList(Integer.class)) {
+            why.append(r >= 1 && r <= reasons.length ? reasons[r - 1] + "；" : "");
+        }
+        if (why.length() == 0) {
+            throw new Refusal("306", "请选择拒单原因");
+        }
+        String remark = req.getString("Remark") == null || req.getString("Remark").isEmpty() ? "" : req.getString("Remark");
+        if (paid(o)) {
+            o.put("Refund", amount(o));
+        }
+        setStatus(o, paid(o) ? 18 : 4, "房东", "拒绝预订：" + why + remark);
+        return new JSONObject();
+    }
+
+    JSONObject landlordsOrder(JSONObject req) {
+        JSONObject o = order(req.getString("OrderId"));
+        if (!isLandlord(o, req.get("LandlordId"))) {
+            throw new Refusal("403", "无权操作该订单");
+        }
+        if (status(o) != 1 && status(o) != 2) {
+            throw new Refusal("301", "订单已处理");
+        }
+        return o;
+    }
+
+    /**
+     * comment/publishEvaluation (PublishEvaluationReq): the guest's review of a finished stay joins the
+     * house's comments (in seed.json's form) and the order is commented.
+     */
+    JSONObject publishEvaluation(JSONObject req) {
+        JSONObject o = order(req.getString("OrderId"));
+        if (!isGuest(o, req.get("SenderId"))) {
+            throw new Refusal("403", "无权操作该订单");
+        }
+        if (status(o) != 6 || o.getBooleanValue("Commented")) {
+            throw new Refusal("307", "该订单不能评价");
+        }
+        int star = req.getIntValue("Star");
+        String content = req.getString("Content");
+        if (star < 1 || star > 5 || content == null || content.trim().isEmpty()) {
+            throw new Refusal("308", "请填写评分和评价内容");
+        }
+        JSONObject comment = new JSONObject(true);
+        comment.put("u", o.getString("ContactName") == null ? "房客" : o.getString("ContactName"));
+        comment.put("s", star);
+        comment.put("t", content.trim());
+        comment.put("d", today().toString());
+        JSONObject h = houseOf(o);
+        if (h.getJSONArray("comments") == null) {
+            h.put("comments", new JSONArray());
+        }
+        h.getJSONArray("comments").add(0, comment);
+        o.put("Commented", true);
+        setStatus(o, 7, "房客", "发表评价");
         return new JSONObject();
     }
 }
