@@ -193,4 +193,96 @@ public class OrderListActivityTest {
         lv.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 2000, 0));
         lv.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 2000, 0));
     }
+
+    @Test
+    public void guestActionsChangeTheOrderOnTheServer() throws Exception {
+        OrderListActivity a = open(GUEST, true, 0);
+        waitForRows(a, "待点评", "待入住", "待房东接单", "待支付");
+
+        // remind the landlord once: the button goes once the list is pulled again
+        row(a, "待房东接单").tvBtnReminder.performClick();
+        Screens.waitUntil(() -> text(R.string.reminder_order).equals(ShadowToast.getTextOfLatestToast()));
+        pullToRefresh(a);
+        Screens.waitUntil(() -> !row(a, "待房东接单").tvBtnReminder.isShown());
+
+        // confirm check-in after the dialog
+        row(a, "待入住").tvBtnConfirm.performClick();
+        confirmDialog().findViewById(com.velralio.android.specialhouse.R.id.tv_positive).performClick();
+        waitForRows(a, "待点评", "已入住", "待房东接单", "待支付");
+
+        // delete the finished stay
+        assertTrue(row(a, "待点评").tvBtnDelete.isShown());
+        row(a, "待点评").tvBtnDelete.performClick();
+        confirmDialog().findViewById(com.velralio.android.specialhouse.R.id.tv_negative).performClick();
+        waitForRows(a, "已入住", "待房东接单", "待支付");
+        assertEquals(text(R.string.delete_order_succeed), ShadowToast.getTextOfLatestToast());
+
+        // pay goes to the payment screen with the order
+        row(a, "待支付").tvBtnPay.performClick();
+        Screens.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals(BookingSubmitedActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("G1001", pay.getStringExtra("gorderId"));
+        assertEquals(158.0, pay.getDoubleExtra("totalPrice", 0), 0);
+
+        // an order tapped opens its details
+        row(a, "待支付").performClick();
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(CustomerOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("G1001", details.getStringExtra("mGorderId"));
+    }
+
+    @Test
+    public void landlordAcceptsAndRefusesNewOrdersWithAReason() throws Exception {
+        OrderListActivity a = open(LANDLORD, false, 0);
+        waitForRows(a, "新订单", "新订单");
+        OrderListItemView paid = rows(a).get(0);
+        assertFalse(paid.tvBtnPay.isShown());
+        assertTrue(paid.tvBtnContactCustomer.isShown());
+        paid.tvBtnAccept.performClick();
+        Screens.waitUntil(() -> text(R.string.accept_order_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitForRows(a, "新订单");
+
+        // refusing asks for a reason
+        row(a, "新订单").tvBtnRefuse.performClick();
+        AlertDialog reasons = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        reasons.getListView().performItemClick(reasons.getListView().getChildAt(1), 1, 1);
+        reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRows(a);
+        assertEquals(text(R.string.refuse_order_success), ShadowToast.getTextOfLatestToast());
+
+        // all: the refused one cancelled (deletable), the accepted one to check in, the others
+        a.findViewById(R.id.rb_order_4).performClick();
+        waitForRows(a, "款项清算中", "待入住", "待入住", "已取消");
+        assertTrue(row(a, "已取消").tvBtnDelete.isShown());
+    }
+
+    @Test
+    public void payingAnOrderNoLongerPayableOffersToReload() throws Exception {
+        OrderListActivity guest = open(GUEST, true, 1);
+        waitForRows(guest, "待支付");
+        // the landlord refuses it meanwhile
+        OrderListActivity landlord = open(LANDLORD, false, 0);
+        waitForRows(landlord, "新订单", "新订单");
+        OrderListItemView unpaid = rows(landlord).get(1);
+        unpaid.tvBtnRefuse.performClick();
+        AlertDialog reasons = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        reasons.getListView().performItemClick(reasons.getListView().getChildAt(0), 0, 0);
+        reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRows(landlord, "新订单");
+
+        Screens.signIn(GUEST);
+        row(guest, "待支付").tvBtnPay.performClick();
+        Screens.waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof ConfirmDialog && d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(text(R.string.cannot_pay_hint))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(shadowOf(guest).peekNextStartedActivity() == null);
+        confirmDialog().findViewById(com.velralio.android.specialhouse.R.id.tv_positive).performClick();
+        waitForRows(guest);
+    }
 }
