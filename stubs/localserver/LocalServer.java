@@ -2034,9 +2034,6 @@ public class LocalServer {
         d.put("PassengerList", o.getJSONArray("Passengers") == null ? new JSONArray() : o.getJSONArray("Passengers"));
         d.put("IMBttn", guest);
         d.put("OtherInfoBttn", guest && (s == 4 || s == 18));
-        if (!guest && (s == 1 || s == 2 || s == 3)) {
-            d.put("LodgerMobile", null);
-        }
         return d;
     }
 

@@ -22,6 +22,7 @@ import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.activity.BookingSubmitedActivity;
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
+import com.velralio.android.specialhouse.activity.YouFangLoginManager;
 import com.velralio.android.specialhouse.dialog.mvp.ConfirmDialog;
 import com.velralio.android.specialhouse.order.R;
 import com.velralio.android.youfang.mvp.presentation.orderdetails.customer.CustomerOrderDetailsActivity;
@@ -66,6 +67,7 @@ public class OrderListActivityTest {
         server.stop();
         User.getInstance().signOut();
         Account.getInstance().logout();
+        YouFangLoginManager.getInstance(RuntimeEnvironment.getApplication()).onDestroy();
     }
 
     /** The order list as FillOrderActivity opens it (select_index), for the member signed in with the card, in the role. */
