@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -94,6 +95,39 @@ public class OrderDetailsTest {
             }
         }
         throw new AssertionError("no confirm dialog");
+    }
+
+    /** The row of the list that holds a view with the id, laid out on a phone-sized screen; null if none. */
+    private static View row(RecyclerView list, int id) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && holder.itemView.findViewById(id) != null) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void comingStayOnTheHomeTabOpensItsDetails() throws Exception {
+        Robolectric.buildActivity(TabHomeActivity.class).setup();
+        Screens.signIn(GUEST);
+        TabHomeActivity home = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(com.velralio.android.specialhouse.R.id.rv_home_container);
+        Screens.waitUntil(() -> row(list, com.velralio.android.specialhouse.R.id.tv_list_location) != null);
+        RecyclerView stays = row(list, com.velralio.android.specialhouse.R.id.tv_list_location).findViewById(com.velralio.android.specialhouse.R.id.tv_list_location);
+        stays.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        stays.layout(0, 0, 2000, 300);
+        assertTrue(Screens.texts(stays).toString(), Screens.texts(stays).contains("宽窄巷子·背包客床位"));
+        stays.getChildAt(0).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(CustomerOrderDetailsActivity.class.getName(), open.getComponent().getClassName());
+
+        CustomerOrderDetailsActivity d = Robolectric.buildActivity(CustomerOrderDetailsActivity.class, open).setup().get();
+        waitForText(d, "订单号: " + open.getStringExtra("mGorderId").replace('G', 'Y'));
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -212,8 +213,26 @@ public class OrderListActivityTest {
         confirmDialog().findViewById(com.velralio.android.specialhouse.R.id.tv_positive).performClick();
         waitForRows(a, "待点评", "已入住", "待房东接单", "待支付");
 
+        // contact the landlord, navigate to the house, book it again
+        row(a, "待房东接单").tvBtnContact.performClick();
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.velralio.android.youfang.mvp.presentation.chat.CustomerChatActivity", chat.getComponent().getClassName());
+        assertEquals(9007L, chat.getLongExtra("friendId", 0));
+        assertEquals("小马", chat.getStringExtra("friendName"));
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
+        row(a, "已入住").tvBtnNavi.performClick();
+        Intent map = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.velralio.android.youfang.mvp.presentation.product.map.DetailMapActivity", map.getComponent().getClassName());
+        assertEquals(30.6621, map.getDoubleExtra("BaiduLatitude", 0), 1e-6);
+        ShadowLooper.idleMainLooper();
+        row(a, "待点评").tvBtnBook.performClick();
+        Intent again = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivity", again.getComponent().getClassName());
+        assertEquals(100203L, again.getLongExtra("HouseId", 0));
+
         // delete the finished stay
         assertTrue(row(a, "待点评").tvBtnDelete.isShown());
+        ShadowLooper.idleMainLooper();
         row(a, "待点评").tvBtnDelete.performClick();
         confirmDialog().findViewById(com.velralio.android.specialhouse.R.id.tv_negative).performClick();
         waitForRows(a, "已入住", "待房东接单", "待支付");
