@@ -1916,6 +1916,7 @@ public class LocalServer {
         f.put("GorderAmount", String.valueOf(amount(o)));
         f.put("Rule", CANCEL_RULE);
         f.put("OrderStatusInfoType", guest ? s : landlordStatus(s));
+        f.put("OrderStatus", guest ? s : landlordStatus(s));
         f.put("OrderStatusDesc", guest ? guestStatusDesc(s) : landlordStatusDesc(landlordStatus(s)));
         f.put("RemainingTime", remainingSeconds(o));
         f.put("LandloardId", landlord.getLongValue("id"));
@@ -1924,6 +1925,7 @@ public class LocalServer {
         f.put("LodgerName", o.getString("ContactName"));
         f.put("CustomName", o.getString("ContactName"));
         f.put("LodgerMobile", o.getString("ContactMobile"));
+        f.put("CustomCount", o.getJSONArray("Passengers") == null ? rooms(o) : o.getJSONArray("Passengers").size());
         f.put("IsCanCancel", guest && canCancel(o));
         f.put("PayBttn", guest && (s == 1 || s == 3));
         f.put("UrgeBttn", guest && s == 2 && !o.getBooleanValue("Urged"));
@@ -1979,11 +1981,16 @@ public class LocalServer {
         return answer;
     }
 
-    /** Guest tabs: 7 all, 9 to pay, 10 in progress, 6 to review; landlord tabs: 7 all, 8 to accept, 2 in progress, 3 settled. */
+    /**
+     * Guest tabs: 7 all, 9 to pay, 10 in progress, 6 to review (the older list: 4 in progress, 5 to check in);
+     * landlord tabs: 7 all, 8 to accept, 2 in progress, 3 settled.
+     */
     static boolean inTab(int tab, boolean guest, int s) {
         switch (tab) {
             case 9: return s == 1 || s == 3;
             case 10: return s == 2 || s == 5 || s == 9;
+            case 4: return s == 1 || s == 2 || s == 3 || s == 9;
+            case 5: return s == 5;
             case 6: return s == 6;
             case 8: return s == 1 || s == 2;
             case 2: return s == 3 || s == 5 || s == 9;
