@@ -153,7 +153,7 @@ public class LocalServer {
             Endpoint endpoint = find(path);
             if (endpoint == null) {
                 status = 404;
-                out = error("404", "unknown endpoint " + path);
+                out = error("404", "未知接口 " + path);
             } else {
                 JSONObject req = readRequest(ex);
                 JSONObject answer;

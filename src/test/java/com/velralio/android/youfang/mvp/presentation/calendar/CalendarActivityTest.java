@@ -172,7 +172,7 @@ public class CalendarActivityTest {
         View header = header(home);
         assertEquals(format(day(in), "MM月dd日"), text(header, R.id.tv_checkin_date));
         assertEquals(format(day(out), "MM月dd日"), text(header, R.id.tv_checkout_date));
-        assertEquals((out - in) + " nights", text(header, R.id.tv_total_nights));
+        assertEquals("共" + (out - in) + "晚", text(header, R.id.tv_total_nights));
         View panel = home.findViewById(R.id.ll_search_container);
         assertEquals(format(day(in), "MM月dd日") + "入住", text(panel, R.id.tv_checkin_date));
         assertEquals(format(day(out), "MM月dd日") + "离开", text(panel, R.id.tv_checkout_date));

@@ -164,7 +164,7 @@ public class HomeFragmentTest {
         // nav icons of the city (闪订, 特价优惠, 亲子出游), its house types, the two carousels, the landlord
         // pick, the guarantee block and the recommended houses (with their bed count)
         for (String shown : new String[]{"闪订", "特价优惠", "亲子出游", "公寓", "四合院", "热门民宿", "当地口碑好房",
-                "守着一座四合院的二十年", "胡同老周", "Verified landlords, safe payment, every stay guaranteed", "为你推荐", "4床"}) {
+                "守着一座四合院的二十年", "胡同老周", "实名房东，安全支付，入住有保障", "为你推荐", "4床"}) {
             assertTrue(shown + " in " + feed, feed.contains(shown));
         }
         assertFalse(feed.contains("海景房"));

@@ -60,7 +60,7 @@ public class ProductDetailActivityTest {
         TabHomeActivity again = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
         RecyclerView homeList = again.findViewById(R.id.rv_home_container);
         Screens.waitUntil(() -> row(homeList, R.id.tv_list_location) != null);
-        assertEquals(Arrays.asList("Recently viewed", title, price, "最近浏览"), Screens.texts(row(homeList, R.id.tv_list_location)));
+        assertEquals(Arrays.asList("最近浏览", title, price, "最近浏览"), Screens.texts(row(homeList, R.id.tv_list_location)));
     }
 
     /** The row of the list that holds a view with the id, laid out on a phone-sized screen; null if none. */
