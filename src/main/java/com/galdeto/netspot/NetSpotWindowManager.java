@@ -83,8 +83,8 @@ class NetSpotWindowManager {
 
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.END);
-        final TextView clear = barButton(context, "clear");
-        TextView close = barButton(context, "close");
+        final TextView clear = barButton(context, "清空");
+        TextView close = barButton(context, "关闭");
         bar.addView(clear);
         bar.addView(close);
         root.addView(bar);
