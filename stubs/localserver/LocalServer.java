@@ -134,6 +134,7 @@ public class LocalServer {
         on("house/searchListNew", this::searchList);
         on("house/searchDetailV", this::houseDetail);
         on("landmark/getHouseTrafficIntro", this::trafficIntro);
+        on("home/getApartmentHomePageData", this::homePage); // the apartment list's header reads HeadBanner and HouseTypeList
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

@@ -71,6 +71,7 @@ import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.BaseF
 import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.TagAdapter;
 import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.TagFlowLayout;
 import com.velralio.android.youfang.mvp.presentation.customview.banner.Banner;
+import com.velralio.android.youfang.mvp.presentation.entity.CachedCity;
 import com.velralio.android.youfang.mvp.presentation.entity.City;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.FilterTag;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.ResultFilters;
@@ -711,7 +712,7 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter> i
                 }
                 break;
                 case REQUEST_CODE_SELECT_CITY: {
-                    City city = (City) data.getSerializableExtra("keySelectedCity");
+                    City city = ((CachedCity) data.getSerializableExtra("keySelectedCity")).parseCity();
                     mPresenter.changeCity(city);
                 }
                 break;

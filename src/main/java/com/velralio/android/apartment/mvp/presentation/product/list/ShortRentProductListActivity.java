@@ -72,6 +72,7 @@ import com.velralio.android.youfang.mvp.presentation.customview.banner.Banner;
 import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.BaseFlowLayout;
 import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.TagAdapter;
 import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.TagFlowLayout;
+import com.velralio.android.youfang.mvp.presentation.entity.CachedCity;
 import com.velralio.android.youfang.mvp.presentation.entity.City;
 import com.velralio.android.youfang.mvp.presentation.product.area.AreaActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivity;
@@ -674,7 +675,7 @@ public class ShortRentProductListActivity extends BaseMvpActivity<ShortRentProdu
                     }
                     break;
                 case REQUEST_CODE_SELECT_CITY:
-                    City city = (City) data.getSerializableExtra("keySelectedCity");
+                    City city = ((CachedCity) data.getSerializableExtra("keySelectedCity")).parseCity();
                     mPresenter.changeCity(city);
                     break;
                 case REQUEST_CODE_LOGIN:

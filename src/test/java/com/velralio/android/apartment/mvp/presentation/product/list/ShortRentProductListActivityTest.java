@@ -1,0 +1,109 @@
+package com.velralio.android.apartment.mvp.presentation.product.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.velralio.android.Screens;
+import com.velralio.android.specialhouse.R;
+import com.velralio.android.specialhouse.activity.TabHomeActivity;
+import com.velralio.android.specialhouse.entity.HouseInfoRequestParam;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.list.House;
+import com.velralio.android.youfang.mvp.presentation.city.CitySwitchActivity;
+import com.velralio.android.youfang.mvp.presentation.entity.CachedCity;
+import com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import localserver.LocalServer;
+
+/** The short-rent list, started by the host with a plain intent once the program runs, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ShortRentProductListActivityTest {
+
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.start(18080);
+        Robolectric.buildActivity(TabHomeActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+        server.stop();
+    }
+
+    @Test
+    public void listsEachCitysHousesSortsThemAndOpensOne() throws Exception {
+        ShortRentProductListActivity list = Robolectric.buildActivity(ShortRentProductListActivity.class, new Intent()).setup().get();
+        Screens.waitUntil(() -> names(list).size() == 4);
+        assertEquals(Arrays.asList("公寓", "四合院"), Screens.texts(list.rvHouseType));
+        assertEquals("北京市", list.tvCity.getText().toString());
+
+        // the sort pop-up: price from low to high
+        list.findViewById(R.id.rl_list_order).performClick();
+        PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = (ListView) sort.getContentView().findViewById(R.id.order_type_list);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1600);
+        options.getAdapter().getView(2, null, options).performClick();
+        Screens.waitUntil(() -> "价格从低到高".equals(list.tvOrder.getText().toString()));
+        Screens.waitUntil(() -> names(list).get(0).equals("后海·湖景小院单间"));
+
+        // another city from the city page
+        list.tvCity.performClick();
+        Intent pick = shadowOf(list).getNextStartedActivity();
+        assertEquals(CitySwitchActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("keySelectedCity", new CachedCity("20201", "上海市")));
+        Screens.waitUntil(() -> names(list).contains("外滩·老洋房江景套房"));
+        assertEquals(new HashSet<>(Arrays.asList("外滩·老洋房江景套房", "陆家嘴·迪士尼直达三居", "田子坊·弄堂青年床位")),
+                new HashSet<>(names(list)));
+        assertEquals("上海市", list.tvCity.getText().toString());
+
+        // a tap opens the house with the list's dates
+        ListView lv = list.lvHouse;
+        int first = lv.getHeaderViewsCount();
+        House house = (House) lv.getAdapter().getItem(first);
+        lv.performItemClick(null, first, 0);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        HouseInfoRequestParam param = (HouseInfoRequestParam) detail.getSerializableExtra("ApartmentInfoRequestParam");
+        assertEquals(house.HouseId, param.houseId);
+    }
+
+    /** The house names the list holds, in order. */
+    static List<String> names(ShortRentProductListActivity list) {
+        List<String> names = new ArrayList<>();
+        ListAdapter adapter = list.lvHouse.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof House) {
+                names.add(((House) adapter.getItem(i)).HouseName);
+            }
+        }
+        return names;
+    }
+}
