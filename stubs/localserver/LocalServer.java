@@ -151,6 +151,7 @@ public class LocalServer {
         on("order/acceptOrder", this::acceptOrder);
         on("order/refuseOrder", this::refuseOrder);
         on("comment/publishEvaluation", this::publishEvaluation);
+        on("home/getApartmentHomePageData", this::homePage); // the apartment list's header reads HeadBanner and HouseTypeList
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -170,7 +171,7 @@ public class LocalServer {
             Endpoint endpoint = find(path);
             if (endpoint == null) {
                 status = 404;
-                out = error("404", "unknown endpoint " + path);
+                out = error("404", "未知接口 " + path);
             } else {
                 JSONObject req = readRequest(ex);
                 JSONObject answer;
@@ -1872,6 +1873,12 @@ public class LocalServer {
         throw new Refusal("404", "订单不存在");
     }
 
+    /** An id the newer requests send in lower camel case (orderId) and the older ones capitalised (OrderId). */
+    static String key(JSONObject req, String name) {
+        String v = req.getString(name);
+        return v != null ? v : req.getString(Character.toUpperCase(name.charAt(0)) + name.substring(1));
+    }
+
     boolean isGuest(JSONObject o, Object userId) {
         return userId != null && String.valueOf(userId).equals(o.getString("UserId"));
     }
@@ -2056,7 +2063,7 @@ public class LocalServer {
 
     /** order/orderUrge (UrgeOrderRequest): reminds the landlord of a paid order, once. */
     JSONObject urgeOrder(JSONObject req) {
-        JSONObject o = order(req.getString("gorderId"));
+        JSONObject o = order(key(req, "gorderId"));
         if (status(o) != 2) {
             throw new Refusal("301", "订单当前状态不能提醒房东");
         }
@@ -2070,7 +2077,7 @@ public class LocalServer {
 
     /** order/userConfirmCheckIn (ConfirmCheckInRequest): the guest is in, from the check-in day. */
     JSONObject confirmCheckIn(JSONObject req) {
-        JSONObject o = order(req.getString("orderId"));
+        JSONObject o = order(key(req, "orderId"));
         if (status(o) != 5) {
             throw new Refusal("301", "订单当前状态不能确认入住");
         }

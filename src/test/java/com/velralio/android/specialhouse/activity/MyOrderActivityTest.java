@@ -117,6 +117,7 @@ public class MyOrderActivityTest {
     public void myOrdersListRemindConfirmAndCancel() throws Exception {
         Robolectric.buildActivity(TabHomeActivity.class).setup();
         Screens.signIn(GUEST);
+        Screens.waitUntil(() -> !YouFangLoginManager.isLogining); // the push binding after the login
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         waitForRows(a, "待点评", "待入住", "待房东接单", "待支付");
 
@@ -138,11 +139,20 @@ public class MyOrderActivityTest {
     public void myOrderDetailFromItsCallersExtraCancelsAndRefunds() throws Exception {
         Robolectric.buildActivity(TabHomeActivity.class).setup();
         Screens.signIn(GUEST);
+        Screens.waitUntil(() -> !YouFangLoginManager.isLogining); // the push binding after the login
         MyOrderDetailActivity d = Robolectric.buildActivity(MyOrderDetailActivity.class, new Intent().putExtra("mGorderId", "G1002")).setup().get();
         Screens.waitUntil(() -> shown(d).contains("Y1002"));
         for (String t : new String[]{"宽窄巷子·背包客床位", "王小明", "小马", "￥316", "待房东接单"}) {
             assertTrue(t + " in " + shown(d), shown(d).contains(t));
         }
-        System.out.println("DETAIL " + shown(d));
+        assertFalse(d.findViewById(R.id.btn_go_to_pay).isShown());
+
+        d.findViewById(R.id.btn_order_detail_btn1).performClick();
+        Screens.waitUntil(() -> d.getString(R.string.reminder_order).equals(ShadowToast.getTextOfLatestToast()));
+
+        d.findViewById(R.id.btn_order_detail_negative).performClick();
+        confirm();
+        Screens.waitUntil(() -> shown(d).contains("已退款"));
+        assertFalse(d.findViewById(R.id.btn_order_detail_negative).isShown());
     }
 }
