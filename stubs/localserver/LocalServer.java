@@ -1773,21 +1773,25 @@ public class LocalServer {
         }
     }
 
-    /** The landlord's code of a guest code: 21 new, 22 waiting for payment, 23 cancelled, 24 to check in, 25 in, 26 settled. */
+    /**
+     * The landlord's code of a guest code: 21 new, 22 waiting for payment, 23 cancelled, 24 to check in,
+     * 9 staying, 25 left, 26 settling.
+     */
     static int landlordStatus(int status) {
         switch (status) {
             case 1: case 2: return 21;
             case 3: return 22;
             case 4: case 18: return 23;
             case 5: return 24;
-            case 9: return 25;
+            case 9: return 9;
+            case 6: return 25;
             default: return 26;
         }
     }
 
     static String landlordStatusDesc(int code) {
-        String[] desc = {"新订单", "待租客支付", "已取消", "待入住", "租客已入住", "款项清算中"};
-        return desc[code - 21];
+        String[] desc = {"新订单", "待租客支付", "已取消", "待入住", "租客已离店", "款项清算中"};
+        return code == 9 ? "租客已入住" : desc[code - 21];
     }
 
     static int status(JSONObject o) {

@@ -233,7 +233,10 @@ public class OrderDetailsTest {
         ((RatingBar) form.findViewById(com.velralio.android.specialhouse.R.id.rating_bar)).setRating(4);
         form.findViewById(com.velralio.android.specialhouse.R.id.tv_submit).performClick();
         Screens.waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
-        assertEquals(EvaluationSucceedActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Intent done = shadowOf(form).getNextStartedActivity();
+        assertEquals(EvaluationSucceedActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(form.isFinishing());
+        Robolectric.buildActivity(EvaluationSucceedActivity.class, done).setup();
 
         // the house's page lists it
         ProductDetailActivity house = Robolectric.buildActivity(ProductDetailActivity.class,

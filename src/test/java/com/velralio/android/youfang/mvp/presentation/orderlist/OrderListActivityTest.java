@@ -26,6 +26,7 @@ import com.velralio.android.specialhouse.activity.YouFangLoginManager;
 import com.velralio.android.specialhouse.dialog.mvp.ConfirmDialog;
 import com.velralio.android.specialhouse.order.R;
 import com.velralio.android.youfang.mvp.presentation.orderdetails.customer.CustomerOrderDetailsActivity;
+import com.velralio.android.youfang.mvp.presentation.orderdetails.landlord.LandlordOrderDetailActivity;
 import com.velralio.myelong.usermanager.User;
 
 import localserver.LocalServer;
@@ -274,8 +275,14 @@ public class OrderListActivityTest {
 
         // all: the refused one cancelled (deletable), the accepted one to check in, the others
         a.findViewById(R.id.rb_order_4).performClick();
-        waitForRows(a, "款项清算中", "待入住", "待入住", "已取消");
+        waitForRows(a, "租客已离店", "待入住", "待入住", "已取消");
         assertTrue(row(a, "已取消").tvBtnDelete.isShown());
+
+        // an order tapped opens the landlord's details
+        row(a, "已取消").performClick();
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(LandlordOrderDetailActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("G1001", details.getStringExtra("mGorderId"));
     }
 
     @Test
