@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -148,6 +149,12 @@ public class OrderDetailsTest {
 
         d.findViewById(R.id.btn_reminder).performClick();
         Screens.waitUntil(() -> text(R.string.reminder_order).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        d.findViewById(R.id.tv_im_btn).performClick();
+        Intent chat = shadowOf(d).getNextStartedActivity();
+        assertEquals("com.velralio.android.youfang.mvp.presentation.chat.CustomerChatActivity", chat.getComponent().getClassName());
+        assertEquals(9007L, chat.getLongExtra("friendId", 0));
+        ShadowLooper.idleMainLooper();
 
         // paid, ten days before check-in: all of it comes back
         d.findViewById(R.id.btn_refund).performClick();
@@ -175,6 +182,14 @@ public class OrderDetailsTest {
         CustomerOrderDetailsActivity d = open(CustomerOrderDetailsActivity.class, GUEST, true, "G1001");
         waitForText(d, "待支付");
         assertTrue(d.findViewById(R.id.btn_pay).isShown());
+        d.findViewById(R.id.btn_pay).performClick();
+        Screens.waitUntil(() -> shadowOf(d).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(d).getNextStartedActivity();
+        assertEquals("com.velralio.android.specialhouse.activity.BookingSubmitedActivity", pay.getComponent().getClassName());
+        assertEquals("G1001", pay.getStringExtra("gorderId"));
+        assertTrue(pay.getBooleanExtra("isContinuePay", false));
+
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
         d.findViewById(R.id.btn_cancel).performClick();
         press(com.velralio.android.specialhouse.R.id.tv_negative);
         waitForText(d, "已取消");
