@@ -1123,7 +1123,7 @@ public class LocalServer {
      */
     JSONObject houseSuggest(JSONObject req) {
         String q = req.getString("Query") == null ? "" : req.getString("Query").trim();
-        String cityId = req.getString("SearchCityId");
+        String cityId = req.containsKey("SearchCityId") ? req.getString("SearchCityId") : req.getString("CityId"); // houseSuggestV's HouseSuggestVReq names it CityId
         int limit = req.getIntValue("Limit") > 0 ? req.getIntValue("Limit") : 10;
         Stay s = stay(req, "CheckInDate", "CheckOutDate");
         Anchor me = null;

@@ -172,6 +172,8 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter> i
         ButterKnife.bind(this);
 
         // mPresenter is already available here. The base class supplies it from createPresenter.
+        // The sale channel picks the preferences file the located city is saved in and read from.
+        mPresenter.setSaleChannel();
         mPresenter.initLocatedInfo();
         initImageLoader();
         initHeaderView();
@@ -179,7 +181,6 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter> i
         initHouseListView();
         initSearchEmptyView();
         initFilterEmptyView();
-        mPresenter.setSaleChannel();
         mPresenter.initList();//初始化视图入口
         // registerReceiver is paired with unRegisterReceiver in onDestroy.
         mPresenter.getHeaderData();

@@ -180,6 +180,8 @@ public class ShortRentProductListActivity extends BaseMvpActivity<ShortRentProdu
 
         // Views found in initHeaderView and the filter tag adapter must exist before the presenter
         // starts rendering. This is why the view setup is placed between these calls.
+        // The sale channel picks the preferences file the located city is saved in and read from.
+        mPresenter.setSaleChannel();
         mPresenter.initLocatedInfo();
         initImageLoader();
         initHeaderView();
@@ -187,7 +189,6 @@ public class ShortRentProductListActivity extends BaseMvpActivity<ShortRentProdu
         initHouseListView();
         initSearchEmptyView();
         initFilterEmptyView();
-        mPresenter.setSaleChannel();
         mPresenter.initList();
         mPresenter.getHeaderData();
         initPtrFrame();
