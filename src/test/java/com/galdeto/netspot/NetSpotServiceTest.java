@@ -59,6 +59,7 @@ public class NetSpotServiceTest {
             start(item("http://127.0.0.1:18080/p" + i, "GET", 200), 0);
         }
         assertEquals(0, windows().size());
+        service.get().onStartCommand(null, 0, ++startId); // a restart by the system brings no intent
         start(null, NetSpotService.TYPE_TOGGLE);
         List<String> rows = overlayTexts();
         assertTrue(rows.toString(), rows.get(2).contains("/p2\n")); // the oldest kept, p1 dropped

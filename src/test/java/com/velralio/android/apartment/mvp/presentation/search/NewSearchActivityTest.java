@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,7 +15,9 @@ import com.velralio.android.Screens;
 import com.velralio.android.apartment.mvp.presentation.product.list.ShortRentProductListActivity;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
+import com.velralio.android.specialhouse.utils.CustomerUtils;
 import com.velralio.android.youfang.mvp.data.repository.search.entity.SuggestListItem;
+import com.velralio.android.youfang.mvp.presentation.entity.CachedCity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,5 +88,36 @@ public class NewSearchActivityTest {
         assertFalse(again.findViewById(R.id.llv_history_record).isShown());
         ((EditText) again.findViewById(R.id.cet_search)).setText("");
         assertEquals(Arrays.asList("三里屯,北京市"), Screens.texts(again.findViewById(R.id.llv_history_record)));
+    }
+
+    @Test
+    public void historyKeepsTheSixNewestKeywordsOfTheCity() throws Exception {
+        ShortRentProductListActivity list = Robolectric.buildActivity(ShortRentProductListActivity.class, new Intent()).setup().get();
+        Screens.waitUntil(() -> list.lvHouse.getAdapter().getCount() > 4);
+        list.tvSearch.performClick();
+        Intent asked = shadowOf(list).getNextStartedActivity();
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, asked).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.cet_search);
+
+        // a blank keyword searches nothing
+        box.setText("  ");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse(search.isFinishing());
+
+        for (String keyword : new String[]{"词1", "词2", "词3", "词4", "词5", "词6", "词7", "词3"}) {
+            box.setText(keyword);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        assertEquals("词3", ((SuggestListItem) shadowOf(search).getResultIntent().getSerializableExtra("keySelectedSearchResult")).Name);
+        NewSearchActivity again = Robolectric.buildActivity(NewSearchActivity.class, asked).setup().get();
+        assertEquals(Arrays.asList("词3", "词7", "词6", "词5", "词4", "词2"), Screens.texts(again.findViewById(R.id.llv_history_record)));
+
+        // another city's search page drops it
+        CustomerUtils.saveLastCityToSP(list, new CachedCity("20201", "上海市"));
+        NewSearchActivity shanghai = Robolectric.buildActivity(NewSearchActivity.class, asked).setup().get();
+        assertFalse(shanghai.findViewById(R.id.llv_history_record).isShown());
+        CustomerUtils.saveLastCityToSP(list, new CachedCity("20202", "北京市"));
+        NewSearchActivity back = Robolectric.buildActivity(NewSearchActivity.class, asked).setup().get();
+        assertFalse(back.findViewById(R.id.llv_history_record).isShown());
     }
 }

@@ -16,9 +16,13 @@ import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
 import com.velralio.android.specialhouse.entity.HouseInfoRequestParam;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.list.House;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.FilterItem;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.ResultFilters;
 import com.velralio.android.youfang.mvp.presentation.city.CitySwitchActivity;
 import com.velralio.android.youfang.mvp.presentation.entity.CachedCity;
 import com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivity;
+import com.velralio.android.youfang.mvp.presentation.product.filter.ProductFilterActivity;
+import com.velralio.android.youfang.mvp.presentation.product.list.entity.SearchListPriceRange;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -53,7 +59,9 @@ public class ShortRentProductListActivityTest {
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
@@ -93,6 +101,45 @@ public class ShortRentProductListActivityTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         HouseInfoRequestParam param = (HouseInfoRequestParam) detail.getSerializableExtra("ApartmentInfoRequestParam");
         assertEquals(house.HouseId, param.houseId);
+    }
+
+    @Test
+    public void filterPageChoicesAreCountedAndAnOpenPriceRangeIsNone() throws Exception {
+        ShortRentProductListActivity list = Robolectric.buildActivity(ShortRentProductListActivity.class, new Intent()).setup().get();
+        Screens.waitUntil(() -> names(list).size() == 4);
+        list.findViewById(R.id.rl_list_filter).performClick();
+        Intent filter = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProductFilterActivity.class.getName(), filter.getComponent().getClassName());
+        ResultFilters features = new ResultFilters();
+        features.FilterType = 1;
+        features.FilterTypeName = "特色";
+        features.FilterItems = new ArrayList<>(Arrays.asList(new FilterItem("有投影", 103, true), new FilterItem("免费停车", 104, true)));
+        ArrayList<ResultFilters> chosen = new ArrayList<>(Collections.singletonList(features));
+
+        // 0 to the top is no price filter: two items counted, either one kept
+        shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent()
+                .putExtra("selected_price_range", new SearchListPriceRange(0, Integer.MAX_VALUE)).putExtra("all_selected_filters", chosen));
+        Screens.waitUntil(() -> names(list).size() == 2);
+        assertEquals(new HashSet<>(Arrays.asList("三里屯·太古里旁loft", "南锣鼓巷·青瓦四合院")), new HashSet<>(names(list)));
+        assertEquals("2", list.tvFilterNum.getText().toString());
+
+        shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent()
+                .putExtra("selected_price_range", new SearchListPriceRange(400, 700)).putExtra("all_selected_filters", chosen));
+        Screens.waitUntil(() -> names(list).size() == 1);
+        assertEquals("三里屯·太古里旁loft", names(list).get(0));
+        assertEquals("3", list.tvFilterNum.getText().toString());
+
+        // a cancelled filter page changes nothing
+        shadowOf(list).receiveResult(filter, Activity.RESULT_CANCELED, null);
+        assertEquals("3", list.tvFilterNum.getText().toString());
+    }
+
+    @Test
+    public void refusedConnectionShowsTheNetworkError() throws Exception {
+        server.stop();
+        server = null;
+        Robolectric.buildActivity(ShortRentProductListActivity.class, new Intent()).setup();
+        Screens.waitUntil(() -> "网络异常,请检查您的网络连接".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The house names the list holds, in order. */
