@@ -134,6 +134,15 @@ public class LocalServer {
         on("house/searchListNew", this::searchList);
         on("house/searchDetailV", this::houseDetail);
         on("landmark/getHouseTrafficIntro", this::trafficIntro);
+        on("houseMessage/getMessageList", this::messageList);
+        on("houseMessage/getMessageListByType", this::noticeList);
+        on("houseMessage/fetchUnReadMsgCount", this::unreadCount);
+        on("im/removeMessageList", this::removeConversation);
+        on("im/getOneUserMessageList", this::chatHistory);
+        on("im/getUnReadMessageList", this::chatUnread);
+        on("im/insertMessage", this::sendMessage);
+        on("house/getLandlordHouseItems", this::landlordHouses);
+        loadNotices();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -1661,6 +1670,346 @@ public class LocalServer {
             answer.put("HouseLandmarkLon", best.getString("lon"));
             answer.put("HouseLandmarkDesc", best.getString("name"));
         }
+        return answer;
+    }
+
+    // ---------------------------------------------------------------- messages, notices and chat
+
+    /**
+     * Chat messages, oldest first: Id, SenterId/SenterName/SenterUrl, CollectId/CollectName/CollectUrl,
+     * CollectIdentity (the receiver's side: 1 landlord, 2 guest; 0 from the older screens, which know no
+     * sides), Content, MessageType, HouseId, SendTime, State (0 unread, 1 read) and the users who deleted it.
+     */
+    final List<JSONObject> chats = new ArrayList<>();
+    /**
+     * Notices from seed.json's "notices": to (user id), identity, type (0 order, 1 settlement, 2 system),
+     * title, desc, order and lines (order notices), ago (minutes before the server started), read.
+     */
+    final List<JSONObject> notices = new ArrayList<>();
+    final long startedAt = System.currentTimeMillis();
+
+    void loadNotices() {
+        for (JSONObject n : objects(seed.getJSONArray("notices"))) {
+            n.put("msgId", String.valueOf(notices.size() + 1));
+            n.put("sendTime", startedAt - n.getLongValue("ago") * 60000);
+            notices.add(n);
+        }
+    }
+
+    static String now() {
+        return java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** The user's id in a request, or a refusal when there is none (nobody is signed in). */
+    static long signedIn(JSONObject req, String key) {
+        long id = req.getLongValue(key);
+        if (id <= 0) {
+            throw new Refusal("401", "请先登录");
+        }
+        return id;
+    }
+
+    /** Whether a message is in the user's conversations as this side (0: either side). */
+    static boolean mine(JSONObject m, long me, int side) {
+        int to = m.getIntValue("CollectIdentity");
+        if (m.getJSONArray("DeletedBy").contains(me)) {
+            return false;
+        }
+        return m.getLongValue("CollectId") == me && (side == 0 || to == 0 || to == side)
+                || m.getLongValue("SenterId") == me && (side == 0 || to == 0 || to == 3 - side);
+    }
+
+    static long partner(JSONObject m, long me) {
+        return m.getLongValue("SenterId") == me ? m.getLongValue("CollectId") : m.getLongValue("SenterId");
+    }
+
+    static boolean unreadBy(JSONObject m, long me) {
+        return m.getLongValue("CollectId") == me && m.getIntValue("State") == 0;
+    }
+
+    /** The messages between the user (as this side) and the friend, newest first. */
+    List<JSONObject> conversation(long me, int side, long friend) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject m : chats) {
+            if (mine(m, me, side) && partner(m, me) == friend) {
+                list.add(0, m);
+            }
+        }
+        return list;
+    }
+
+    List<JSONObject> noticesOf(long me, int side, int type) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject n : notices) {
+            if (n.getLongValue("to") == me && (side == 0 || n.getIntValue("identity") == side) && (type < 0 || n.getIntValue("type") == type)) {
+                list.add(n);
+            }
+        }
+        list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("sendTime")).reversed());
+        return list;
+    }
+
+    int unread(long me, int side) {
+        int n = 0;
+        for (JSONObject m : chats) {
+            n += mine(m, me, side) && unreadBy(m, me) ? 1 : 0;
+        }
+        for (JSONObject x : noticesOf(me, side, -1)) {
+            n += x.getBooleanValue("read") ? 0 : 1;
+        }
+        return n;
+    }
+
+    /** A notice as PushMessageVo; its content is the SysPushContent JSON. */
+    static JSONObject pushVo(JSONObject n) {
+        JSONObject content = new JSONObject(true);
+        content.put("title", n.getString("title"));
+        content.put("desc", n.getString("desc"));
+        JSONObject vo = new JSONObject(true);
+        vo.put("msgId", n.getString("msgId"));
+        vo.put("msgType", n.getIntValue("type"));
+        vo.put("receiverId", n.getLongValue("to"));
+        vo.put("sendTime", n.getLongValue("sendTime"));
+        vo.put("content", content.toJSONString());
+        vo.put("isSendOk", 1);
+        vo.put("isReceiveOk", n.getBooleanValue("read") ? 1 : 0);
+        return vo;
+    }
+
+    /** An order notice as OrderNotificationItem: the title block and the guest's order block. */
+    static JSONObject orderNotice(JSONObject n) {
+        JSONObject title = new JSONObject(true);
+        title.put("messageTimeStr", n.getLongValue("sendTime"));
+        title.put("title", n.getString("title"));
+        title.put("content", n.getString("desc"));
+        JSONObject custom = new JSONObject(true);
+        custom.put("notifyContent", n.getString("desc"));
+        custom.put("internalTitle", "订单信息");
+        custom.put("tipContent", n.getString("tip"));
+        custom.put("tipContentFontColor", "#FF6600");
+        List<String> lines = new ArrayList<>();
+        for (Object line : n.getJSONArray("lines") == null ? new JSONArray() : n.getJSONArray("lines")) {
+            JSONObject pair = new JSONObject(true);
+            pair.put("leftValue", ((JSONArray) line).getString(0));
+            pair.put("rightValue", ((JSONArray) line).getString(1));
+            lines.add(pair.toJSONString());
+        }
+        custom.put("internalMap", lines);
+        JSONObject o = new JSONObject(true);
+        o.put("orderId", n.getString("order"));
+        o.put("templateTitle", title);
+        o.put("customItems", custom);
+        return o;
+    }
+
+    /**
+     * houseMessage/getMessageList (GetMessageListReq → GetMessageListResp): the latest notice of each
+     * kind with its unread count (messageListMap, keys 0..2 = msgType), and one row per conversation,
+     * its latest message with the user's unread count, newest conversation first.
+     */
+    JSONObject messageList(JSONObject req) {
+        long me = signedIn(req, "userId");
+        int side = req.getIntValue("CollectIdentity");
+        JSONObject map = new JSONObject(true);
+        for (int type = 0; type < 3; type++) {
+            List<JSONObject> list = noticesOf(me, side, type);
+            int count = 0;
+            for (JSONObject n : list) {
+                count += n.getBooleanValue("read") ? 0 : 1;
+            }
+            JSONObject entry = new JSONObject(true);
+            entry.put("pushMessageVo", list.isEmpty() ? null : pushVo(list.get(0)));
+            entry.put("unreadCount", count);
+            entry.put("isUnread", count > 0);
+            map.put(String.valueOf(type), entry);
+        }
+        Map<Long, JSONObject> rows = new LinkedHashMap<>();
+        for (int i = chats.size() - 1; i >= 0; i--) {
+            JSONObject m = chats.get(i);
+            if (!mine(m, me, side)) {
+                continue;
+            }
+            JSONObject row = rows.get(partner(m, me));
+            if (row == null) {
+                row = new JSONObject(true);
+                row.putAll(m);
+                row.remove("DeletedBy");
+                row.put("unreadCount", 0);
+                rows.put(partner(m, me), row);
+            }
+            row.put("unreadCount", row.getIntValue("unreadCount") + (unreadBy(m, me) ? 1 : 0));
+        }
+        JSONObject chatList = new JSONObject(true);
+        chatList.put("MessageList", new ArrayList<>(rows.values()));
+        JSONObject answer = new JSONObject(true);
+        answer.put("userId", me);
+        answer.put("messageListMap", map);
+        answer.put("chatMessageList", chatList);
+        return answer;
+    }
+
+    /**
+     * houseMessage/getMessageListByType (GetMessageListByTypeReq → GetMessageListByTypeResp): one page of
+     * the user's notices of a kind, newest first, as JSON strings (orderListInfos for orders, messageVos
+     * for the others); the page's notices are read then.
+     */
+    JSONObject noticeList(JSONObject req) {
+        long me = signedIn(req, "userId");
+        int type = req.getIntValue("msgType");
+        List<JSONObject> list = noticesOf(me, req.getIntValue("CollectIdentity"), type);
+        int size = Math.max(1, req.getIntValue("pageSize")), page = Math.max(1, req.getIntValue("pageIndex"));
+        List<String> rows = new ArrayList<>();
+        for (JSONObject n : list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size))) {
+            rows.add((type == 0 ? orderNotice(n) : pushVo(n)).toJSONString());
+            n.put("read", true);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("Total", list.size());
+        answer.put(type == 0 ? "orderListInfos" : "messageVos", rows);
+        return answer;
+    }
+
+    /** houseMessage/fetchUnReadMsgCount: the user's unread messages and notices, per side and in all. */
+    JSONObject unreadCount(JSONObject req) {
+        long me = signedIn(req, "userId");
+        JSONObject answer = new JSONObject(true);
+        answer.put("count", unread(me, req.getIntValue("CollectIdentity")));
+        answer.put("LandlordMsgCount", unread(me, 1));
+        answer.put("TenantMsgCount", unread(me, 2));
+        return answer;
+    }
+
+    /** im/removeMessageList (RemoveMessageListReq): the user (CollectId) no longer sees the conversation with SenderId. */
+    JSONObject removeConversation(JSONObject req) {
+        long me = signedIn(req, "CollectId");
+        for (JSONObject m : conversation(me, req.getIntValue("CollectIdentity"), req.getLongValue("SenderId"))) {
+            m.getJSONArray("DeletedBy").add(me);
+        }
+        return new JSONObject();
+    }
+
+    /** A page of a conversation (MessageListResponse): Num counts all its messages; OnPush: push is on for every user here. */
+    JSONObject messagePage(List<JSONObject> list, int total, long me) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject m : list) {
+            JSONObject row = new JSONObject(true);
+            row.putAll(m);
+            row.remove("DeletedBy");
+            rows.add(row);
+            if (m.getLongValue("CollectId") == me) {
+                m.put("State", 1);
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("MessageList", rows);
+        answer.put("Num", total);
+        answer.put("OnPush", 1);
+        return answer;
+    }
+
+    /**
+     * im/getOneUserMessageList (IMGetHistoryMsg): the conversation of CollectId (the user) with SenderId,
+     * newest first, the messages older than LastMessageId (or page PNumber) PSize at a time.
+     */
+    JSONObject chatHistory(JSONObject req) {
+        long me = signedIn(req, "CollectId");
+        List<JSONObject> all = conversation(me, req.getIntValue("CollectIdentity"), req.getLongValue("SenderId"));
+        long last = req.getLongValue("LastMessageId");
+        int size = Math.max(1, req.getIntValue("PSize"));
+        List<JSONObject> older = new ArrayList<>();
+        for (JSONObject m : all) {
+            if (last <= 0 || m.getLongValue("Id") < last) {
+                older.add(m);
+            }
+        }
+        int from = last > 0 ? 0 : Math.min(older.size(), (Math.max(1, req.getIntValue("PNumber")) - 1) * size);
+        return messagePage(older.subList(from, Math.min(older.size(), from + size)), all.size(), me);
+    }
+
+    /** im/getUnReadMessageList (IMGetUnreadMsg): the conversation's messages newer than LastMessageId, newest first. */
+    JSONObject chatUnread(JSONObject req) {
+        long me = signedIn(req, "CollectId");
+        List<JSONObject> all = conversation(me, req.getIntValue("CollectIdentity"), req.getLongValue("SenderId"));
+        List<JSONObject> newer = new ArrayList<>();
+        for (JSONObject m : all) {
+            if (m.getLongValue("Id") > req.getLongValue("LastMessageId")) {
+                newer.add(m);
+            }
+        }
+        return messagePage(newer, all.size(), me);
+    }
+
+    /** im/insertMessage (IMSendNewMsg, AddImReq): stores the message, unread by its receiver. */
+    JSONObject sendMessage(JSONObject req) {
+        long from = signedIn(req, "SenderId"), to = req.getLongValue("CollectId");
+        if (to <= 0 || req.getString("Content") == null || req.getString("Content").trim().isEmpty()) {
+            throw new Refusal("400", "消息不能为空");
+        }
+        JSONObject m = new JSONObject(true);
+        m.put("Id", chats.size() + 1);
+        m.put("SenterId", from);
+        m.put("SenterName", profile(from, "nick", "name", req.getString("SenderName")));
+        m.put("SenterUrl", profile(from, "avatar", "avatar", null));
+        m.put("CollectId", to);
+        m.put("CollectName", profile(to, "nick", "name", req.getString("CollectName")));
+        m.put("CollectUrl", profile(to, "avatar", "avatar", null));
+        m.put("CollectIdentity", req.getIntValue("CollectIdentity"));
+        m.put("Content", req.getString("Content"));
+        m.put("MessageType", req.getIntValue("MessageType"));
+        m.put("HouseId", req.getLongValue("HouseId"));
+        m.put("SendTime", now());
+        m.put("State", 0);
+        m.put("DeletedBy", new JSONArray());
+        chats.add(m);
+        JSONObject answer = new JSONObject(true);
+        answer.put("Id", m.getLongValue("Id"));
+        return answer;
+    }
+
+    /** A seed user's or landlord's name or avatar; for anyone else the name the request gives. */
+    String profile(long id, String field, String landlordField, String given) {
+        for (JSONObject u : objects(seed.getJSONArray("users"))) {
+            if (u.getLongValue("uid") == id) {
+                return u.getString(field);
+            }
+        }
+        JSONObject l = landlords.get(id);
+        return l != null ? l.getString(landlordField) : given;
+    }
+
+    /**
+     * house/getLandlordHouseItems (GetChatRecommendListParam → ChatRecommendListResp): the landlord's
+     * online houses, PageSize at a time from PageIndex 0.
+     */
+    JSONObject landlordHouses(JSONObject req) {
+        long landlord = signedIn(req, "LandlordId");
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject h : housesIn(null)) {
+            if (h.getLongValue("landlord") == landlord) {
+                list.add(h);
+            }
+        }
+        int size = Math.max(1, req.getIntValue("PageSize")), page = Math.max(0, req.getIntValue("PageIndex"));
+        Stay tonight = new Stay(today(), today().plusDays(1));
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject h : list.subList(Math.min(list.size(), page * size), Math.min(list.size(), (page + 1) * size))) {
+            JSONObject o = new JSONObject(true);
+            o.put("HouseId", h.getString("id"));
+            o.put("HouseName", h.getString("name"));
+            o.put("HousePicUrl", h.getJSONArray("pics").getString(0));
+            JSONObject rent = filterItems.get(200 + h.getIntValue("rent"));
+            o.put("RentalTypeDesc", rent == null ? "" : rent.getString("Name"));
+            o.put("DailyPrice", String.valueOf(stayPrice(h, tonight)));
+            o.put("LocationDesc", cityName(h.getString("city")) + "-" + placeName(h.get("b")));
+            o.put("MaxPeopleCheckInDesc", "可入住" + h.getIntValue("people") + "人");
+            o.put("HouseDesc", h.getString("desc"));
+            items.add(o);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("PageIndex", page);
+        answer.put("PageSize", size);
+        answer.put("Total", list.size());
+        answer.put("HouseItems", items);
         return answer;
     }
 }

@@ -1,14 +1,17 @@
 package com.velralio.android.specialhouse.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dp.android.elong.Globals;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.velralio.android.specialhouse.IConfig;
 import com.velralio.android.specialhouse.R;
+import com.velralio.android.specialhouse.utils.PrefUtils;
 import com.velralio.android.youfang.mvp.data.net.ElongHttpClient;
 import com.velralio.android.youfang.mvp.presentation.base.BaseReceiverMvpFragmentActivity;
 import com.velralio.android.youfang.mvp.presentation.home.HomeFragment;
@@ -65,11 +68,24 @@ public class TabHomeActivity extends BaseReceiverMvpFragmentActivity {
         }
         if (mTabs[index] == null) {
             mTabs[index] = index == 0 ? new HomeFragment() : new BaseMessageListFragment();
+            Bundle args = new Bundle();
+            args.putBoolean("isShowInTab", true);
+            mTabs[index].setArguments(args);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.tab_content, mTabs[index]).commit();
         findViewById(R.id.tab_home).setSelected(index == 0);
         findViewById(R.id.tab_message).setSelected(index == 1);
         mCurrentTab = index;
+        showNewMessage();
+    }
+
+    /** The message tab carries a dot while a pushed message waits unseen; opening the tab clears it. */
+    private void showNewMessage() {
+        if (mCurrentTab == 1) {
+            PrefUtils.setIfHaveNewMessage(this, false);
+        }
+        ((TextView) findViewById(R.id.tab_message)).setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                PrefUtils.getIfHaveNewMessage(this) ? R.drawable.shape_orange_dot : 0, 0);
     }
 
     @Override
@@ -84,5 +100,6 @@ public class TabHomeActivity extends BaseReceiverMvpFragmentActivity {
 
     @Override
     protected void onReceiveInfo(Intent intent) {
+        showNewMessage();
     }
 }

@@ -31,7 +31,7 @@ import java.util.Locale;
  */
 public class ChatPresenter extends BasePresenter<ChatView> {
     //新消息广播
-    public static final String ACTION_GET_MESSAGE = "com.velralio.android.youfang.push.getmessage";
+    public static final String ACTION_GET_MESSAGE = "com.velralio.android.apartment.push.getmessage";
     //日期显示格式
     private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm";
     //日期时间间隔

@@ -132,12 +132,15 @@ public class BaseMessageListFragment extends BaseMvpFragment<MessageListPresente
      */
     protected void login2YouFang() {
         // If the user is logged in, the card number is passed to YouFang. If not, the local
-        // account is logged out and the prefs are cleared so no stale session remains.
+        // account is logged out and the prefs are cleared before the host login screen opens.
         if (User.getInstance().isLogin()) {
             YouFangLoginManager.getInstance(getContext()).YouFangLogin(User.getInstance().getCardNo());
         } else {
             Account.getInstance().logout();
             PrefUtils.clear(getActivity());
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName("com.dp.android.elong", "com.velralio.activity.others.LoginActivity"));
+            startActivity(intent);
         }
     }
 

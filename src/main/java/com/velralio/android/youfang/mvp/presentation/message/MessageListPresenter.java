@@ -32,7 +32,7 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
     private Context mContext;
     private boolean isShowInTab = false;
 
-    public static final String ACTION_GET_MESSAGE = "com.velralio.android.youfang.push.getmessage";
+    public static final String ACTION_GET_MESSAGE = "com.velralio.android.apartment.push.getmessage";
 
     public MessageListPresenter(Context context, MessageInteractor msgInteractor) {
         mContext = context;

@@ -118,7 +118,7 @@ public class ProductListActivity extends BaseMvpFragmentActivity<ProductListPres
     /**
      * 新消息广播action
      */
-    public static final String ACTION_GET_MESSAGE = "com.velralio.android.youfang.push.getmessage";
+    public static final String ACTION_GET_MESSAGE = "com.velralio.android.apartment.push.getmessage";
 
     /**
      * 选择入住离店日期的requestCode
