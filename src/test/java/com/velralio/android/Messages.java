@@ -27,15 +27,10 @@ public final class Messages {
     private Messages() {
     }
 
-    /** Signs the member in (the guest or the landlord card) as the given side. */
+    /** Signs the member in (the guest or the landlord card) as the program does, acting as the given side. */
     public static void signIn(long card, boolean asGuest) throws Exception {
-        Account.init(RuntimeEnvironment.getApplication());
-        Account.getInstance().logout();
-        Account.getInstance().setLogin(true);
-        Account.getInstance().setUserId(String.valueOf(card == GUEST_CARD ? GUEST : LANDLORD));
-        Account.getInstance().setNickName(card == GUEST_CARD ? "小雨" : "胡同老周");
+        Screens.signIn(card);
         Account.getInstance().setCurrentIsCustomer(asGuest);
-        com.velralio.myelong.usermanager.User.getInstance().signIn(card, "t");
     }
 
     /** Sends a chat message through the server replacement's send endpoint, as another user's app would. */

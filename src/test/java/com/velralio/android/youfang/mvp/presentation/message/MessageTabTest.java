@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.velralio.activity.others.LoginActivity;
 import com.velralio.android.Messages;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
@@ -139,6 +140,7 @@ public class MessageTabTest {
     public void loggedOutTabOffersTheHostLogin() throws Exception {
         Account.init(RuntimeEnvironment.getApplication());
         Account.getInstance().logout();
+        User.getInstance().signOut();
         BaseMessageListFragment tab = openMessageTab();
         assertEquals(View.VISIBLE, tab.emptyView.getVisibility());
         assertEquals(View.VISIBLE, tab.loginBtn.getVisibility());
@@ -146,6 +148,16 @@ public class MessageTabTest {
 
         tab.loginBtn.performClick();
         Intent login = shadowOf(tab.getActivity()).getNextStartedActivity();
-        assertEquals("com.velralio.activity.others.LoginActivity", login.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity host = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        host.cardNoInput.setText(String.valueOf(Messages.GUEST_CARD));
+        host.loginButton.performClick();
+        // signed in to the host, the button now signs in to the plug-in; back on the tab the list shows
+        tab.loginBtn.performClick();
+        Screens.waitUntil(() -> Account.getInstance().isLogin());
+        tab.getActivity().findViewById(R.id.tab_home).performClick();
+        tab.getActivity().findViewById(R.id.tab_message).performClick();
+        Screens.waitUntil(() -> tab.mAdapter.getCount() == 2);
+        assertEquals(View.VISIBLE, tab.messageListView.getVisibility());
     }
 }
