@@ -2002,7 +2002,7 @@ public class LocalServer {
             JSONObject rent = filterItems.get(200 + h.getIntValue("rent"));
             o.put("RentalTypeDesc", rent == null ? "" : rent.getString("Name"));
             o.put("DailyPrice", String.valueOf(stayPrice(h, tonight)));
-            o.put("LocationDesc", cityName(h.getString("city")) + "-" + placeName(h.get("b")));
+            o.put("LocationDesc", cityName(h.getString("city")) + "#" + placeName(h.get("b")));
             o.put("MaxPeopleCheckInDesc", "可入住" + h.getIntValue("people") + "人");
             o.put("HouseDesc", h.getString("desc"));
             items.add(o);

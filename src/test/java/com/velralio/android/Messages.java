@@ -71,4 +71,14 @@ public final class Messages {
     public static View row(ListView list, int index) {
         return list.getChildAt(list.getHeaderViewsCount() + index - list.getFirstVisiblePosition());
     }
+
+    /** Pulls the list down from its top and lets go, as a finger does to refresh it. */
+    public static void pullDown(ListView list) {
+        rows(list);
+        list.setSelection(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        list.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 0, 0));
+        list.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 1500, 0));
+        list.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 1500, 0));
+    }
 }
