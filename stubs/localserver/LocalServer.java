@@ -1851,23 +1851,28 @@ public class LocalServer {
     }
 
     /**
-     * houseMessage/getMessageListByType (GetMessageListByTypeReq → GetMessageListByTypeResp): one page of
-     * the user's notices of a kind, newest first, as JSON strings (orderListInfos for orders, messageVos
-     * for the others); the page's notices are read then.
+     * houseMessage/getMessageListByType (GetMessageListByTypeReq → GetMessageListByTypeResp, and the older
+     * GetPushMessageByTypeResp): one page of the user's notices of a kind, newest first, as PushMessageVo
+     * (messageVos) and for orders also as OrderNotificationItem (orderListInfos); the newer screens read each
+     * row as its JSON text. The page's notices are read then.
      */
     JSONObject noticeList(JSONObject req) {
         long me = signedIn(req, "userId");
         int type = req.getIntValue("msgType");
         List<JSONObject> list = noticesOf(me, req.getIntValue("CollectIdentity"), type);
         int size = Math.max(1, req.getIntValue("pageSize")), page = Math.max(1, req.getIntValue("pageIndex"));
-        List<String> rows = new ArrayList<>();
+        List<JSONObject> vos = new ArrayList<>(), orderRows = new ArrayList<>();
         for (JSONObject n : list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size))) {
-            rows.add((type == 0 ? orderNotice(n) : pushVo(n)).toJSONString());
+            vos.add(pushVo(n));
+            orderRows.add(orderNotice(n));
             n.put("read", true);
         }
         JSONObject answer = new JSONObject(true);
         answer.put("Total", list.size());
-        answer.put(type == 0 ? "orderListInfos" : "messageVos", rows);
+        answer.put("messageVos", vos);
+        if (type == 0) {
+            answer.put("orderListInfos", orderRows);
+        }
         return answer;
     }
 
@@ -1928,13 +1933,13 @@ public class LocalServer {
         return messagePage(older.subList(from, Math.min(older.size(), from + size)), all.size(), me);
     }
 
-    /** im/getUnReadMessageList (IMGetUnreadMsg): the conversation's messages newer than LastMessageId, newest first. */
+    /** im/getUnReadMessageList (IMGetUnreadMsg): the user's unread messages from the friend newer than LastMessageId, newest first. */
     JSONObject chatUnread(JSONObject req) {
         long me = signedIn(req, "CollectId");
         List<JSONObject> all = conversation(me, req.getIntValue("CollectIdentity"), req.getLongValue("SenderId"));
         List<JSONObject> newer = new ArrayList<>();
         for (JSONObject m : all) {
-            if (m.getLongValue("Id") > req.getLongValue("LastMessageId")) {
+            if (unreadBy(m, me) && m.getLongValue("Id") > req.getLongValue("LastMessageId")) {
                 newer.add(m);
             }
         }
