@@ -184,4 +184,28 @@ public class ChatTest {
         Messages.row(guest.lvMessage, 1).findViewById(R.id.iv_house).performClick();
         assertEquals(100003L, shadowOf(guest).getNextStartedActivity().getLongExtra("HouseId", 0));
     }
+
+    @Test
+    public void contactsLeadingOffThePlatformAreMaskedAndAFailedSendKeepsTheText() throws Exception {
+        Messages.signIn(Messages.GUEST_CARD, true);
+        Messages.send(Messages.LANDLORD, Messages.GUEST, Messages.TO_GUEST, "院子里的枣熟了");
+        CustomerChatActivity chat = openChat(messageTab(3), CustomerChatActivity.class, 1);
+        chat.etInput.setText("加我微信13812345678");
+        chat.tvSend.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.velralio.android.specialhouse.message.R.string.malicious_tips),
+                ShadowToast.getTextOfLatestToast());
+        Screens.waitUntil(() -> chat.mAdapter.getCount() == 2);
+        assertEquals("加我*************", chat.mAdapter.getItem(1).content);
+        // the server keeps the masked text
+        assertEquals("加我*************", ((MessageResult) messageTab(3).mAdapter.getItem(2)).Content);
+
+        server.stop();
+        chat.etInput.setText("还在吗");
+        chat.tvSend.performClick();
+        Thread.sleep(500);
+        shadowOf(chat.getMainLooper()).idle();
+        assertEquals(2, chat.mAdapter.getCount());
+        assertEquals("还在吗", chat.etInput.getText().toString());
+        server = LocalServer.start(18080);
+    }
 }
