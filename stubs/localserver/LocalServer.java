@@ -145,6 +145,7 @@ public class LocalServer {
         loadNotices();
         on("account/pluginLogin", this::pluginLogin);
         on("push/bindingUserId2PushService", this::bindPush);
+        on("home/getApartmentHomePageData", this::homePage); // the apartment list's header reads HeadBanner and HouseTypeList
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -164,7 +165,7 @@ public class LocalServer {
             Endpoint endpoint = find(path);
             if (endpoint == null) {
                 status = 404;
-                out = error("404", "unknown endpoint " + path);
+                out = error("404", "未知接口 " + path);
             } else {
                 JSONObject req = readRequest(ex);
                 JSONObject answer;
