@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.Messages;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
+import com.velralio.android.specialhouse.activity.ChatActivity;
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
 import com.velralio.android.specialhouse.receiver.SpecialHouseReceiver;
 import com.velralio.android.youfang.mvp.presentation.chat.CustomerChatActivity;
@@ -47,6 +48,8 @@ public class PushTest {
     @Before
     public void setUp() throws Exception {
         server = LocalServer.start(18080);
+        // no older chat screen is in front (an earlier test may have left its flag set)
+        ChatActivity.isForground = false;
     }
 
     @After
