@@ -118,6 +118,7 @@ public class LocalServer {
     LocalServer(int port) throws IOException {
         seed = loadSeed();
         index();
+        loadNotices();
         on("home/getHomePageData", this::homePage);
         on("home/getHomeExtendInfo", this::homeExtendInfo);
         on("house/operationsManager", this::operations);
@@ -142,7 +143,6 @@ public class LocalServer {
         on("im/getUnReadMessageList", this::chatUnread);
         on("im/insertMessage", this::sendMessage);
         on("house/getLandlordHouseItems", this::landlordHouses);
-        loadNotices();
         on("account/pluginLogin", this::pluginLogin);
         on("push/bindingUserId2PushService", this::bindPush);
         on("home/getApartmentHomePageData", this::homePage); // the apartment list's header reads HeadBanner and HouseTypeList
