@@ -2169,7 +2169,11 @@ public class LocalServer {
         return Math.max(1, o.getIntValue("RoomNum"));
     }
 
-    int amount(JSONObject o) {
+    /** What the order costs: the Amount order/create charged, else its nights' prices. */
+    double amount(JSONObject o) {
+        if (o.containsKey("Amount")) {
+            return o.getDoubleValue("Amount");
+        }
         JSONObject h = houseOf(o);
         int sum = 0;
         for (LocalDate d = stayOf(o).in; d.isBefore(stayOf(o).out); d = d.plusDays(1)) {
@@ -2186,14 +2190,19 @@ public class LocalServer {
         return Math.max(0, window - since);
     }
 
-    /** Brings an order up to date: its creation time, an unpaid order past its time, a stay that ended. */
+    /**
+     * Brings an order up to date: its creation time, an accepted order paid since (payment makes it 2),
+     * an unpaid order past its time, a stay that ended.
+     */
     void update(JSONObject o) {
         if (!o.containsKey("CreateTime")) {
             o.put("CreateTime", System.currentTimeMillis());
             log(o, "房客", "提交订单");
         }
         int s = status(o);
-        if ((s == 1 || s == 3) && remainingSeconds(o) == 0) {
+        if (s == 2 && o.getBooleanValue("Accepted")) {
+            setStatus(o, 5, "系统", "房客已支付，待入住");
+        } else if ((s == 1 || s == 3) && remainingSeconds(o) == 0) {
             setStatus(o, 4, "系统", "超时未支付，订单自动取消");
         } else if ((s == 5 || s == 9) && !stayOf(o).out.isAfter(today())) {
             setStatus(o, 6, "系统", "房客已离店");
@@ -2245,6 +2254,11 @@ public class LocalServer {
         return userId != null && String.valueOf(userId).equals(houseOf(o).getString("landlord"));
     }
 
+    /** An amount as the app shows it: whole yuan without decimals, else two. */
+    static String money(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.format(Locale.ROOT, "%.2f", v);
+    }
+
     /** Cancel rule: two days or more before check-in all is refunded, the day before the first night is kept, from check-in day none. */
     static final String CANCEL_RULE = "入住前2天及以前取消，全额退款；入住前1天取消，扣除首晚房费；入住当天及以后不可取消";
 
@@ -2258,7 +2272,7 @@ public class LocalServer {
     }
 
     /** What a paid order gets back when cancelled today. */
-    int refund(JSONObject o) {
+    double refund(JSONObject o) {
         long days = ChronoUnit.DAYS.between(today(), stayOf(o).in);
         return days >= 2 ? amount(o) : amount(o) - nightPrice(houseOf(o), stayOf(o).in) * rooms(o);
     }
@@ -2278,7 +2292,7 @@ public class LocalServer {
         f.put("BaiduLon", h.getDoubleValue("lon"));
         f.put("ArriveDate", stayOf(o).in.toString());
         f.put("LeaveDate", stayOf(o).out.toString());
-        f.put("GorderAmount", String.valueOf(amount(o)));
+        f.put("GorderAmount", money(amount(o)));
         f.put("Rule", CANCEL_RULE);
         f.put("OrderStatusInfoType", guest ? s : landlordStatus(s));
         f.put("OrderStatus", guest ? s : landlordStatus(s));
@@ -2377,9 +2391,9 @@ public class LocalServer {
         d.put("BookNumberDesc", rooms(o) + "套");
         d.put("DiscountTotalMoney", "0");
         d.put("OrderDetailDesc", s == 1 || s == 3 ? "请在" + PAY_MINUTES + "分钟内完成支付"
-                : s == 2 ? "房东将在" + ACCEPT_HOURS + "小时内确认订单" : s == 18 ? "已退款¥" + o.getIntValue("Refund") : "");
+                : s == 2 ? "房东将在" + ACCEPT_HOURS + "小时内确认订单" : s == 18 ? "已退款¥" + money(o.getDoubleValue("Refund")) : "");
         d.put("Prompt", s == 1 || s == 2 || s == 3 ? "剩余时间" : "");
-        d.put("CancelRuleDesc", s == 18 ? "订单已取消，退款¥" + o.getIntValue("Refund") + "将原路退回" : s == 4 ? "订单已取消" : "");
+        d.put("CancelRuleDesc", s == 18 ? "订单已取消，退款¥" + money(o.getDoubleValue("Refund")) + "将原路退回" : s == 4 ? "订单已取消" : "");
         List<JSONObject> rules = new ArrayList<>();
         for (String rule : CANCEL_RULE.split("；")) {
             JSONObject r = new JSONObject(true);
@@ -2468,7 +2482,7 @@ public class LocalServer {
         }
         if (paid(o)) {
             o.put("Refund", refund(o));
-            setStatus(o, 18, "房客", "取消订单，退款¥" + refund(o));
+            setStatus(o, 18, "房客", "取消订单，退款¥" + money(refund(o)));
         } else {
             setStatus(o, 4, "房客", "取消订单");
         }
@@ -2493,6 +2507,7 @@ public class LocalServer {
     /** order/acceptOrder (AcceptOrderRequest): the house's landlord takes a new order. */
     JSONObject acceptOrder(JSONObject req) {
         JSONObject o = landlordsOrder(req);
+        o.put("Accepted", true);
         setStatus(o, status(o) == 2 ? 5 : 3, "房东", "接受预订");
         return new JSONObject();
     }
