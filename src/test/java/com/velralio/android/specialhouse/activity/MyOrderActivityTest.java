@@ -119,17 +119,17 @@ public class MyOrderActivityTest {
         Screens.signIn(GUEST);
         Screens.waitUntil(() -> !YouFangLoginManager.isLogining); // the push binding after the login
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        waitForRows(a, "待点评", "待入住", "待房东接单", "待支付");
+        waitForRows(a, "待点评", "待入住", "待房东接单", "待支付", "待入住");
 
         row(a, "待房东接单").findViewById(R.id.tv_my_order_reminder).performClick();
         Screens.waitUntil(() -> a.getString(R.string.reminder_order).equals(ShadowToast.getTextOfLatestToast()));
 
         row(a, "待入住").findViewById(R.id.tv_my_order_confirm).performClick();
-        waitForRows(a, "待点评", "已入住", "待房东接单", "待支付");
+        waitForRows(a, "待点评", "已入住", "待房东接单", "待支付", "待入住");
 
         row(a, "待支付").findViewById(R.id.tv_my_order_cancel).performClick();
         confirm();
-        waitForRows(a, "待点评", "已入住", "待房东接单", "已取消");
+        waitForRows(a, "待点评", "已入住", "待房东接单", "已取消", "待入住");
 
         a.findViewById(R.id.tv_my_order_finish).performClick();
         waitForRows(a, "待点评");

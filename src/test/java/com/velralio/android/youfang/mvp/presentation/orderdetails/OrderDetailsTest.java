@@ -166,6 +166,17 @@ public class OrderDetailsTest {
     }
 
     @Test
+    public void refundTheDayBeforeCheckInKeepsTheFirstNight() throws Exception {
+        CustomerOrderDetailsActivity d = open(CustomerOrderDetailsActivity.class, GUEST, true, "G1005");
+        waitForText(d, "待入住");
+        assertFalse(d.findViewById(R.id.btn_confirm).isShown());
+        d.findViewById(R.id.btn_refund).performClick();
+        press(com.velralio.android.specialhouse.R.id.tv_negative);
+        waitForText(d, "已退款");
+        assertTrue(shown(d).toString(), shown(d).contains("订单已取消，退款¥79将原路退回"));
+    }
+
+    @Test
     public void checkInDayCanNotBeCancelledButConfirmed() throws Exception {
         CustomerOrderDetailsActivity d = open(CustomerOrderDetailsActivity.class, GUEST, true, "G1003");
         waitForText(d, "待入住");

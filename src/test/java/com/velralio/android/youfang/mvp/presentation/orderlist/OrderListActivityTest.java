@@ -49,7 +49,8 @@ import java.util.List;
 
 /**
  * Order lists (issue 11) on seed.json's orders of guest 7003 at landlord 9007's house: Y1001 unpaid,
- * Y1002 paid and waiting for the landlord, Y1003 checking in today, Y1004 stayed and not reviewed.
+ * Y1002 paid and waiting for the landlord, Y1003 checking in today, Y1004 stayed and not reviewed, Y1005 (the
+ * oldest) checking in tomorrow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
@@ -166,7 +167,7 @@ public class OrderListActivityTest {
     @Test
     public void guestTabsListTheServersOrdersWithTheirCountdown() throws Exception {
         OrderListActivity a = open(GUEST, true, 0);
-        waitForRows(a, "待点评", "待入住", "待房东接单", "待支付");
+        waitForRows(a, "待点评", "待入住", "待房东接单", "待支付", "待入住");
         assertTrue(Screens.texts(page(a).getView()).contains("您有1个订单待支付，请在30分钟内完成支付，超时订单将自动取消"));
         OrderListItemView unpaid = row(a, "待支付");
         assertEquals("¥158", unpaid.tvPrice.getText().toString());
@@ -179,7 +180,7 @@ public class OrderListActivityTest {
         a.findViewById(R.id.rb_order_2).performClick();
         waitForRows(a, "待支付");
         a.findViewById(R.id.rb_order_3).performClick();
-        waitForRows(a, "待入住", "待房东接单");
+        waitForRows(a, "待入住", "待房东接单", "待入住");
         a.findViewById(R.id.rb_order_4).performClick();
         waitForRows(a, "待点评");
 
@@ -201,7 +202,7 @@ public class OrderListActivityTest {
     @Test
     public void guestActionsChangeTheOrderOnTheServer() throws Exception {
         OrderListActivity a = open(GUEST, true, 0);
-        waitForRows(a, "待点评", "待入住", "待房东接单", "待支付");
+        waitForRows(a, "待点评", "待入住", "待房东接单", "待支付", "待入住");
 
         // remind the landlord once: the button goes once the list is pulled again
         row(a, "待房东接单").tvBtnReminder.performClick();
@@ -212,7 +213,7 @@ public class OrderListActivityTest {
         // confirm check-in after the dialog
         row(a, "待入住").tvBtnConfirm.performClick();
         confirmDialog().findViewById(com.velralio.android.specialhouse.R.id.tv_positive).performClick();
-        waitForRows(a, "待点评", "已入住", "待房东接单", "待支付");
+        waitForRows(a, "待点评", "已入住", "待房东接单", "待支付", "待入住");
 
         // contact the landlord, navigate to the house, book it again
         row(a, "待房东接单").tvBtnContact.performClick();
@@ -236,7 +237,7 @@ public class OrderListActivityTest {
         ShadowLooper.idleMainLooper();
         row(a, "待点评").tvBtnDelete.performClick();
         confirmDialog().findViewById(com.velralio.android.specialhouse.R.id.tv_negative).performClick();
-        waitForRows(a, "已入住", "待房东接单", "待支付");
+        waitForRows(a, "已入住", "待房东接单", "待支付", "待入住");
         assertEquals(text(R.string.delete_order_succeed), ShadowToast.getTextOfLatestToast());
 
         // pay goes to the payment screen with the order
@@ -275,7 +276,7 @@ public class OrderListActivityTest {
 
         // all: the refused one cancelled (deletable), the accepted one to check in, the others
         a.findViewById(R.id.rb_order_4).performClick();
-        waitForRows(a, "租客已离店", "待入住", "待入住", "已取消");
+        waitForRows(a, "租客已离店", "待入住", "待入住", "已取消", "待入住");
         assertTrue(row(a, "已取消").tvBtnDelete.isShown());
 
         // an order tapped opens the landlord's details
