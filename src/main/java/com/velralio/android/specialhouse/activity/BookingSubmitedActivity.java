@@ -12,6 +12,7 @@ import com.velralio.android.specialhouse.payment.ApartmentPaymentCounterImpl;
 import com.velralio.android.specialhouse.request.CreateOrderReq;
 import com.velralio.android.specialhouse.utils.DateTimeUtils;
 import com.velralio.android.specialhouse.utils.EventReportTools;
+import com.velralio.android.youfang.mvp.presentation.orderdetails.customer.CustomerOrderDetailsActivity;
 import com.velralio.framework.netmid.response.IResponse;
 
 /**
@@ -267,7 +268,8 @@ public class BookingSubmitedActivity extends BaseVolleyActivity<IResponse<?>>
 		// When opened from the order detail page, going back returns to it instead of stacking a
 		// second copy.
 		if (!TextUtils.isEmpty(mComeFrom)
-				&& "com.velralio.android.youfang.activity.MyOrderDetailActivity".equals(mComeFrom))
+				&& ("com.velralio.android.youfang.activity.MyOrderDetailActivity".equals(mComeFrom)
+						|| CustomerOrderDetailsActivity.SELF.equals(mComeFrom)))
 		{
 			back();
 		}

@@ -16,6 +16,7 @@ import android.widget.RatingBar;
 
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.account.Account;
+import com.velralio.android.specialhouse.activity.BookingSubmitedActivity;
 import com.velralio.android.specialhouse.activity.EvaluationSucceedActivity;
 import com.velralio.android.specialhouse.activity.OrderLogActivity;
 import com.velralio.android.specialhouse.activity.PriceDetailActivity;
@@ -199,6 +200,14 @@ public class OrderDetailsTest {
         assertEquals("com.velralio.android.specialhouse.activity.BookingSubmitedActivity", pay.getComponent().getClassName());
         assertEquals("G1001", pay.getStringExtra("gorderId"));
         assertTrue(pay.getBooleanExtra("isContinuePay", false));
+        // leaving the payment counter unpaid comes back to these details, not to the older detail page
+        BookingSubmitedActivity booking = Robolectric.buildActivity(BookingSubmitedActivity.class, pay).setup().get();
+        Intent counter = shadowOf(booking).getNextStartedActivity();
+        assertEquals("com.velralio.android.specialhouse.payment.ApartmentPaymentCounterImpl", counter.getComponent().getClassName());
+        shadowOf(booking).receiveResult(counter, Activity.RESULT_CANCELED, null);
+        assertTrue(booking.isFinishing());
+        Intent next = shadowOf(booking).peekNextStartedActivity();
+        assertTrue(String.valueOf(next), next == null);
 
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
         d.findViewById(R.id.btn_cancel).performClick();
