@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -247,6 +250,16 @@ public class OrderDetailsTest {
         assertTrue(shown(d).toString(), shown(d).toString().contains("13800000003"));
         assertFalse(d.findViewById(R.id.btn_accept).isShown());
         assertFalse(d.findViewById(R.id.btn_refuse).isShown());
+
+        // the unpaid one refused with a reason
+        LandlordOrderDetailActivity other = Robolectric.buildActivity(LandlordOrderDetailActivity.class,
+                new Intent().putExtra("mGorderId", "G1001")).setup().get();
+        waitForText(other, "新订单");
+        other.findViewById(R.id.btn_refuse).performClick();
+        AlertDialog reasons = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        reasons.getListView().performItemClick(reasons.getListView().getChildAt(2), 2, 2);
+        reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForText(other, "已取消");
     }
 
     @Test
