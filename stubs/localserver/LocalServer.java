@@ -136,6 +136,15 @@ public class LocalServer {
         on("landmark/getHouseTrafficIntro", this::trafficIntro);
         on("account/pluginLogin", this::pluginLogin);
         on("push/bindingUserId2PushService", this::bindPush);
+        on("account/getMemberInfoByAccessToken", this::memberInfo);
+        on("account/getAuthState", this::authState);
+        on("account/getMemberInfoList", this::memberInfoList);
+        on("account/newGetMemberInfoList", this::landlordInfoList);
+        on("house/getLandlordHousesList", this::landlordHouses);
+        on("collection/getCollectionInfo", this::collections);
+        on("collection/getCollectionInfo4city", this::collections);
+        on("collection/addCollectionInfo", this::addCollectionInfo);
+        on("collection/deleteCollectionInfo", this::deleteCollectionInfo);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -1723,5 +1732,200 @@ public class LocalServer {
         }
         pushBindings.put(req.getString("cid"), req);
         return new JSONObject();
+    }
+
+    /** The user id of a request field; none is a session that timed out, an unknown one a refusal. */
+    long userId(JSONObject req, String field) {
+        long uid = req.getLongValue(field);
+        if (uid <= 0) {
+            throw new Refusal("2471", "登陆已经过期，请您重新登陆!");
+        }
+        if (user("uid", uid) == null && !landlords.containsKey(uid)) {
+            throw new Refusal("1001", "用户不存在");
+        }
+        return uid;
+    }
+
+    /** A member's public profile (GetMemberInfoResp, LandlordInfoList.MemberInfo): seed user, landlord or both; null if neither. */
+    JSONObject member(long uid) {
+        JSONObject u = user("uid", uid), l = landlords.get(uid);
+        if (u == null && l == null) {
+            return null;
+        }
+        JSONObject m = new JSONObject(true);
+        m.put("Uid", uid);
+        m.put("NickName", u != null ? u.getString("nick") : l.getString("name"));
+        m.put("Avatar", u != null ? u.getString("avatar") : l.getString("avatar"));
+        m.put("Intro", u != null ? u.getString("intro") : l.getString("desc"));
+        m.put("Birth", u == null ? "" : u.getString("birth"));
+        m.put("Sex", u == null ? 0 : u.getIntValue("sex"));
+        m.put("IdQualified", u != null && "Y".equals(u.getString("auth")) ? 1 : 0);
+        if (u != null) {
+            m.put("Hometwon", u.getString("home"));
+            m.put("Education", u.getString("edu"));
+            m.put("Occupation", u.getString("job"));
+        }
+        List<String> tags = new ArrayList<>();
+        if (l != null && !l.getString("mark").isEmpty()) {
+            tags.add(l.getString("mark"));
+        }
+        m.put("AllTags", tags);
+        for (JSONObject h : houses.values()) {
+            if (h.getLongValue("landlord") == uid) {
+                m.put("Residence", cityName(h.getString("city")));
+                break;
+            }
+        }
+        return m;
+    }
+
+    /** account/getMemberInfoByAccessToken (GetMemberInfoReq → GetMemberInfoResp): the profile of the token's user. */
+    JSONObject memberInfo(JSONObject req) {
+        return member(session(req.getString("AccessToken")).getLongValue("uid"));
+    }
+
+    /** account/getAuthState (GetAuthStateReq → GetAuthStateResponse): Y passed, N failed, A under review, E not verified. */
+    JSONObject authState(JSONObject req) {
+        long uid = userId(req, "Uid");
+        JSONObject u = user("uid", uid);
+        String pass = u == null ? "E" : u.getString("auth");
+        JSONObject answer = new JSONObject(true);
+        answer.put("Uid", uid);
+        answer.put("IdentityPass", pass);
+        answer.put("IdentityPassDecription", authText(pass));
+        return answer;
+    }
+
+    /** account/getMemberInfoList (GetMemberInfoListReq): the known members of UidList, keyed by uid. */
+    JSONObject memberInfoList(JSONObject req) {
+        JSONObject list = new JSONObject(true);
+        for (Long uid : req.getJSONArray("UidList") == null ? new ArrayList<Long>() : req.getJSONArray("UidList").toJavaList(Long.class)) {
+            JSONObject m = member(uid);
+            if (m != null) {
+                list.put(String.valueOf(uid), m);
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("MemberInfoList", list);
+        return answer;
+    }
+
+    /** account/newGetMemberInfoList (GetLandlordInfoReq → LandlordInfoList): the known members of UidList with their online houses. */
+    JSONObject landlordInfoList(JSONObject req) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Long uid : req.getJSONArray("UidList") == null ? new ArrayList<Long>() : req.getJSONArray("UidList").toJavaList(Long.class)) {
+            JSONObject m = member(uid);
+            if (m != null) {
+                List<JSONObject> own = new ArrayList<>();
+                for (JSONObject h : housesIn(null)) {
+                    if (h.getLongValue("landlord") == uid) {
+                        own.add(otherHouse(h, stay(new JSONObject(), "", ""), h));
+                    }
+                }
+                m.put("OtherHouses", own);
+                list.add(m);
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("MemberInfoList", list);
+        return answer;
+    }
+
+    /** A house as the favourites and landlord house lists show it (HouseItemList, collection.HouseItem). */
+    JSONObject listedHouse(JSONObject h) {
+        JSONObject o = new JSONObject(true);
+        JSONObject landlord = landlords.get(h.getLong("landlord"));
+        o.put("HouseId", h.getLongValue("id"));
+        o.put("HouseName", h.getString("name"));
+        o.put("RoomPicUrl", h.getJSONArray("pics").getString(0));
+        o.put("DailyPrice", h.getDoubleValue("price"));
+        o.put("IsOffline", !online(h));
+        o.put("CityName", cityName(h.getString("city")));
+        o.put("DistrictName", placeName(h.get("d")));
+        o.put("BusinessAreaName", placeName(h.get("b")));
+        o.put("RentalType", h.getIntValue("rent"));
+        o.put("RoomAndLobby", h.getString("desc"));
+        o.put("SpaceTypeDesc", filterItems.get(200 + h.getIntValue("rent")).getString("Name"));
+        o.put("MaxCheckInPeople", h.getIntValue("people"));
+        o.put("CommentScore", commentScore(h));
+        o.put("LandlordPicUrl", landlord == null ? "" : landlord.getString("avatar"));
+        return o;
+    }
+
+    /** The page (from 1; 0 is the first too) of a list. */
+    static <T> List<T> page(List<T> list, int index, int size) {
+        int from = Math.max(0, index - 1) * Math.max(1, size);
+        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + Math.max(1, size)));
+    }
+
+    /** house/getLandlordHousesList (GetLandlordHouseListReq): a page of the landlord's online houses. */
+    JSONObject landlordHouses(JSONObject req) {
+        List<JSONObject> own = new ArrayList<>();
+        for (JSONObject h : housesIn(null)) {
+            if (h.getLongValue("landlord") == req.getLongValue("LandlordId")) {
+                own.add(listedHouse(h));
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("HouseCount", own.size());
+        answer.put("HouseItemList", page(own, req.getIntValue("PageIndex"), req.getIntValue("PageSize")));
+        return answer;
+    }
+
+    // ---------------------------------------------------------------- house favourites
+
+    /** House favourites by user id: house id to the time it was saved (epoch ms); the seed users' favs to start. */
+    final Map<Long, Map<Long, Long>> houseFavourites = new HashMap<>();
+
+    Map<Long, Long> houseFavourites(long uid) {
+        return houseFavourites.computeIfAbsent(uid, id -> {
+            Map<Long, Long> saved = new HashMap<>();
+            JSONObject u = user("uid", id);
+            for (Object f : u == null || u.getJSONArray("favs") == null ? new JSONArray() : u.getJSONArray("favs")) {
+                JSONArray pair = (JSONArray) f;
+                saved.put(pair.getLong(0), date(pair.get(1), today()).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            }
+            return saved;
+        });
+    }
+
+    /** collection/getCollectionInfo4city, collection/getCollectionInfo (GetCollectionListReq, GetHouseCollectionReq): a page of the user's favourites, newest first. */
+    JSONObject collections(JSONObject req) {
+        List<Map.Entry<Long, Long>> saved = new ArrayList<>(houseFavourites(userId(req, "UserId")).entrySet());
+        saved.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
+        List<JSONObject> items = new ArrayList<>();
+        for (Map.Entry<Long, Long> f : page(saved, req.getIntValue("PageIndex"), req.getIntValue("PageSize"))) {
+            JSONObject o = listedHouse(houses.get(f.getKey()));
+            o.put("IsCollected", true);
+            o.put("CollectionTime", f.getValue());
+            items.add(o);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("Total", saved.size());
+        answer.put("Pages", (saved.size() + Math.max(1, req.getIntValue("PageSize")) - 1) / Math.max(1, req.getIntValue("PageSize")));
+        answer.put("HouseItems", items);
+        return answer;
+    }
+
+    /** collection/addCollectionInfo (CollectionParam, CollectionReq → BaseResp): saves the house for the user now. */
+    JSONObject addCollectionInfo(JSONObject req) {
+        long uid = userId(req, "UserId");
+        if (!houses.containsKey(req.getLongValue("HouseId"))) {
+            throw new Refusal("404", "房源不存在");
+        }
+        houseFavourites(uid).put(req.getLongValue("HouseId"), System.currentTimeMillis());
+        JSONObject answer = new JSONObject(true);
+        answer.put("Index", req.getIntValue("Index"));
+        return answer;
+    }
+
+    /** collection/deleteCollectionInfo (DeleteCollectionParam, CollectionReq → BaseResp): removes the saved house; Index comes back. */
+    JSONObject deleteCollectionInfo(JSONObject req) {
+        if (houseFavourites(userId(req, "UserId")).remove(req.getLongValue("HouseId")) == null) {
+            throw new Refusal("404", "未收藏该房源");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("Index", req.getIntValue("Index"));
+        return answer;
     }
 }

@@ -52,6 +52,11 @@ public class LoginActivity extends Activity {
             return;
         }
         User.getInstance().signIn(cardNo, UUID.randomUUID().toString());
+        onSignedIn();
+    }
+
+    /** The member is signed in to User: the host hands RESULT_OK back to the screen that asked. */
+    protected void onSignedIn() {
         setResult(RESULT_OK);
         finish();
     }

@@ -60,15 +60,15 @@ public class YouFangLoginManager implements IResponseCallback {
 	}
 	
 	/**
-	 * 获取单例对象；listener只在首次创建实例时保存
+	 * 获取单例对象；给出的listener成为登录结果的回调
 	 */
 	public  static YouFangLoginManager getInstance(Context context,YouFangLoginListener listener) {
 		if (mInstance == null) {  
 	                mInstance = new YouFangLoginManager();  
-	                // A first call through getInstance(context) leaves the listener null for the
-	                // life of the instance.
-	                mListener =listener;
 	    }  
+		if (listener != null) {
+	                mListener =listener;
+		}
 		return mInstance;
 	}
 
