@@ -342,7 +342,8 @@ public class MyCollectionActivity extends BaseVolleyActivity<IResponse<?>> imple
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_login:
-                login2YouFang();
+                // Logged out of the host, this opens its login; signed in there, it logs in to the plug-in.
+                checkLoginState();
                 break;
         }
     }
