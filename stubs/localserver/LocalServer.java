@@ -140,7 +140,7 @@ public class LocalServer {
         on("account/getAuthState", this::authState);
         on("account/getMemberInfoList", this::memberInfoList);
         on("account/newGetMemberInfoList", this::landlordInfoList);
-        on("house/getLandlordHousesList", this::landlordHouses);
+        on("house/getLandlordHousesList", this::landlordHousesList);
         on("collection/getCollectionInfo", this::collections);
         on("collection/getCollectionInfo4city", this::collections);
         on("collection/addCollectionInfo", this::addCollectionInfo);
@@ -1859,7 +1859,7 @@ public class LocalServer {
     }
 
     /** house/getLandlordHousesList (GetLandlordHouseListReq): a page of the landlord's online houses. */
-    JSONObject landlordHouses(JSONObject req) {
+    JSONObject landlordHousesList(JSONObject req) {
         List<JSONObject> own = new ArrayList<>();
         for (JSONObject h : housesIn(null)) {
             if (h.getLongValue("landlord") == req.getLongValue("LandlordId")) {

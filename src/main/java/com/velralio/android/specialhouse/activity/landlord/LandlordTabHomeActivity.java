@@ -1,6 +1,7 @@
 package com.velralio.android.specialhouse.activity.landlord;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -48,7 +49,14 @@ public class LandlordTabHomeActivity extends BaseReceiverMvpFragmentActivity {
             return;
         }
         if (mTabs[index] == null) {
-            mTabs[index] = index == 1 ? new LandlordOrderListFragment() : new BaseMessageListFragment();
+            if (index == 1) {
+                mTabs[index] = new LandlordOrderListFragment();
+            } else {
+                mTabs[index] = new BaseMessageListFragment();
+                Bundle args = new Bundle();
+                args.putBoolean("isShowInTab", true);
+                mTabs[index].setArguments(args);
+            }
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.tab_content, mTabs[index]).commit();
         findViewById(R.id.tab_order).setSelected(index == 1);
