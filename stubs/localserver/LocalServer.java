@@ -1609,6 +1609,7 @@ public class LocalServer {
         landlord.put("AuthenticationInfo", l.getString("mark"));
         landlord.put("ConnectType", 1);
         d.put("Landlord", landlord);
+        d.put("ShowLandlord", member(h.getLongValue("landlord")) != null ? "1" : "0");
         JSONObject ext = new JSONObject(true);
         ext.put("HouseDesc", h.getString("desc") + "，" + h.getString("bed"));
         d.put("ExtendedDescription", ext);
