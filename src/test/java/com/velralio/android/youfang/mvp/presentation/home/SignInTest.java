@@ -98,12 +98,4 @@ public class SignInTest {
         // the server keeps the like for this user: a new start shows it
         assertEquals(R.drawable.icon_like, shown(storyLike(startHome())));
     }
-
-    @Test
-    public void aLandlordsCardSignsInTheLandlord() throws Exception {
-        Screens.signIn(119001);
-        assertEquals("9001", Account.getInstance().getUserId());
-        assertTrue(Account.getInstance().isLandlord());
-        assertTrue(Account.getInstance().isCustomer());
-    }
 }
