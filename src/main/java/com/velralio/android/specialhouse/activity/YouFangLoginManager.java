@@ -243,9 +243,10 @@ public class YouFangLoginManager implements IResponseCallback {
 	}
 	@Override
 	public void onTaskDoing(ElongRequest elongRequest) {
-		// This is set for every request type, so a pending binding request also makes YouFangLogin
-		// return early.
-		isLogining = true;
+		// As in onTaskReady, only a login request is a login in progress.
+		if (elongRequest.getRequestOption().getHusky() == ApartmentAPI.pluginLogin) {
+			isLogining = true;
+		}
 	}
 	@Override
 	public void onTaskCancel(ElongRequest elongRequest) {

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
+import com.velralio.android.specialhouse.utils.ProductDaoManager;
 import com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivity;
 
 import localserver.LocalServer;
@@ -40,6 +41,8 @@ public class LandlordPageActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        // the house viewed here stays out of the next test's browsing history
+        ProductDaoManager.getInstance().closeDatabase();
     }
 
     /** The row of the details list that holds a view with the id; null if none. */
