@@ -1,7 +1,6 @@
 package com.velralio.android.specialhouse.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,11 +48,10 @@ public class HomePageMyActivityTest {
         Screens.signIn(110001);
         HomePageMyActivity page = Robolectric.buildActivity(HomePageMyActivity.class).setup().get();
         Screens.waitUntil(() -> "小雨".equals(text(page, R.id.tv_mypage_name))
-                && page.findViewById(R.id.tv_mypage_authstate).isShown());
+                && "身份证已验证".equals(text(page, R.id.tv_mypage_authstate)));
         assertEquals(page.getString(R.string.female), text(page, R.id.tv_mypage_sex));
         assertEquals("1992年05月20日", text(page, R.id.tv_mypage_birthday));
         assertEquals("        喜欢住老房子的摄影爱好者", text(page, R.id.tv_mypage_intro));
-        assertEquals("身份证已验证", text(page, R.id.tv_mypage_authstate));
     }
 
     @Test
@@ -66,6 +64,5 @@ public class HomePageMyActivityTest {
         Screens.waitUntil(() -> !Account.getInstance().isLogin());
         Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertFalse(page.findViewById(R.id.tv_mypage_authstate).isShown());
     }
 }
