@@ -58,6 +58,8 @@ public class OrderDetailsTest {
 
     @Before
     public void setUp() throws Exception {
+        // no screen of an earlier test hears this test's logins
+        YouFangLoginManager.getInstance(RuntimeEnvironment.getApplication()).onDestroy();
         server = LocalServer.start(18080);
     }
 

@@ -62,6 +62,8 @@ public class OrderListActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // no screen of an earlier test hears this test's logins
+        YouFangLoginManager.getInstance(RuntimeEnvironment.getApplication()).onDestroy();
         server = LocalServer.start(18080);
     }
 
@@ -290,17 +292,15 @@ public class OrderListActivityTest {
     public void payingAnOrderNoLongerPayableOffersToReload() throws Exception {
         OrderListActivity guest = open(GUEST, true, 1);
         waitForRows(guest, "待支付");
-        // the landlord refuses it meanwhile
-        OrderListActivity landlord = open(LANDLORD, false, 0);
-        waitForRows(landlord, "新订单", "新订单");
-        OrderListItemView unpaid = rows(landlord).get(1);
-        unpaid.tvBtnRefuse.performClick();
-        AlertDialog reasons = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        reasons.getListView().performItemClick(reasons.getListView().getChildAt(0), 0, 0);
-        reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitForRows(landlord, "新订单");
+        // cancelled meanwhile from its details
+        row(guest, "待支付").performClick();
+        CustomerOrderDetailsActivity details = Robolectric.buildActivity(CustomerOrderDetailsActivity.class,
+                shadowOf(guest).getNextStartedActivity()).setup().get();
+        Screens.waitUntil(() -> details.findViewById(R.id.btn_cancel).isShown());
+        details.findViewById(R.id.btn_cancel).performClick();
+        confirmDialog().findViewById(com.velralio.android.specialhouse.R.id.tv_negative).performClick();
+        Screens.waitUntil(() -> !details.findViewById(R.id.btn_cancel).isShown());
 
-        Screens.signIn(GUEST);
         row(guest, "待支付").tvBtnPay.performClick();
         Screens.waitUntil(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
