@@ -94,6 +94,10 @@ public class LocalServer {
      * OrderId, GorderId, OrderStatus, and Cancelled / Commented flags; the order endpoints add them.
      */
     final List<JSONObject> orders = new ArrayList<>();
+    /** House favourites (collection/*) by user id, in the order they were added. */
+    final Map<String, Set<Long>> collections = new HashMap<>();
+    /** Answers of the detail page's leave-feedback dialog (FeedBackParam fields). */
+    final List<JSONObject> feedbacks = new ArrayList<>();
 
     public static LocalServer start(int port) throws IOException {
         LocalServer s = new LocalServer(port);
@@ -134,6 +138,10 @@ public class LocalServer {
         on("house/searchListNew", this::searchList);
         on("house/searchDetailV", this::houseDetail);
         on("landmark/getHouseTrafficIntro", this::trafficIntro);
+        on("collection/addCollectionInfo", this::addCollectionInfo);
+        on("collection/deleteCollectionInfo", this::deleteCollectionInfo);
+        on("comment/commentList", this::getCommentList);
+        on("commentPop/saveCommentPopInfo", this::saveCommentPopInfo);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -266,6 +274,9 @@ public class LocalServer {
         }
         for (JSONObject h : objects(seed.getJSONArray("houses"))) {
             houses.put(h.getLong("id"), h);
+        }
+        for (Map.Entry<String, Object> e : seed.getJSONObject("details").entrySet()) {
+            houses.get(Long.valueOf(e.getKey())).getJSONArray("comments").addAll(objects(((JSONObject) e.getValue()).getJSONArray("comments")));
         }
         for (JSONObject l : objects(seed.getJSONArray("landlords"))) {
             landlords.put(l.getLong("id"), l);
@@ -1200,7 +1211,10 @@ public class LocalServer {
 
     // ---------------------------------------------------------------- calendar
 
-    /** calendar/getTenantCalendar (GetCalendar / GetPriceReq → CalendarResp): each day's price, state and rooms left, from today. */
+    /**
+     * calendar/getTenantCalendar (GetCalendar / GetPriceReq → CalendarResp): each day's price, state and rooms left,
+     * from today; only the nights of the stay when the request names CheckinDate and CheckoutDate (the booking check).
+     */
     JSONObject calendar(JSONObject req) {
         JSONObject h = houses.get(req.getLongValue("HouseId"));
         if (h == null) {
@@ -1208,7 +1222,9 @@ public class LocalServer {
         }
         boolean instant = filterValues(h).contains(1);
         List<JSONObject> days = new ArrayList<>();
-        for (LocalDate d = today(); d.isBefore(today().plusDays(CALENDAR_DAYS)); d = d.plusDays(1)) {
+        Stay nights = req.containsKey("CheckinDate") && req.containsKey("CheckoutDate") ? stay(req, "CheckinDate", "CheckoutDate")
+                : new Stay(today(), today().plusDays(CALENDAR_DAYS));
+        for (LocalDate d = nights.in; d.isBefore(nights.out); d = d.plusDays(1)) {
             JSONObject day = new JSONObject(true);
             day.put("CalendarTime", d.toString());
             day.put("BasePrice", String.valueOf(nightPrice(h, d)));
@@ -1517,20 +1533,63 @@ public class LocalServer {
         d.put("IsConfirm", !filterValues(h).contains(1));
         d.put("IsAggregate", 0);
         d.put("HouseBookingNumber", bookings(h) - h.getIntValue("booked"));
+        JSONObject x = extra(h);
+        d.put("IsCollected", collections.getOrDefault(req.getString("UserId"), Collections.emptySet()).contains(h.getLong("id")));
         List<JSONObject> images = new ArrayList<>();
-        for (Object pic : h.getJSONArray("pics")) {
+        Map<String, JSONObject> groups = new LinkedHashMap<>();
+        for (int i = 0; i < h.getJSONArray("pics").size(); i++) {
             JSONObject img = new JSONObject(true);
+            String type = x.containsKey("types") ? x.getJSONArray("types").getString(i) : "全部";
             img.put("HouseId", id);
-            img.put("ImageUrl", pic);
+            img.put("ImageUrl", h.getJSONArray("pics").getString(i));
+            img.put("ImageDesc", type);
             img.put("HouseName", h.getString("name"));
             images.add(img);
+            JSONObject group = groups.computeIfAbsent(type, t -> new JSONObject(true));
+            group.put("TypeName", type);
+            group.computeIfAbsent("ImageList", k -> new JSONArray());
+            group.getJSONArray("ImageList").add(img);
+            group.put("ImageNum", group.getJSONArray("ImageList").size());
         }
         d.put("HouseImages", images);
-        JSONObject group = new JSONObject(true);
-        group.put("TypeName", "全部");
-        group.put("ImageList", images);
-        group.put("ImageNum", images.size());
-        d.put("HouseImageSummaryList", Collections.singletonList(group));
+        d.put("HouseImageSummaryList", new ArrayList<>(groups.values()));
+        d.put("BookingCancelRule", cancelRule(x));
+        if (x.containsKey("deposit")) {
+            JSONObject deposit = new JSONObject(true);
+            deposit.put("PaymentType", x.getJSONArray("deposit").getString(0));
+            deposit.put("Amount", x.getJSONArray("deposit").getString(1));
+            deposit.put("Description", "押金" + deposit.getString("Amount") + ("1".equals(deposit.getString("PaymentType")) ? "元随房费在线支付，退房后原路退还" : "元入住时交给房东，退房时退还"));
+            d.put("DepositInfos", Collections.singletonList(deposit));
+        }
+        if (x.containsKey("fees")) {
+            JSONObject expense = new JSONObject(true);
+            List<JSONObject> fees = new ArrayList<>();
+            for (Object f : x.getJSONArray("fees")) {
+                JSONObject fee = new JSONObject(true);
+                fee.put("Description", ((JSONArray) f).getString(0));
+                fee.put("Charge", ((JSONArray) f).getString(1));
+                fees.add(fee);
+            }
+            expense.put("Title", "额外费用");
+            expense.put("ExpenseDetail", fees);
+            expense.put("OtherDescription", x.containsKey("other") ? Collections.singletonList(x.getString("other")) : null);
+            d.put("ExtraExpense", expense);
+        }
+        List<JSONObject> descs = new ArrayList<>(), sales = new ArrayList<>();
+        for (Object o : x.getJSONArray("descs") == null ? new JSONArray() : x.getJSONArray("descs")) {
+            JSONObject desc = new JSONObject(true);
+            desc.put("Title", ((JSONArray) o).getString(0));
+            desc.put("Desc", ((JSONArray) o).getString(1));
+            descs.add(desc);
+        }
+        d.put("HouseDescriptions", descs);
+        for (Object o : x.getJSONArray("sale") == null ? new JSONArray() : x.getJSONArray("sale")) {
+            JSONObject sale = new JSONObject(true);
+            sale.put("Title", ((JSONArray) o).getString(0));
+            sale.put("Contents", ((JSONArray) o).getJSONArray(1));
+            sales.add(sale);
+        }
+        d.put("SalesTagInfos", sales.isEmpty() ? null : sales);
 
         JSONObject base = new JSONObject(true);
         base.put("HouseId", id);
@@ -1587,6 +1646,7 @@ public class LocalServer {
             commentItems.add(o);
         }
         comment.put("CommentItems", commentItems);
+        comment.put("CommentTags", new ArrayList<>(commentTags(comments).keySet()));
         d.put("Comment", comment);
 
         JSONObject l = landlords.get(h.getLong("landlord"));
@@ -1600,7 +1660,29 @@ public class LocalServer {
         d.put("Landlord", landlord);
         JSONObject ext = new JSONObject(true);
         ext.put("HouseDesc", h.getString("desc") + "，" + h.getString("bed"));
+        ext.put("GuestDemandDesc", x.getString("demand"));
         d.put("ExtendedDescription", ext);
+        if (x.containsKey("plans")) {
+            d.put("IsAggregate", 1);
+            d.put("MhotelId", id);
+            List<JSONObject> plans = new ArrayList<>();
+            for (JSONObject plan : objects(x.getJSONArray("plans"))) {
+                JSONObject rp = new JSONObject(true);
+                JSONObject rpBase = new JSONObject(base);
+                rpBase.put("RatePlanId", plan.getString("id"));
+                rpBase.put("RoomTypeId", plan.getString("id"));
+                rpBase.put("HotelId", id);
+                rp.put("HouseTitle", plan.getString("name"));
+                rp.put("DailyPriceDesc", plan.getString("price"));
+                rp.put("HouseBaseInfo", rpBase);
+                rp.put("HouseImageSummaryList", d.get("HouseImageSummaryList"));
+                rp.put("BookingCancelRule", d.get("BookingCancelRule"));
+                rp.put("IsCanBooking", free);
+                rp.put("BookingStatus", free ? 1 : 2);
+                plans.add(rp);
+            }
+            d.put("RatePlanList", plans);
+        }
 
         List<JSONObject> others = new ArrayList<>(), nearby = new ArrayList<>();
         for (JSONObject o : housesIn(h.getString("city"))) {
@@ -1613,6 +1695,57 @@ public class LocalServer {
         d.put("OtherHouses", others);
         d.put("NearbyHouses", nearby);
         return d;
+    }
+
+    /** The house's entry in seed.json "details" (photo types, rules, fees, descriptions, sale tags, rate plans); empty if none. */
+    JSONObject extra(JSONObject h) {
+        JSONObject x = seed.getJSONObject("details").getJSONObject(h.getString("id"));
+        return x == null ? new JSONObject() : x;
+    }
+
+    /** BookingCancelRule of the house's cancel policy (seed.json "policies"; the first when it names none). */
+    JSONObject cancelRule(JSONObject x) {
+        JSONObject policy = objects(seed.getJSONArray("policies")).get(0);
+        for (JSONObject p : objects(seed.getJSONArray("policies"))) {
+            if (p.getIntValue("id") == x.getIntValue("policy")) {
+                policy = p;
+            }
+        }
+        JSONObject rule = new JSONObject(true);
+        rule.put("CancelRuleDesc", policy.getString("desc"));
+        rule.put("IsCancelRule", true);
+        rule.put("MinStayDays", policy.getString("min"));
+        rule.put("MaxStayDays", policy.getString("max"));
+        rule.put("MinAdvanceBookingDays", "0");
+        rule.put("MaxAdvanceBookingDays", String.valueOf(CALENDAR_DAYS));
+        rule.put("BookingType", 1);
+        List<JSONObject> rules = new ArrayList<>();
+        for (Object r : policy.getJSONArray("rules")) {
+            JSONObject row = new JSONObject(true);
+            row.put("Title", ((JSONArray) r).getString(0));
+            row.put("Detail", ((JSONArray) r).getString(1));
+            row.put("Color", ((JSONArray) r).getString(2));
+            rules.add(row);
+        }
+        rule.put("CancelRulesForOrder", rules);
+        return rule;
+    }
+
+    /** The tags guests gave in comments ("g"), with how many comments name each, most named first. */
+    static Map<String, Integer> commentTags(List<JSONObject> comments) {
+        Map<String, Integer> tags = new LinkedHashMap<>();
+        for (JSONObject c : comments) {
+            for (String g : c.getJSONArray("g") == null ? Collections.<String>emptyList() : c.getJSONArray("g").toJavaList(String.class)) {
+                tags.merge(g, 1, Integer::sum);
+            }
+        }
+        List<Map.Entry<String, Integer>> sorted = new ArrayList<>(tags.entrySet());
+        sorted.sort((a, b) -> b.getValue() - a.getValue());
+        Map<String, Integer> out = new LinkedHashMap<>();
+        for (Map.Entry<String, Integer> e : sorted) {
+            out.put(e.getKey(), e.getValue());
+        }
+        return out;
     }
 
     /** A house of the detail page's "other houses" rows (entity detail.OtherHouse). */
@@ -1662,5 +1795,155 @@ public class LocalServer {
             answer.put("HouseLandmarkDesc", best.getString("name"));
         }
         return answer;
+    }
+
+    // ---------------------------------------------------------------- favourites, comments, feedback
+
+    /** The signed-in user of a request; a request without one is refused (the app asks to log in first). */
+    static String user(JSONObject req) {
+        String user = req.getString("UserId");
+        if (user == null || user.isEmpty() || "0".equals(user)) {
+            throw new Refusal("401", "请先登录");
+        }
+        return user;
+    }
+
+    /** collection/addCollectionInfo (CollectionParam): the house joins the user's favourites. */
+    JSONObject addCollectionInfo(JSONObject req) {
+        JSONObject h = houses.get(req.getLongValue("HouseId"));
+        if (h == null) {
+            throw new Refusal("404", "房源不存在");
+        }
+        collections.computeIfAbsent(user(req), u -> new java.util.LinkedHashSet<>()).add(h.getLong("id"));
+        return new JSONObject();
+    }
+
+    /** collection/deleteCollectionInfo (DeleteCollectionParam): the house leaves the user's favourites. */
+    JSONObject deleteCollectionInfo(JSONObject req) {
+        collections.getOrDefault(user(req), new HashSet<>()).remove(req.getLong("HouseId"));
+        return new JSONObject();
+    }
+
+    /**
+     * comment/commentList (GetCommentListReq → CommentResp): a page of the house's comments, newest
+     * first, under the chosen level (all, good 4-5, middle 3, bad 1-2, with photos, or a guest tag)
+     * and room type; with the score breakdown, each level's count and the house's room types.
+     */
+    JSONObject getCommentList(JSONObject req) {
+        JSONObject h = houses.get(req.getLongValue("HouseId"));
+        if (h == null) {
+            throw new Refusal("404", "房源不存在");
+        }
+        List<JSONObject> plans = objects(extra(h).getJSONArray("plans"));
+        String roomType = req.getString("RoomTypeId");
+        List<JSONObject> all = new ArrayList<>();
+        for (JSONObject c : objects(h.getJSONArray("comments"))) {
+            String r = c.getString("r") != null || plans.isEmpty() ? c.getString("r") : plans.get(0).getString("id");
+            if (roomType == null || RoomTypeAll.equals(roomType) || roomType.equals(r)) {
+                all.add(c);
+            }
+        }
+        all.sort((a, b) -> b.getString("d").compareTo(a.getString("d")));
+        String level = req.getJSONObject("LevelInfo") == null ? "all" : req.getJSONObject("LevelInfo").getString("LevelId");
+        Map<String, List<JSONObject>> levels = new LinkedHashMap<>();
+        Map<String, String> names = new LinkedHashMap<>();
+        names.put("all", "全部");
+        names.put("good", "好评");
+        names.put("middle", "中评");
+        names.put("bad", "差评");
+        names.put("pic", "有图");
+        for (String tag : commentTags(all).keySet()) {
+            names.put("tag:" + tag, tag);
+        }
+        for (String id : names.keySet()) {
+            levels.put(id, new ArrayList<>());
+        }
+        for (JSONObject c : all) {
+            int star = c.getIntValue("s");
+            levels.get("all").add(c);
+            levels.get(star >= 4 ? "good" : star == 3 ? "middle" : "bad").add(c);
+            if (c.getJSONArray("p") != null && !c.getJSONArray("p").isEmpty()) {
+                levels.get("pic").add(c);
+            }
+            for (Object g : c.getJSONArray("g") == null ? new JSONArray() : c.getJSONArray("g")) {
+                levels.get("tag:" + g).add(c);
+            }
+        }
+        List<JSONObject> chosen = levels.getOrDefault(level, levels.get("all"));
+        List<JSONObject> levelInfo = new ArrayList<>();
+        for (Map.Entry<String, String> e : names.entrySet()) {
+            JSONObject l = new JSONObject(true);
+            l.put("Name", e.getValue());
+            l.put("LevelId", e.getKey());
+            l.put("Polarity", e.getKey().equals("middle") || e.getKey().equals("bad") ? 0 : 1);
+            l.put("Count", levels.get(e.getKey()).size());
+            l.put("isChecked", levels.get(e.getKey()) == chosen);
+            if (l.getIntValue("Count") > 0 || levels.get(e.getKey()) == chosen) {
+                levelInfo.add(l);
+            }
+        }
+        int size = Math.max(1, req.getIntValue("PageSize")), page = Math.max(1, req.getIntValue("PageNumber"));
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject c : chosen.subList(Math.min(chosen.size(), (page - 1) * size), Math.min(chosen.size(), page * size))) {
+            JSONObject o = new JSONObject(true);
+            o.put("HouseId", h.getLongValue("id"));
+            o.put("SenderName", c.getString("u"));
+            o.put("Star", c.getString("s"));
+            o.put("AvgStar", c.getString("s"));
+            o.put("Content", c.getString("t"));
+            o.put("CommentTime", c.getString("d"));
+            o.put("CheckinDate", c.getString("d"));
+            o.put("CommentPictureList", c.getJSONArray("p"));
+            for (JSONObject plan : plans) {
+                if (plan.getString("id").equals(c.getString("r") != null ? c.getString("r") : plans.get(0).getString("id"))) {
+                    o.put("RoomTypeDesc", plan.getString("name"));
+                }
+            }
+            items.add(o);
+        }
+        float sum = 0;
+        for (JSONObject c : all) {
+            sum += c.getFloatValue("s");
+        }
+        String score = all.isEmpty() ? "0" : String.valueOf(Math.round(sum * 10 / all.size()) / 10f);
+        JSONObject scores = new JSONObject(true);
+        for (String k : new String[] {"Score", "FacilityScore", "SanitationScore", "ServiceScore", "CostScore", "PositionScore"}) {
+            scores.put(k, score);
+        }
+        List<JSONObject> roomTypes = new ArrayList<>();
+        if (!plans.isEmpty()) {
+            JSONObject any = new JSONObject(true);
+            any.put("RoomTypeId", RoomTypeAll);
+            any.put("RoomTypeDesc", "全部房型");
+            roomTypes.add(any);
+        }
+        for (JSONObject plan : plans) {
+            JSONObject rt = new JSONObject(true);
+            rt.put("RoomTypeId", plan.getString("id"));
+            rt.put("RoomTypeDesc", plan.getString("name"));
+            roomTypes.add(rt);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("HouseId", h.getLongValue("id"));
+        answer.put("CountComment", all.size());
+        answer.put("AvgStar", all.isEmpty() ? 0 : sum / all.size());
+        answer.put("SatisfactionDesc", all.isEmpty() ? "暂无点评" : levels.get("good").size() * 100 / all.size() + "%房客满意");
+        answer.put("CommentScore", scores);
+        answer.put("Comments", items);
+        answer.put("RoomTypeList", roomTypes);
+        answer.put("LevelInfo", levelInfo);
+        return answer;
+    }
+
+    /** The room-type filter's "all" id (entity comment.RoomType.RoomTypeAll). */
+    static final String RoomTypeAll = "-1";
+
+    /** commentPop/saveCommentPopInfo (FeedBackParam): keeps why a guest left the detail page without booking. */
+    JSONObject saveCommentPopInfo(JSONObject req) {
+        if (houses.get(req.getLongValue("HouseId")) == null) {
+            throw new Refusal("404", "房源不存在");
+        }
+        feedbacks.add(req);
+        return new JSONObject();
     }
 }

@@ -1,17 +1,38 @@
 package com.velralio.android.youfang.mvp.presentation.product.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velralio.android.Screens;
-import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
+import com.velralio.android.specialhouse.customer.R;
 import com.velralio.android.specialhouse.utils.ProductDaoManager;
+import com.velralio.android.youfang.mvp.presentation.canclerules.CancleRulesActivity;
+import com.velralio.android.youfang.mvp.presentation.home.HomeHeaderView;
+import com.velralio.android.youfang.mvp.presentation.product.details.bedinfo.BedInfoActivity;
+import com.velralio.android.youfang.mvp.presentation.product.details.depositexplain.DepositExplainActivity;
+import com.velralio.android.youfang.mvp.presentation.product.details.extraexpense.ExtraExpenseActivity;
+import com.velralio.android.youfang.mvp.presentation.product.details.housedesc.HouseDescActivity;
+import com.velralio.android.youfang.mvp.presentation.product.details.landlorddemand.LandlordDemandActivity;
+import com.velralio.android.youfang.mvp.presentation.product.details.saletag.SaleTagActivity;
+import com.velralio.android.youfang.mvp.presentation.product.facilities.FacilitiesActivity;
+import com.velralio.android.youfang.mvp.presentation.search.SearchActivity;
 
 import localserver.LocalServer;
 
@@ -21,10 +42,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
+/** The house details page, opened from the home tab, its search and its list, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class ProductDetailActivityTest {
 
     private LocalServer server;
@@ -37,6 +66,7 @@ public class ProductDetailActivityTest {
 
     @After
     public void tearDown() {
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
@@ -63,15 +93,227 @@ public class ProductDetailActivityTest {
         assertEquals(Arrays.asList("Recently viewed", title, price, "最近浏览"), Screens.texts(row(homeList, R.id.tv_list_location)));
     }
 
-    /** The row of the list that holds a view with the id, laid out on a phone-sized screen; null if none. */
-    private static View row(RecyclerView list, int id) {
+    /** Two houses found by search show their own sale tags, photos, facilities, notes, comments, landlord and price; several sale tags open their page. */
+    @Test
+    public void searchedHousesShowWhatTheServerHolds() throws Exception {
+        ProductDetailActivity court = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        List<String> texts = allTexts(court);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("闪订", "3", "南锣鼓巷·青瓦四合院", "¥888 起/晚", "4床", "3条点评", "4.7分",
+                "北京市东城区南锣鼓巷", "距故宫2.3km", "WiFi", "空调", "线上押金", "500", "额外费用", "入住前1天12:00前取消可全额退款",
+                "胡同老周", "后海·湖景小院单间")));
+        assertEquals("¥888", ((TextView) court.findViewById(R.id.tv_price_bottom)).getText().toString());
+        assertFalse(texts.contains("电梯"));
+
+        ProductDetailActivity loft = openHouse("三里屯", "三里屯·太古里旁loft");
+        texts = allTexts(loft);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("连住优惠", "2", "WiFi", "空调", "电梯", "17条点评", "线下押金", "300",
+                "入住前7天取消退还50%房费", "Lily")));
+        assertFalse(texts.contains("额外费用"));
+        row(loft, R.id.ll_sale_tag).findViewById(R.id.ll_sale_tag).performClick();
+        assertEquals(Arrays.asList("连住3晚9折", "连住优惠", "预订即确认\n无需等待房东", "闪订"), shown(loft, SaleTagActivity.class, android.R.id.content));
+    }
+
+    /** Each detail page opens from its row with the server's data: beds, deposit, fees, guest rules, cancel rules, description, facilities. */
+    @Test
+    public void rowsOpenTheirDetailPages() throws Exception {
+        ProductDetailActivity detail = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        row(detail, R.id.rl_bed_info).findViewById(R.id.rl_bed_info).performClick();
+        assertEquals(Arrays.asList("2张1.8米双人床", "2张1.2米单人床"), shown(detail, BedInfoActivity.class, R.id.lv_bed_data));
+
+        clickNote(detail, "线上押金");
+        assertShows(shown(detail, DepositExplainActivity.class, android.R.id.content), "押金500元随房费在线支付，退房后原路退还");
+        clickNote(detail, "额外费用");
+        assertShows(shown(detail, ExtraExpenseActivity.class, android.R.id.content), "加人", "100元/人/晚", "清洁费", "50元/次", "冬季暖气费已含在房费内\n");
+        clickNote(detail, "对房客要求");
+        assertShows(shown(detail, LandlordDemandActivity.class, android.R.id.content), "院内禁止吸烟，22:00后请保持安静");
+        clickNote(detail, "退订规则");
+        assertShows(shown(detail, CancleRulesActivity.class, android.R.id.content), "入住前1天12:00前", "全额退款", "入住后", "不退款");
+
+        row(detail, R.id.desc_root_view).findViewById(R.id.desc_root_view).performClick();
+        assertShows(shown(detail, HouseDescActivity.class, android.R.id.content), "房源介绍", "百年老四合院，青砖灰瓦，院里两棵枣树", "交通");
+        row(detail, R.id.facility_root_view).findViewById(R.id.facility_root_view).performClick();
+        assertShows(shown(detail, FacilitiesActivity.class, android.R.id.content), "设施", "WiFi", "空调");
+        row(detail, R.id.ll_sale_tag).findViewById(R.id.ll_sale_tag).performClick();
+        assertNull("one tag shown whole", shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** Collecting while logged out goes to the host's sign-in screen and collects nothing. */
+    @Test
+    public void collectWhileLoggedOutGoesToSignIn() throws Exception {
+        ProductDetailActivity detail = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        detail.findViewById(R.id.iv_collect).performClick();
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.velralio.activity.others.LoginActivity", login.getComponent().getClassName());
+        assertFalse(detail.findViewById(R.id.iv_collect).isSelected());
+    }
+
+    /** Share offers a choice and, WeChat not being installed, hands the house's title and link to the system chooser. */
+    @Test
+    public void shareSendsTheHouseToTheChooser() throws Exception {
+        ProductDetailActivity detail = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        detail.findViewById(R.id.iv_share).performClick();
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView targets = find(choice.getContentView(), ListView.class);
+        targets.performItemClick(targets.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("南锣鼓巷·青瓦四合院\n北京市四合院￥888"));
+        assertTrue(text, text.contains("HouseId=100001"));
+    }
+
+    /** The leave-feedback dialog shows only after six detail views within half an hour, with the switch on, and not again for a week. */
+    @Test
+    public void feedbackDialogFollowsItsRules() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ProductDetailActivity first = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        first.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue("switch off: leaves at once", first.isFinishing());
+
+        for (int i = 0; i < 4; i++) {
+            FeedBackManager.addDetailShowRecord(app, System.currentTimeMillis());
+        }
+        ProductDetailActivity detail = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        // the home tab turns the switch on for a guest with a stay to review
+        FeedBackManager.saveShowFeedback(app, true);
+        ShadowDialog.reset();
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("six views in half an hour", dialog);
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals("nothing chosen", "请选择反馈选项", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+        ((TextView) dialog.findViewById(R.id.et_reason)).setText("还在比较");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertTrue(detail.isFinishing());
+
+        ShadowDialog.reset();
+        for (int i = 0; i < 5; i++) {
+            FeedBackManager.addDetailShowRecord(app, System.currentTimeMillis());
+        }
+        ProductDetailActivity again = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        FeedBackManager.saveShowFeedback(app, true);
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse("shown this week already", ShadowDialog.getLatestDialog() instanceof FeedBackDialog);
+        assertTrue(again.isFinishing());
+    }
+
+    /** A house taken offline answers 996: the page says so and leaves when confirmed. */
+    @Test
+    public void offlineHouseOffersToLeave() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("HouseId", 100104L);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("房源已经下线", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        assertTrue(detail.isFinishing());
+        assertNull(detail.getPresenter().getProductDetailsResp());
+    }
+
+    /** Booking while logged out checks the nights with the server and asks to sign in first. */
+    @Test
+    public void bookWhileLoggedOutAsksToSignIn() throws Exception {
+        ProductDetailActivity detail = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        detail.findViewById(R.id.btn_book).performClick();
+        Screens.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("com.velralio.activity.others.LoginActivity", shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Home tab → search box → keyword → the house's suggestion; the details page started from it, loaded. */
+    static ProductDetailActivity openHouse(String keyword, String name) throws Exception {
+        TabHomeActivity home = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
+        Screens.waitUntil(() -> {
+            HomeHeaderView header = find(home.getWindow().getDecorView(), HomeHeaderView.class);
+            return header != null && Screens.texts(header).contains("北京市");
+        });
+        find(home.getWindow().getDecorView(), HomeHeaderView.class).findViewById(R.id.tv_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        search.cetSearch.setText(keyword);
+        Screens.waitUntil(() -> Screens.texts(search.lvSearchResult).contains(name));
+        RecyclerView rv = search.lvSearchResult;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (Screens.texts(rv.getChildAt(i)).contains(name)) {
+                rv.getChildAt(i).performClick();
+            }
+        }
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        Screens.waitUntil(() -> detail.getPresenter().getProductDetailsResp() != null
+                && Screens.texts(detail.getWindow().getDecorView()).contains(name));
+        layOut(detail.findViewById(R.id.rv_detail_container));
+        return detail;
+    }
+
+    /** Starts the page the activity asked for and returns the texts under the view with the id. */
+    static List<String> shown(Activity from, Class<? extends Activity> page, int id) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(page, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return Screens.texts(opened.findViewById(id));
+    }
+
+    static void assertShows(List<String> texts, String... expected) {
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(expected)));
+    }
+
+    private static void clickNote(ProductDetailActivity detail, String title) {
+        ViewGroup notes = row(detail, R.id.ll_check_in_notes).findViewById(R.id.ll_check_in_notes);
+        for (int i = 0; i < notes.getChildCount(); i++) {
+            if (Screens.texts(notes.getChildAt(i)).contains(title)) {
+                notes.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(title + " not in " + Screens.texts(notes));
+    }
+
+    /** What every row of the details list shows, the header first, scrolled into view one by one. */
+    static List<String> allTexts(ProductDetailActivity detail) {
+        RecyclerView list = detail.findViewById(R.id.rv_detail_container);
+        List<String> out = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
+            layOut(list);
+            out.addAll(Screens.texts(list.findViewHolderForAdapterPosition(i).itemView));
+        }
+        return out;
+    }
+
+    static View row(ProductDetailActivity detail, int id) {
+        return row((RecyclerView) detail.findViewById(R.id.rv_detail_container), id);
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+    }
+
+    /** The row of the list that holds a view with the id, laid out on a phone-sized screen; null if none. */
+    static View row(RecyclerView list, int id) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            layOut(list);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (holder != null && holder.itemView.findViewById(id) != null) {
                 return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
             }
         }
         return null;
