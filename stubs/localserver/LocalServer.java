@@ -1892,6 +1892,7 @@ public class LocalServer {
             o.put("AvgStar", c.getString("s"));
             o.put("Content", c.getString("t"));
             o.put("CommentTime", c.getString("d"));
+            o.put("Timestamp", c.getString("d"));
             o.put("CheckinDate", c.getString("d"));
             o.put("CommentPictureList", c.getJSONArray("p"));
             for (JSONObject plan : plans) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.base.BaseVolleyActivity;
 import com.velralio.android.specialhouse.entity.response.DetalsHouseImage;
@@ -38,12 +39,15 @@ public class ApartmentDetailImageBrowseActivity extends BaseVolleyActivity<IResp
 	}
 
 	private void initData() {
-		mImageList = (List<DetalsHouseImage>) getIntent().getSerializableExtra("HouseImages");
+		// The youfang pages send their own image class, so the list is read through JSON.
+		mImageList = JSON.parseArray(JSON.toJSONString(getIntent().getSerializableExtra("HouseImages")), DetalsHouseImage.class);
 		if (mImageList != null) {
+			int position = getIntent().getIntExtra("DefaultPosition", 0);
 			mImageViewAdapter = new ImageBrowseAdapter(this, mImageList, false);
 			viewPager.setAdapter(mImageViewAdapter);
-			tvPageNum.setText("1/" + mImageList.size());
-			tvPicDesc.setText(mImageList.get(0).ImageDesc);
+			viewPager.setCurrentItem(position);
+			tvPageNum.setText((position + 1) + "/" + mImageList.size());
+			tvPicDesc.setText(mImageList.get(position).ImageDesc);
 			setListener();
 		}
 	}

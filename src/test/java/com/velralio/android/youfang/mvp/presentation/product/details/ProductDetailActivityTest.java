@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,11 +21,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velralio.android.Screens;
+import com.velralio.android.specialhouse.activity.ApartmentDetailImageBrowseActivity;
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
 import com.velralio.android.specialhouse.customer.R;
 import com.velralio.android.specialhouse.utils.ProductDaoManager;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.comment.LevelInfo;
 import com.velralio.android.youfang.mvp.presentation.canclerules.CancleRulesActivity;
 import com.velralio.android.youfang.mvp.presentation.home.HomeHeaderView;
+import com.velralio.android.youfang.mvp.presentation.product.comment.CommentListActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.bedinfo.BedInfoActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.depositexplain.DepositExplainActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.extraexpense.ExtraExpenseActivity;
@@ -32,6 +36,7 @@ import com.velralio.android.youfang.mvp.presentation.product.details.housedesc.H
 import com.velralio.android.youfang.mvp.presentation.product.details.landlorddemand.LandlordDemandActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.saletag.SaleTagActivity;
 import com.velralio.android.youfang.mvp.presentation.product.facilities.FacilitiesActivity;
+import com.velralio.android.youfang.mvp.presentation.product.photos.DetailPhotoListActivity;
 import com.velralio.android.youfang.mvp.presentation.search.SearchActivity;
 
 import localserver.LocalServer;
@@ -50,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** The house details page, opened from the home tab, its search and its list, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +141,67 @@ public class ProductDetailActivityTest {
         assertShows(shown(detail, FacilitiesActivity.class, android.R.id.content), "设施", "WiFi", "空调");
         row(detail, R.id.ll_sale_tag).findViewById(R.id.ll_sale_tag).performClick();
         assertNull("one tag shown whole", shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** The header's photos open the album grouped by the server's photo types; a photo opens the full-screen browser at that photo. */
+    @Test
+    public void photosOpenTheAlbumByTypeAndTheBrowser() throws Exception {
+        ProductDetailActivity detail = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        ViewPager banner = find(row(detail, R.id.img_banner).findViewById(R.id.img_banner), ViewPager.class);
+        banner.getChildAt(0).performClick();
+        Intent album = shadowOf(detail).getNextStartedActivity();
+        DetailPhotoListActivity photos = Robolectric.buildActivity(DetailPhotoListActivity.class, album).setup().get();
+        ViewGroup types = photos.findViewById(R.id.photo_type_tag);
+        assertEquals(Arrays.asList("全部 3", "院子 1", "卧室 2"), Screens.texts(types));
+        types.getChildAt(2).performClick();
+        RecyclerView grid = photos.findViewById(R.id.rv_photos);
+        layOut(grid);
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(1).performClick();
+
+        Intent browse = shadowOf(photos).getNextStartedActivity();
+        assertEquals(ApartmentDetailImageBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        ApartmentDetailImageBrowseActivity browser = Robolectric.buildActivity(ApartmentDetailImageBrowseActivity.class, browse).setup().get();
+        assertEquals("2/2", ((TextView) browser.findViewById(R.id.tv_page_num)).getText().toString());
+        assertEquals("卧室", ((TextView) browser.findViewById(R.id.tv_pic_desc)).getText().toString());
+        assertEquals(1, ((ViewPager) browser.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    /** The comment row opens the comments: score, levels with counts, 15 a page then the rest, a level filter, a comment's photos to the browser. */
+    @Test
+    public void commentsFilterByLevelAndLoadMore() throws Exception {
+        ProductDetailActivity loft = openHouse("三里屯", "三里屯·太古里旁loft");
+        row(loft, R.id.comment_root_view).findViewById(R.id.comment_root_view).performClick();
+        Intent open = shadowOf(loft).getNextStartedActivity();
+        assertEquals(100002L, open.getLongExtra("houseId", 0));
+        CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class, open).setup().get();
+        Screens.waitUntil(() -> comments.adapter.getList() != null);
+        assertEquals(15, comments.adapter.getList().size());
+        assertEquals("Tina", comments.adapter.getList().get(0).SenderName);
+        assertEquals("4.4分", comments.scoreTextView.getText().toString());
+        assertEquals("88%房客满意", comments.TagTextView.getText().toString());
+        // folded to two lines; the fold icon shows all
+        assertTrue(comments.foldImageView.isShown());
+        comments.foldImageView.performClick();
+        assertEquals(Arrays.asList("全部 17", "好评 15", "中评 1", "差评 1", "有图 1", "位置好 3", "干净 2", "夜景好 1"),
+                ((List<LevelInfo>) comments.tagFlowLayout.getAdapter().getmTagDatas()).stream().map(l -> l.Name + " " + l.Count).collect(Collectors.toList()));
+
+        layOut(comments.lvComment);
+        comments.lvComment.smoothScrollToPosition(comments.adapter.getItemCount() - 1);
+        Screens.waitUntil(() -> comments.adapter.getList().size() == 17);
+
+        clickLevel(comments, "差评");
+        Screens.waitUntil(() -> comments.adapter.getList().size() == 1);
+        assertEquals("热水不稳定", comments.adapter.getList().get(0).Content);
+        clickLevel(comments, "有图");
+        Screens.waitUntil(() -> comments.adapter.getList().size() == 1 && comments.adapter.getList().get(0).CommentPictureList != null);
+        layOut(comments.lvComment);
+        comments.lvComment.scrollToPosition(1);
+        layOut(comments.lvComment);
+        find(comments.lvComment.findViewHolderForAdapterPosition(1).itemView, RecyclerView.class).getChildAt(1).findViewById(R.id.iv_photo).performClick();
+        Intent browse = shadowOf(comments).getNextStartedActivity();
+        ApartmentDetailImageBrowseActivity browser = Robolectric.buildActivity(ApartmentDetailImageBrowseActivity.class, browse).setup().get();
+        assertEquals("1/2", ((TextView) browser.findViewById(R.id.tv_page_num)).getText().toString());
     }
 
     /** Collecting while logged out goes to the host's sign-in screen and collects nothing. */
@@ -257,6 +324,16 @@ public class ProductDetailActivityTest {
 
     static void assertShows(List<String> texts, String... expected) {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(expected)));
+    }
+
+    private static void clickLevel(CommentListActivity comments, String name) {
+        for (int i = 0; i < comments.tagFlowLayout.getChildCount(); i++) {
+            if (((TextView) comments.tagFlowLayout.getChildAt(i)).getText().toString().startsWith(name + " ")) {
+                comments.tagFlowLayout.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in " + Screens.texts(comments.tagFlowLayout));
     }
 
     private static void clickNote(ProductDetailActivity detail, String title) {
