@@ -1674,6 +1674,7 @@ public class LocalServer {
                 rpBase.put("HotelId", id);
                 rp.put("HouseTitle", plan.getString("name"));
                 rp.put("DailyPriceDesc", plan.getString("price"));
+                rp.put("UBookingType", "1");
                 rp.put("HouseBaseInfo", rpBase);
                 rp.put("HouseImageSummaryList", d.get("HouseImageSummaryList"));
                 rp.put("BookingCancelRule", d.get("BookingCancelRule"));

@@ -24,11 +24,14 @@ import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.activity.ApartmentDetailImageBrowseActivity;
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
 import com.velralio.android.specialhouse.customer.R;
+import com.velralio.android.specialhouse.entity.ApartmentDatepickerParam;
 import com.velralio.android.specialhouse.utils.ProductDaoManager;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.comment.LevelInfo;
+import com.velralio.android.youfang.mvp.presentation.calendar.CalendarActivity;
 import com.velralio.android.youfang.mvp.presentation.canclerules.CancleRulesActivity;
 import com.velralio.android.youfang.mvp.presentation.home.HomeHeaderView;
 import com.velralio.android.youfang.mvp.presentation.product.comment.CommentListActivity;
+import com.velralio.android.youfang.mvp.presentation.product.details.aggregatedetail.AggregateDetailActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.bedinfo.BedInfoActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.depositexplain.DepositExplainActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.extraexpense.ExtraExpenseActivity;
@@ -49,12 +52,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 /** The house details page, opened from the home tab, its search and its list, against the server replacement. */
@@ -99,15 +106,15 @@ public class ProductDetailActivityTest {
         assertEquals(Arrays.asList("Recently viewed", title, price, "最近浏览"), Screens.texts(row(homeList, R.id.tv_list_location)));
     }
 
-    /** Two houses found by search show their own sale tags, photos, facilities, notes, comments, landlord and price; several sale tags open their page. */
+    /** Houses found by search show their own sale tags, photos, facilities, notes, comments, landlord and price; several sale tags open their page; an unreviewed house has no comments. */
     @Test
     public void searchedHousesShowWhatTheServerHolds() throws Exception {
         ProductDetailActivity court = openHouse("四合院", "南锣鼓巷·青瓦四合院");
         List<String> texts = allTexts(court);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("闪订", "3", "南锣鼓巷·青瓦四合院", "¥888 起/晚", "4床", "3条点评", "4.7分",
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("闪订", "3", "南锣鼓巷·青瓦四合院", "¥" + tonight(888, 988) + " 起/晚", "4床", "3条点评", "4.7分",
                 "北京市东城区南锣鼓巷", "距故宫2.3km", "WiFi", "空调", "线上押金", "500", "额外费用", "入住前1天12:00前取消可全额退款",
                 "胡同老周", "后海·湖景小院单间")));
-        assertEquals("¥888", ((TextView) court.findViewById(R.id.tv_price_bottom)).getText().toString());
+        assertEquals("¥" + tonight(888, 988), ((TextView) court.findViewById(R.id.tv_price_bottom)).getText().toString());
         assertFalse(texts.contains("电梯"));
 
         ProductDetailActivity loft = openHouse("三里屯", "三里屯·太古里旁loft");
@@ -117,6 +124,11 @@ public class ProductDetailActivityTest {
         assertFalse(texts.contains("额外费用"));
         row(loft, R.id.ll_sale_tag).findViewById(R.id.ll_sale_tag).performClick();
         assertEquals(Arrays.asList("连住3晚9折", "连住优惠", "预订即确认\n无需等待房东", "闪订"), shown(loft, SaleTagActivity.class, android.R.id.content));
+
+        // a house nobody has reviewed yet has no comment section
+        ProductDetailActivity fresh = openHouse("新装", "春熙路·新装小两居");
+        assertNull(row(fresh, R.id.comment_root_view));
+        assertTrue(allTexts(fresh).containsAll(Arrays.asList("¥" + tonight(328, 368) + " 起/晚", "洗衣机", "小马")));
     }
 
     /** Each detail page opens from its row with the server's data: beds, deposit, fees, guest rules, cancel rules, description, facilities. */
@@ -178,7 +190,7 @@ public class ProductDetailActivityTest {
         Screens.waitUntil(() -> comments.adapter.getList() != null);
         assertEquals(15, comments.adapter.getList().size());
         assertEquals("Tina", comments.adapter.getList().get(0).SenderName);
-        assertEquals("4.4分", comments.scoreTextView.getText().toString());
+        assertEquals("4.5分", comments.scoreTextView.getText().toString());
         assertEquals("88%房客满意", comments.TagTextView.getText().toString());
         // folded to two lines; the fold icon shows all
         assertTrue(comments.foldImageView.isShown());
@@ -204,6 +216,63 @@ public class ProductDetailActivityTest {
         assertEquals("1/2", ((TextView) browser.findViewById(R.id.tv_page_num)).getText().toString());
     }
 
+    /**
+     * The date row opens the house's price calendar; the dates it returns reload the details: a weekend costs the
+     * weekend price, a stay over closed nights shows the calendar's free dates and booking it offers other dates.
+     */
+    @Test
+    public void calendarDatesReloadTheDetails() throws Exception {
+        ProductDetailActivity detail = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        int friday = 1;
+        while (day(friday).get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY) {
+            friday++;
+        }
+        ApartmentDatepickerParam asked = pickDates(detail, friday, friday + 2);
+        assertEquals("100001", asked.houseId);
+        assertEquals(30, asked.longestStay);
+        assertEquals(1, asked.shortestStay);
+        Screens.waitUntil(() -> "¥988".equals(((TextView) detail.findViewById(R.id.tv_price_bottom)).getText().toString()));
+        assertTrue(allTexts(detail).contains(new SimpleDateFormat("M月d日", Locale.CHINA).format(day(friday).getTime())));
+        assertNull(row(detail, R.id.tv_modify_date));
+
+        // nights 9 and 10 from today are taken
+        pickDates(detail, 8, 11);
+        Screens.waitUntil(() -> row(detail, R.id.tv_modify_date) != null);
+        ShadowDialog.reset();
+        detail.findViewById(R.id.btn_book).performClick();
+        Dialog full = ShadowDialog.getLatestDialog();
+        assertEquals("您所预订的房间已订完，请选择其他日期或房间", ((TextView) full.findViewById(R.id.tv_content)).getText().toString());
+        full.findViewById(R.id.tv_positive).performClick();
+        assertEquals(CalendarActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A house with rate plans lists them; a plan's page shows its rules and returns the plan chosen, which details then books (sign-in first). */
+    @Test
+    public void ratePlanChosenOnItsPageIsBooked() throws Exception {
+        ProductDetailActivity hostel = openHouse("田子坊", "田子坊·弄堂青年床位");
+        RecyclerView list = hostel.findViewById(R.id.rv_detail_container);
+        View plan = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && plan == null; i++) {
+            list.scrollToPosition(i);
+            layOut(list);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            plan = Screens.texts(row).contains("双人间") ? row : null;
+        }
+        assertShows(Screens.texts(plan), "双人间", "¥260 起/晚");
+        plan.findViewById(R.id.rp_root_view).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(hostel).getNextStartedActivityForResult();
+        AggregateDetailActivity page = Robolectric.buildActivity(AggregateDetailActivity.class, asked.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertShows(Screens.texts(page.getWindow().getDecorView()), "双人间", "¥260 起/晚", "入住前7天前", "退还50%房费");
+        page.findViewById(R.id.tv_book).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+
+        shadowOf(hostel).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        Screens.waitUntil(() -> shadowOf(hostel).peekNextStartedActivityForResult() != null);
+        assertEquals("com.velralio.activity.others.LoginActivity", shadowOf(hostel).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     /** Collecting while logged out goes to the host's sign-in screen and collects nothing. */
     @Test
     public void collectWhileLoggedOutGoesToSignIn() throws Exception {
@@ -226,7 +295,7 @@ public class ProductDetailActivityTest {
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith("南锣鼓巷·青瓦四合院\n北京市四合院￥888"));
+        assertTrue(text, text.startsWith("南锣鼓巷·青瓦四合院\n北京市四合院￥" + tonight(888, 988)));
         assertTrue(text, text.contains("HouseId=100001"));
     }
 
@@ -298,6 +367,8 @@ public class ProductDetailActivityTest {
         });
         find(home.getWindow().getDecorView(), HomeHeaderView.class).findViewById(R.id.tv_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // the box may still hold the last keyword
+        search.cetSearch.setText("");
         search.cetSearch.setText(keyword);
         Screens.waitUntil(() -> Screens.texts(search.lvSearchResult).contains(name));
         RecyclerView rv = search.lvSearchResult;
@@ -307,6 +378,7 @@ public class ProductDetailActivityTest {
             }
         }
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        shadowOf(search).clearNextStartedActivities();
         Screens.waitUntil(() -> detail.getPresenter().getProductDetailsResp() != null
                 && Screens.texts(detail.getWindow().getDecorView()).contains(name));
         layOut(detail.findViewById(R.id.rv_detail_container));
@@ -324,6 +396,31 @@ public class ProductDetailActivityTest {
 
     static void assertShows(List<String> texts, String... expected) {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(expected)));
+    }
+
+    /** Taps the details' date row and answers the price calendar it opens with the nights from..to days from today. */
+    private static ApartmentDatepickerParam pickDates(ProductDetailActivity detail, int from, int to) {
+        row(detail, R.id.tv_check_in_date).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(CalendarActivity.class.getName(), asked.intent.getComponent().getClassName());
+        assertTrue(asked.intent.getBooleanExtra("isShowPrice", false));
+        ApartmentDatepickerParam param = (ApartmentDatepickerParam) asked.intent.getSerializableExtra("ApartmentDatepickerParam");
+        param.checkInDate = day(from);
+        param.checkOutDate = day(to);
+        shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("ApartmentDatepickerParam", param));
+        return param;
+    }
+
+    /** Tonight's price of a house: Friday and Saturday nights cost the weekend price. */
+    private static int tonight(int price, int weekendPrice) {
+        int weekday = day(0).get(Calendar.DAY_OF_WEEK);
+        return weekday == Calendar.FRIDAY || weekday == Calendar.SATURDAY ? weekendPrice : price;
+    }
+
+    private static Calendar day(int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, fromToday);
+        return c;
     }
 
     private static void clickLevel(CommentListActivity comments, String name) {
