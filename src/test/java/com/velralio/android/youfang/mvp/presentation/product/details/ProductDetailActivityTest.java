@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,7 +30,9 @@ import com.velralio.android.specialhouse.utils.ProductDaoManager;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.comment.LevelInfo;
 import com.velralio.android.youfang.mvp.presentation.calendar.CalendarActivity;
 import com.velralio.android.youfang.mvp.presentation.canclerules.CancleRulesActivity;
+import com.velralio.android.youfang.mvp.presentation.entity.GetProductDetailsReq;
 import com.velralio.android.youfang.mvp.presentation.home.HomeHeaderView;
+import com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivity;
 import com.velralio.android.youfang.mvp.presentation.product.comment.CommentListActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.aggregatedetail.AggregateDetailActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.bedinfo.BedInfoActivity;
@@ -41,6 +44,9 @@ import com.velralio.android.youfang.mvp.presentation.product.details.saletag.Sal
 import com.velralio.android.youfang.mvp.presentation.product.facilities.FacilitiesActivity;
 import com.velralio.android.youfang.mvp.presentation.product.photos.DetailPhotoListActivity;
 import com.velralio.android.youfang.mvp.presentation.search.SearchActivity;
+
+import com.velralio.activity.others.LoginActivity;
+import com.velralio.myelong.usermanager.User;
 
 import localserver.LocalServer;
 
@@ -75,12 +81,14 @@ public class ProductDetailActivityTest {
     public void setUp() throws Exception {
         ProductDaoManager.getInstance().closeDatabase();
         server = LocalServer.start(18080);
+        User.getInstance().signOut();
     }
 
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();
         server.stop();
+        User.getInstance().signOut();
     }
 
     /** A house opened from the home tab loads its details and shows under "recently viewed" when the home tab starts again. */
@@ -270,7 +278,7 @@ public class ProductDetailActivityTest {
 
         shadowOf(hostel).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
         Screens.waitUntil(() -> shadowOf(hostel).peekNextStartedActivityForResult() != null);
-        assertEquals("com.velralio.activity.others.LoginActivity", shadowOf(hostel).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(hostel).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     /** Collecting while logged out goes to the host's sign-in screen and collects nothing. */
@@ -279,8 +287,29 @@ public class ProductDetailActivityTest {
         ProductDetailActivity detail = openHouse("四合院", "南锣鼓巷·青瓦四合院");
         detail.findViewById(R.id.iv_collect).performClick();
         Intent login = shadowOf(detail).getNextStartedActivity();
-        assertEquals("com.velralio.activity.others.LoginActivity", login.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertFalse(detail.findViewById(R.id.iv_collect).isSelected());
+    }
+
+    /** A signed-in guest collects the house: the server keeps it for the next visit, and un-collecting removes it. */
+    @Test
+    public void collectAndUncollectWhenSignedIn() throws Exception {
+        Screens.signIn(110001);
+        ProductDetailActivity detail = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        assertEquals(R.drawable.icon_collect_white_unselected, collectIcon(detail));
+        detail.findViewById(R.id.iv_collect).performClick();
+        Screens.waitUntil(() -> collectIcon(detail) == R.drawable.icon_collect_selected);
+        assertEquals("添加收藏成功", ShadowToast.getTextOfLatestToast());
+
+        ProductDetailActivity again = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        assertEquals(R.drawable.icon_collect_selected, collectIcon(again));
+        again.findViewById(R.id.iv_collect).performClick();
+        Screens.waitUntil(() -> collectIcon(again) == R.drawable.icon_collect_white_unselected);
+        assertEquals(R.drawable.icon_collect_white_unselected, collectIcon(openHouse("四合院", "南锣鼓巷·青瓦四合院")));
+    }
+
+    private static int collectIcon(ProductDetailActivity detail) {
+        return shadowOf(((ImageView) detail.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId();
     }
 
     /** Share offers a choice and, WeChat not being installed, hands the house's title and link to the system chooser. */
@@ -347,13 +376,25 @@ public class ProductDetailActivityTest {
         assertNull(detail.getPresenter().getProductDetailsResp());
     }
 
-    /** Booking while logged out checks the nights with the server and asks to sign in first. */
+    /** Booking while logged out checks the nights with the server, asks to sign in first, then goes on to the order form for these dates. */
     @Test
-    public void bookWhileLoggedOutAsksToSignIn() throws Exception {
+    public void bookWhileLoggedOutSignsInThenFillsTheOrder() throws Exception {
         ProductDetailActivity detail = openHouse("四合院", "南锣鼓巷·青瓦四合院");
         detail.findViewById(R.id.btn_book).performClick();
-        Screens.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        assertEquals("com.velralio.activity.others.LoginActivity", shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Screens.waitUntil(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked.intent).setup().get();
+        login.cardNoInput.setText("110001");
+        login.loginButton.performClick();
+        shadowOf(detail).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        Screens.waitUntil(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        Intent order = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(FillOrderActivity.class.getName(), order.getComponent().getClassName());
+        GetProductDetailsReq req = (GetProductDetailsReq) order.getSerializableExtra("getProductDetailsReq");
+        assertEquals("100001", req.houseId);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day(0).getTime()), req.checkInDate);
     }
 
     // ------------------------------------------------------------------ helpers
