@@ -90,7 +90,6 @@ import com.velralio.infrastructure.utils.DensityUtil;
 import com.velralio.myelong.usermanager.User;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -1031,7 +1030,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
             HouseBaseInfo houseBaseInfo = productDetailsResp.HouseBaseInfo;
             if (!YouFangUtils.isNull(houseBaseInfo)) {
                 Intent intent = new Intent(this, FacilitiesActivity.class);
-                intent.putExtra("FacilitiesActivity", (Serializable) houseBaseInfo.NewFacilities);
+                intent.putExtra(FacilitiesActivity.EXTRA_KEY_FACILITIES, JSONObject.toJSONString(houseBaseInfo.NewFacilities));
                 startActivity(intent);
             }
         }

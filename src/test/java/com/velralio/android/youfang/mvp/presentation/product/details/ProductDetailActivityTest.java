@@ -26,6 +26,7 @@ import com.velralio.android.specialhouse.activity.ApartmentDetailImageBrowseActi
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
 import com.velralio.android.specialhouse.customer.R;
 import com.velralio.android.specialhouse.entity.ApartmentDatepickerParam;
+import com.velralio.android.specialhouse.entity.HouseInfoRequestParam;
 import com.velralio.android.specialhouse.utils.ProductDaoManager;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.comment.LevelInfo;
 import com.velralio.android.youfang.mvp.presentation.calendar.CalendarActivity;
@@ -395,6 +396,32 @@ public class ProductDetailActivityTest {
         GetProductDetailsReq req = (GetProductDetailsReq) order.getSerializableExtra("getProductDetailsReq");
         assertEquals("100001", req.houseId);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day(0).getTime()), req.checkInDate);
+    }
+
+    /** The older details page, started as its callers start it (by id, or with the request param), shows the house and opens its facilities and sale tags. */
+    @Test
+    public void olderDetailsOpenFacilitiesAndSaleTags() throws Exception {
+        Robolectric.buildActivity(TabHomeActivity.class).setup();
+        Intent byId = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("ApartmentId", 100002L);
+        DetailsActivity loft = Robolectric.buildActivity(DetailsActivity.class, byId).setup().get();
+        Screens.waitUntil(() -> Screens.texts(loft.getWindow().getDecorView()).contains("三里屯·太古里旁loft"));
+        assertShows(Screens.texts(loft.getWindow().getDecorView()), "共17点评", "WiFi", "电梯", "Lily", "连住优惠");
+        loft.findViewById(R.id.tv_more_facilities).performClick();
+        assertShows(shown(loft, FacilitiesActivity.class, android.R.id.content), "设施", "WiFi", "空调", "电梯");
+        loft.findViewById(R.id.ll_sale_tag).performClick();
+        assertShows(shown(loft, SaleTagActivity.class, android.R.id.content), "连住优惠", "连住3晚9折", "闪订");
+
+        HouseInfoRequestParam param = new HouseInfoRequestParam();
+        param.houseId = 100001;
+        param.CheckInDate = day(1);
+        param.CheckOutDate = day(2);
+        Intent withParam = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("ApartmentInfoRequestParam", param);
+        DetailsActivity court = Robolectric.buildActivity(DetailsActivity.class, withParam).setup().get();
+        Screens.waitUntil(() -> Screens.texts(court.getWindow().getDecorView()).contains("南锣鼓巷·青瓦四合院"));
+        court.findViewById(R.id.tv_more_facilities).performClick();
+        List<String> facilities = shown(court, FacilitiesActivity.class, android.R.id.content);
+        assertShows(facilities, "WiFi", "空调");
+        assertFalse(facilities.contains("电梯"));
     }
 
     // ------------------------------------------------------------------ helpers
