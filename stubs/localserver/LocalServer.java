@@ -1658,7 +1658,8 @@ public class LocalServer {
         landlord.put("LandlordPicUrl", l.getString("avatar"));
         landlord.put("LandlordIntro", l.getString("desc"));
         landlord.put("AuthenticationInfo", l.getString("mark"));
-        landlord.put("ConnectType", 1);
+        landlord.put("ConnectType", extra(h).containsKey("call") ? 2 : 1);
+        landlord.put("ConnectInfo", extra(h).getString("call"));
         d.put("Landlord", landlord);
         JSONObject ext = new JSONObject(true);
         ext.put("HouseDesc", h.getString("desc") + "，" + h.getString("bed"));

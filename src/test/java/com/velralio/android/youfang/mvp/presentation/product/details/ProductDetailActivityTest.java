@@ -29,8 +29,10 @@ import com.velralio.android.specialhouse.entity.ApartmentDatepickerParam;
 import com.velralio.android.specialhouse.entity.HouseInfoRequestParam;
 import com.velralio.android.specialhouse.utils.ProductDaoManager;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.comment.LevelInfo;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.HouseTrafficResponse;
 import com.velralio.android.youfang.mvp.presentation.calendar.CalendarActivity;
 import com.velralio.android.youfang.mvp.presentation.canclerules.CancleRulesActivity;
+import com.velralio.android.youfang.mvp.presentation.chat.CustomerChatActivity;
 import com.velralio.android.youfang.mvp.presentation.entity.GetProductDetailsReq;
 import com.velralio.android.youfang.mvp.presentation.home.HomeHeaderView;
 import com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivity;
@@ -43,6 +45,7 @@ import com.velralio.android.youfang.mvp.presentation.product.details.housedesc.H
 import com.velralio.android.youfang.mvp.presentation.product.details.landlorddemand.LandlordDemandActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.saletag.SaleTagActivity;
 import com.velralio.android.youfang.mvp.presentation.product.facilities.FacilitiesActivity;
+import com.velralio.android.youfang.mvp.presentation.product.map.DetailMapActivity;
 import com.velralio.android.youfang.mvp.presentation.product.photos.DetailPhotoListActivity;
 import com.velralio.android.youfang.mvp.presentation.search.SearchActivity;
 
@@ -280,6 +283,59 @@ public class ProductDetailActivityTest {
         shadowOf(hostel).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
         Screens.waitUntil(() -> shadowOf(hostel).peekNextStartedActivityForResult() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(hostel).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** A house with rate plans filters its comments by room type. */
+    @Test
+    public void commentsFilterByRoomType() throws Exception {
+        ProductDetailActivity hostel = openHouse("田子坊", "田子坊·弄堂青年床位");
+        row(hostel, R.id.comment_root_view).findViewById(R.id.comment_root_view).performClick();
+        CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class, shadowOf(hostel).getNextStartedActivity()).setup().get();
+        Screens.waitUntil(() -> comments.adapter.getList() != null && comments.roomTypeRecycler.getAdapter() != null);
+        assertEquals(3, comments.adapter.getList().size());
+        ShadowLooper.idleMainLooper();
+        comments.roomTypeFilterMenu.performClick();
+        assertTrue(comments.roomTypeContainerLayout.isShown());
+        layOut(comments.roomTypeRecycler);
+        assertEquals(Arrays.asList("全部房型", "六人间床位", "双人间"), Screens.texts(comments.roomTypeRecycler));
+        comments.roomTypeRecycler.getChildAt(2).performClick();
+        Screens.waitUntil(() -> comments.adapter.getList().size() == 1);
+        assertEquals("双人间很安静", comments.adapter.getList().get(0).Content);
+        assertFalse(comments.roomTypeContainerLayout.isShown());
+    }
+
+    /** The rows and bottom bar lead on: the map, another of the landlord's houses, chat (after sign-in), and a call where the landlord takes calls. */
+    @Test
+    public void rowsAndBottomBarLeadOn() throws Exception {
+        ProductDetailActivity court = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        row(court, R.id.location_root_view).findViewById(R.id.location_root_view).performClick();
+        Intent map = shadowOf(court).getNextStartedActivity();
+        assertEquals(DetailMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(39.9368, map.getDoubleExtra("BaiduLatitude", 0), 1e-6);
+        assertEquals("故宫", ((HouseTrafficResponse) map.getSerializableExtra("activity_key_house_landmark")).HouseLandmarkDesc);
+
+        RecyclerView others = row(court, R.id.rv_house_container).findViewById(R.id.rv_house_container);
+        layOut(others);
+        others.getChildAt(0).findViewById(R.id.house_item).performClick();
+        Intent other = shadowOf(court).getNextStartedActivity();
+        assertEquals(100003L, ((HouseInfoRequestParam) other.getSerializableExtra(ProductDetailActivity.EXTRA_DETAIL_INFO)).houseId);
+
+        ShadowLooper.idleMainLooper();
+        court.findViewById(R.id.iv_chat).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(court).getNextStartedActivity().getComponent().getClassName());
+        Screens.signIn(110001);
+        ShadowLooper.idleMainLooper();
+        court.findViewById(R.id.iv_chat).performClick();
+        Intent chat = shadowOf(court).getNextStartedActivity();
+        assertEquals(CustomerChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(9001L, chat.getLongExtra("friendId", 0));
+        assertEquals("胡同老周", chat.getStringExtra("friendName"));
+
+        ProductDetailActivity seaside = openHouse("五缘湾", "五缘湾·亲子海景两居");
+        seaside.findViewById(R.id.iv_chat).performClick();
+        Intent call = shadowOf(seaside).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:13900009008", call.getDataString());
     }
 
     /** Collecting while logged out goes to the host's sign-in screen and collects nothing. */
