@@ -47,6 +47,7 @@ import com.velralio.android.youfang.mvp.presentation.product.details.saletag.Sal
 import com.velralio.android.youfang.mvp.presentation.product.facilities.FacilitiesActivity;
 import com.velralio.android.youfang.mvp.presentation.product.map.DetailMapActivity;
 import com.velralio.android.youfang.mvp.presentation.product.photos.DetailPhotoListActivity;
+import com.velralio.android.youfang.mvp.presentation.product.photos.PhotosListActivity;
 import com.velralio.android.youfang.mvp.presentation.search.SearchActivity;
 
 import com.velralio.activity.others.LoginActivity;
@@ -336,6 +337,23 @@ public class ProductDetailActivityTest {
         Intent call = shadowOf(seaside).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:13900009008", call.getDataString());
+    }
+
+    /** The older album, given the house's photo groups as the details page holds them, lists each type and opens a photo in the browser. */
+    @Test
+    public void olderAlbumListsTypesAndOpensTheBrowser() throws Exception {
+        ProductDetailActivity detail = openHouse("四合院", "南锣鼓巷·青瓦四合院");
+        Intent intent = new Intent(detail, PhotosListActivity.class)
+                .putExtra("HouseImages", (java.io.Serializable) detail.getPresenter().getProductDetailsResp().HouseImageSummaryList);
+        PhotosListActivity album = Robolectric.buildActivity(PhotosListActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertShows(Screens.texts(album.getWindow().getDecorView()), "院子  (1)", "卧室  (2)");
+        ListView groups = find(album.getWindow().getDecorView(), ListView.class);
+        ViewGroup bedrooms = (ViewGroup) groups.getChildAt(1);
+        find(bedrooms, android.widget.GridView.class).getChildAt(1).findViewById(R.id.iv_photo).performClick();
+        ApartmentDetailImageBrowseActivity browser = Robolectric.buildActivity(ApartmentDetailImageBrowseActivity.class,
+                shadowOf(album).getNextStartedActivity()).setup().get();
+        assertEquals("3/3", ((TextView) browser.findViewById(R.id.tv_page_num)).getText().toString());
     }
 
     /** Collecting while logged out goes to the host's sign-in screen and collects nothing. */
