@@ -509,7 +509,12 @@ public class ProductDetailActivityTest {
         });
         find(home.getWindow().getDecorView(), HomeHeaderView.class).findViewById(R.id.tv_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        // the box may still hold the last keyword
+        // the page first shows its hot areas, or the suggestions of the last keyword it was given
+        Screens.waitUntil(() -> search.cetSearch.getText().length() == 0
+                ? search.lvHotBusinessArea.getAdapter() != null && search.lvHotBusinessArea.getAdapter().getCount() > 1
+                : search.lvSearchResult.getAdapter() != null && search.lvSearchResult.getAdapter().getItemCount() > 0);
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
         search.cetSearch.setText("");
         search.cetSearch.setText(keyword);
         Screens.waitUntil(() -> Screens.texts(search.lvSearchResult).contains(name));
@@ -521,7 +526,7 @@ public class ProductDetailActivityTest {
         }
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         shadowOf(search).clearNextStartedActivities();
-        Screens.waitUntil(() -> detail.getPresenter().getProductDetailsResp() != null
+        Screens.waitUntil(() -> detail.getPresenter().getProductDetailsResp() != null && detail.getPresenter().getHouseTrafficInfo() != null
                 && Screens.texts(detail.getWindow().getDecorView()).contains(name));
         layOut(detail.findViewById(R.id.rv_detail_container));
         return detail;
