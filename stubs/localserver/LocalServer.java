@@ -36,6 +36,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -1817,7 +1818,7 @@ public class LocalServer {
         if (h == null) {
             throw new Refusal("404", "房源不存在");
         }
-        collections.computeIfAbsent(signedIn(req), u -> new java.util.LinkedHashSet<>()).add(h.getLong("id"));
+        collections.computeIfAbsent(signedIn(req), u -> new LinkedHashSet<>()).add(h.getLong("id"));
         return new JSONObject();
     }
 
