@@ -72,6 +72,7 @@ import com.velralio.android.youfang.mvp.presentation.customview.banner.Banner;
 import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.BaseFlowLayout;
 import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.TagAdapter;
 import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.TagFlowLayout;
+import com.velralio.android.youfang.mvp.presentation.entity.CachedCity;
 import com.velralio.android.youfang.mvp.presentation.entity.City;
 import com.velralio.android.youfang.mvp.presentation.product.area.AreaActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivity;
@@ -179,6 +180,8 @@ public class ShortRentProductListActivity extends BaseMvpActivity<ShortRentProdu
 
         // Views found in initHeaderView and the filter tag adapter must exist before the presenter
         // starts rendering. This is why the view setup is placed between these calls.
+        // The sale channel picks the preferences file the located city is saved in and read from.
+        mPresenter.setSaleChannel();
         mPresenter.initLocatedInfo();
         initImageLoader();
         initHeaderView();
@@ -186,7 +189,6 @@ public class ShortRentProductListActivity extends BaseMvpActivity<ShortRentProdu
         initHouseListView();
         initSearchEmptyView();
         initFilterEmptyView();
-        mPresenter.setSaleChannel();
         mPresenter.initList();
         mPresenter.getHeaderData();
         initPtrFrame();
@@ -674,7 +676,7 @@ public class ShortRentProductListActivity extends BaseMvpActivity<ShortRentProdu
                     }
                     break;
                 case REQUEST_CODE_SELECT_CITY:
-                    City city = (City) data.getSerializableExtra("keySelectedCity");
+                    City city = ((CachedCity) data.getSerializableExtra("keySelectedCity")).parseCity();
                     mPresenter.changeCity(city);
                     break;
                 case REQUEST_CODE_LOGIN:

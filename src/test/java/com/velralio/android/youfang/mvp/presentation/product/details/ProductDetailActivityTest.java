@@ -116,7 +116,7 @@ public class ProductDetailActivityTest {
         TabHomeActivity again = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
         RecyclerView homeList = again.findViewById(R.id.rv_home_container);
         Screens.waitUntil(() -> row(homeList, R.id.tv_list_location) != null);
-        assertEquals(Arrays.asList("Recently viewed", title, price, "最近浏览"), Screens.texts(row(homeList, R.id.tv_list_location)));
+        assertEquals(Arrays.asList("最近浏览", title, price, "最近浏览"), Screens.texts(row(homeList, R.id.tv_list_location)));
     }
 
     /** Houses found by search show their own sale tags, photos, facilities, notes, comments, landlord and price; several sale tags open their page; an unreviewed house has no comments. */
@@ -366,21 +366,21 @@ public class ProductDetailActivityTest {
         assertFalse(detail.findViewById(R.id.iv_collect).isSelected());
     }
 
-    /** A signed-in guest collects the house: the server keeps it for the next visit, and un-collecting removes it. */
+    /** A signed-in guest sees the house saved earlier; un-collecting and collecting again are kept by the server for the next visit. */
     @Test
     public void collectAndUncollectWhenSignedIn() throws Exception {
         Screens.signIn(110001);
         ProductDetailActivity detail = openHouse("四合院", "南锣鼓巷·青瓦四合院");
-        assertEquals(R.drawable.icon_collect_white_unselected, collectIcon(detail));
+        assertEquals(R.drawable.icon_collect_selected, collectIcon(detail));
         detail.findViewById(R.id.iv_collect).performClick();
-        Screens.waitUntil(() -> collectIcon(detail) == R.drawable.icon_collect_selected);
-        assertEquals("添加收藏成功", ShadowToast.getTextOfLatestToast());
+        Screens.waitUntil(() -> collectIcon(detail) == R.drawable.icon_collect_white_unselected);
 
         ProductDetailActivity again = openHouse("四合院", "南锣鼓巷·青瓦四合院");
-        assertEquals(R.drawable.icon_collect_selected, collectIcon(again));
+        assertEquals(R.drawable.icon_collect_white_unselected, collectIcon(again));
         again.findViewById(R.id.iv_collect).performClick();
-        Screens.waitUntil(() -> collectIcon(again) == R.drawable.icon_collect_white_unselected);
-        assertEquals(R.drawable.icon_collect_white_unselected, collectIcon(openHouse("四合院", "南锣鼓巷·青瓦四合院")));
+        Screens.waitUntil(() -> collectIcon(again) == R.drawable.icon_collect_selected);
+        assertEquals("添加收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.icon_collect_selected, collectIcon(openHouse("四合院", "南锣鼓巷·青瓦四合院")));
     }
 
     private static int collectIcon(ProductDetailActivity detail) {
