@@ -1838,7 +1838,7 @@ public class LocalServer {
                 all.add(c);
             }
         }
-        all.sort((a, b) -> b.getString("d").compareTo(a.getString("d")));
+        all.sort((a, b) -> String.valueOf(b.getString("d")).compareTo(String.valueOf(a.getString("d"))));
         String level = req.getJSONObject("LevelInfo") == null ? "all" : req.getJSONObject("LevelInfo").getString("LevelId");
         Map<String, List<JSONObject>> levels = new LinkedHashMap<>();
         Map<String, String> names = new LinkedHashMap<>();
