@@ -22,6 +22,7 @@ import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.activity.ChatActivity;
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
 import com.velralio.android.specialhouse.receiver.SpecialHouseReceiver;
+import com.velralio.android.specialhouse.utils.MessageUtils;
 import com.velralio.android.youfang.mvp.presentation.chat.CustomerChatActivity;
 import com.velralio.android.youfang.mvp.presentation.message.BaseMessageListFragment;
 import com.velralio.myelong.usermanager.User;
@@ -104,7 +105,10 @@ public class PushTest {
         tabs.findViewById(R.id.tab_message).performClick();
         shadowOf(tabs.getMainLooper()).idle();
         BaseMessageListFragment tab = (BaseMessageListFragment) tabs.getSupportFragmentManager().findFragmentById(R.id.tab_content);
-        Screens.waitUntil(() -> tab.mAdapter.getCount() == rows);
+        // and the unread count, which comes apart: Robolectric hands each receiver of a push's ordered broadcast its result
+        // before it runs, and a refresh_msg_count broadcast run in between would finish that result
+        Screens.waitUntil(() -> tab.mAdapter.getCount() == rows && shadowOf(tabs.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> MessageUtils.ACTION_REFRESH_MSG_COUNT.equals(i.getAction())));
         return tab;
     }
 
