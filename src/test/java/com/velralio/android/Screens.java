@@ -74,4 +74,15 @@ public final class Screens {
             }
         }
     }
+
+    /**
+     * Lets ButterKnife take clicks again. Its listeners take one click per frame and re-enable themselves
+     * with a post that an earlier test may have left in its looper when it ended; then every later click
+     * would be dropped.
+     */
+    public static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }

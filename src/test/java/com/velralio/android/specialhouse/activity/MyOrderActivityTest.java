@@ -45,6 +45,7 @@ public class MyOrderActivityTest {
     public void setUp() throws Exception {
         // no screen of an earlier test hears this test's logins
         YouFangLoginManager.getInstance(RuntimeEnvironment.getApplication()).onDestroy();
+        Screens.enableClicks();
         server = LocalServer.start(18080);
     }
 
