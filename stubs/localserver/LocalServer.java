@@ -92,6 +92,8 @@ public class LocalServer {
     /**
      * Orders. Each holds HouseId, UserId, CheckInDate and CheckOutDate (yyyy-MM-dd), RoomNum,
      * OrderId, GorderId, OrderStatus, and Cancelled / Commented flags; the order endpoints add them.
+     * order/create adds Amount (what is paid), Paid, Instant, ContactName, ContactMobile, CustomerCount,
+     * Passengers (name, cardNo, cardType, gender) and MessageToLandlord; OrderStatus is 1 until paid.
      */
     final List<JSONObject> orders = new ArrayList<>();
 
@@ -136,6 +138,11 @@ public class LocalServer {
         on("landmark/getHouseTrafficIntro", this::trafficIntro);
         on("account/pluginLogin", this::pluginLogin);
         on("push/bindingUserId2PushService", this::bindPush);
+        on("house/getPriceDetail", this::priceDetail);
+        on("order/create", this::createOrder);
+        on("order/getToken", this::payToken);
+        on("payment/pay", this::pay);
+        on("order/getPaySuccessInfo", this::paySuccessInfo);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -1614,6 +1621,7 @@ public class LocalServer {
         }
         d.put("OtherHouses", others);
         d.put("NearbyHouses", nearby);
+        d.put("CommonUserInfo", commonUserInfo(h));
         return d;
     }
 
@@ -1723,5 +1731,216 @@ public class LocalServer {
         }
         pushBindings.put(req.getString("cid"), req);
         return new JSONObject();
+    }
+
+    // ---------------------------------------------------------------- booking and payment
+
+    /** Who must be named as travellers: one per room for a room or bed (2), 1 to rooms × guests for a whole house (3). */
+    static JSONObject commonUserInfo(JSONObject h) {
+        JSONObject o = new JSONObject(true);
+        o.put("CommonUserType", h.getIntValue("rent") == 0 ? 3 : 2);
+        return o;
+    }
+
+    /** The house of a booking request, refused when it is missing or offline. */
+    JSONObject bookable(Object id) {
+        JSONObject h = id == null ? null : houses.get(Long.valueOf(id.toString()));
+        if (h == null || !online(h)) {
+            throw new Refusal("996", "该房源已下线");
+        }
+        return h;
+    }
+
+    /**
+     * The discount of each night from the house's offer ("disc"): "连住n晚k折" takes the rate off every
+     * night of a stay of n nights or more; "连住n晚(立)减x" and "周日至周四入住立减x" take x off the first night.
+     */
+    double[] discounts(JSONObject h, Stay s) {
+        double[] off = new double[s.nights()];
+        String disc = h.getString("disc") == null ? "" : h.getString("disc");
+        Matcher rate = Pattern.compile("连住(\\d+)晚(\\d)折").matcher(disc);
+        Matcher cut = Pattern.compile("(?:连住(\\d+)晚|周日至周四入住)立?减(\\d+)").matcher(disc);
+        if (rate.find() && s.nights() >= Integer.parseInt(rate.group(1))) {
+            for (int i = 0; i < off.length; i++) {
+                off[i] = nightPrice(h, s.in.plusDays(i)) * (10 - Integer.parseInt(rate.group(2))) / 10.0;
+            }
+        } else if (cut.find() && (cut.group(1) != null ? s.nights() >= Integer.parseInt(cut.group(1))
+                : s.in.getDayOfWeek() == DayOfWeek.SUNDAY || s.in.getDayOfWeek().getValue() <= 4)) {
+            off[0] = Math.min(nightPrice(h, s.in), Integer.parseInt(cut.group(2)));
+        }
+        return off;
+    }
+
+    /** What one room of the house costs for the stay once its discount is taken off. */
+    double payAmount(JSONObject h, Stay s) {
+        double sum = 0;
+        double[] off = discounts(h, s);
+        for (int i = 0; i < off.length; i++) {
+            sum += nightPrice(h, s.in.plusDays(i)) - off[i];
+        }
+        return sum;
+    }
+
+    static String money(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    /**
+     * house/getPriceDetail (GetPriceDetailsReq → PriceDetailsResp): the nights' prices and discounts of one
+     * room, what is paid online, and the rooms left for every night. Closed or full dates are refused.
+     */
+    JSONObject priceDetail(JSONObject req) {
+        JSONObject h = bookable(req.get("HouseId"));
+        Stay s = stay(req, "CheckInDate", "CheckOutDate");
+        if (!available(h, s)) {
+            throw new Refusal("105", "所选日期不可预订，请重新选择日期");
+        }
+        List<JSONObject> nights = new ArrayList<>();
+        double[] off = discounts(h, s);
+        double total = 0;
+        for (int i = 0; i < off.length; i++) {
+            JSONObject n = new JSONObject(true);
+            n.put("Date", s.in.plusDays(i).toString());
+            n.put("OriginalPrice", nightPrice(h, s.in.plusDays(i)));
+            n.put("DiscountMoney", off[i] > 0 ? money(off[i]) : "");
+            nights.add(n);
+            total += nightPrice(h, s.in.plusDays(i));
+        }
+        double pay = payAmount(h, s);
+        JSONObject a = new JSONObject(true);
+        a.put("HouseId", h.getLongValue("id"));
+        a.put("LeftHouseAmount", minRemaining(h, s));
+        a.put("PriceDetail", nights);
+        a.put("TotalHousePrice", money(total));
+        a.put("TotalServicePrice", "0");
+        a.put("TotalPrice", money(pay));
+        a.put("OnlinePayAmount", pay);
+        a.put("OnlinePayDescription", "在线支付房费");
+        a.put("DetailDescription", "共" + s.nights() + "晚");
+        if (pay < total) {
+            a.put("DiscountDescription", h.getString("disc"));
+        }
+        return a;
+    }
+
+    JSONObject placedOrder(String gorderId) {
+        for (JSONObject o : orders) {
+            if (o.getString("GorderId").equals(gorderId)) {
+                return o;
+            }
+        }
+        throw new Refusal("404", "订单不存在");
+    }
+
+    /**
+     * order/create (CreateOrderReq of the booking form or the older form → CreateOrderResp): a signed-in
+     * user's unpaid order for free rooms, at the price the server computes (the form's sum must match it).
+     * The same user's unpaid order of the house for overlapping dates is refused with 106.
+     */
+    JSONObject createOrder(JSONObject req) {
+        String user = req.getString("userId");
+        if (user == null || user.isEmpty() || "0".equals(user)) {
+            throw new Refusal("401", "请先登录");
+        }
+        JSONObject h = bookable(req.get("houseId"));
+        String name = req.getString("customerName");
+        if (name == null || name.trim().isEmpty()) {
+            throw new Refusal("400", "请填写入住人");
+        }
+        LocalDate in = date(req.get("arriveDate"), null), out = date(req.get("leaveDate"), null);
+        if (in == null || out == null || !out.isAfter(in) || in.isBefore(today())) {
+            throw new Refusal("400", "入住日期有误");
+        }
+        Stay s = new Stay(in, out);
+        int rooms = Math.max(1, req.getIntValue("buyCount"));
+        for (JSONObject o : orders) {
+            if (o.getLongValue("HouseId") == h.getLongValue("id") && user.equals(o.getString("UserId")) && holdsRoom(o)
+                    && !o.getBooleanValue("Paid") && in.isBefore(date(o.get("CheckOutDate"), in)) && date(o.get("CheckInDate"), out).isBefore(out)) {
+                throw new Refusal("106", "您已有该房源同日期的待支付订单，请勿重复预订");
+            }
+        }
+        if (!available(h, s) || minRemaining(h, s) < rooms) {
+            throw new Refusal("105", "所选日期剩余房间不足，请重新选择");
+        }
+        double amount = payAmount(h, s) * rooms;
+        String sum = req.getString("sumPayPrice") != null ? req.getString("sumPayPrice") : req.getString("sumPrice");
+        if (sum == null || Math.abs(Double.parseDouble(sum) - amount) > 0.01) {
+            throw new Refusal("109", "房价已变化，请重新提交订单");
+        }
+        int n = orders.size() + 1;
+        JSONObject o = new JSONObject(true);
+        o.put("HouseId", h.getLongValue("id"));
+        o.put("UserId", user);
+        o.put("CheckInDate", in.toString());
+        o.put("CheckOutDate", out.toString());
+        o.put("RoomNum", rooms);
+        o.put("OrderId", String.valueOf(70000000 + n));
+        o.put("GorderId", String.valueOf(80000000 + n));
+        o.put("OrderStatus", 1);
+        o.put("Amount", amount);
+        o.put("Paid", false);
+        o.put("ContactName", name.trim());
+        o.put("ContactMobile", req.getString("contactMobile"));
+        o.put("CustomerCount", req.getIntValue("customerCount"));
+        o.put("Passengers", req.getJSONArray("passengerInfoList") == null ? new JSONArray() : req.getJSONArray("passengerInfoList"));
+        o.put("MessageToLandlord", req.getString("messageToLandlord"));
+        o.put("Instant", filterValues(h).contains(1));
+        orders.add(o);
+        JSONObject a = new JSONObject(true);
+        a.put("orderId", o.getString("OrderId"));
+        a.put("gorderId", o.getString("GorderId"));
+        a.put("payEndTimeDesc", "请在30分钟内完成支付");
+        return a;
+    }
+
+    /**
+     * order/getToken (GetBefundTokenReq{gOrderId}): a pay token for an unpaid order; a paid (8001) or
+     * cancelled (8002) order gets no token.
+     */
+    JSONObject payToken(JSONObject req) {
+        JSONObject o = placedOrder(req.getString("gOrderId"));
+        JSONObject a = new JSONObject(true);
+        if (o.getBooleanValue("Paid") || o.getBooleanValue("Cancelled")) {
+            a.put("ErrorCode", o.getBooleanValue("Paid") ? "8001" : "8002");
+            a.put("ErrorMessage", o.getBooleanValue("Paid") ? "该订单已支付" : "该订单已取消");
+            return a;
+        }
+        o.put("PayToken", "PT" + o.getString("GorderId") + "-" + System.nanoTime());
+        a.put("PayToken", o.getString("PayToken"));
+        a.put("Amount", o.getDoubleValue("Amount"));
+        return a;
+    }
+
+    /**
+     * payment/pay (the payment stand-in's {PayToken, Amount}): pays the order the token was given for, when
+     * the amount is the order's; the order then waits for its landlord (2) or, booked at once (闪订), for its stay (5).
+     */
+    JSONObject pay(JSONObject req) {
+        for (JSONObject o : orders) {
+            if (req.getString("PayToken") != null && req.getString("PayToken").equals(o.getString("PayToken"))) {
+                if (Math.abs(req.getDoubleValue("Amount") - o.getDoubleValue("Amount")) > 0.01) {
+                    throw new Refusal("402", "支付金额与订单金额不符");
+                }
+                o.remove("PayToken");
+                o.put("Paid", true);
+                o.put("OrderStatus", o.getBooleanValue("Instant") ? 5 : 2);
+                JSONObject a = new JSONObject(true);
+                a.put("GorderId", o.getString("GorderId"));
+                return a;
+            }
+        }
+        throw new Refusal("403", "支付凭证无效");
+    }
+
+    /** order/getPaySuccessInfo (GetPaySuccessInfoReq → PaySuccessResp): the paid order's contact phone and house. */
+    JSONObject paySuccessInfo(JSONObject req) {
+        JSONObject o = placedOrder(req.getString("GorderId"));
+        if (!o.getBooleanValue("Paid")) {
+            throw new Refusal("801", "订单尚未支付");
+        }
+        JSONObject a = new JSONObject(true);
+        a.put("ContactMobile", o.getString("ContactMobile"));
+        a.put("HouseId", o.getLongValue("HouseId"));
+        return a;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the payment library's settings (billing): the stand-in pay counter has no pay
-// channel, so these settings change nothing.
+// channel, so these settings change nothing but the payment server's url (the host's server root
+// until setAPIUrl).
 package com.velralio.payment;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import com.velralio.payment.utils.PaymentLogWriter;
 import com.velralio.payment.utils.UserClientUtil;
 
 public class PaymentConfig {
+    static String apiUrl = com.dp.android.elong.AppConstants.SERVER_URL;
+
     public static void setDebugHttpActivity(Class<? extends Activity> activity) {
     }
 
@@ -24,6 +27,7 @@ public class PaymentConfig {
     }
 
     public static void setAPIUrl(String url) {
+        apiUrl = url;
     }
 
     public static void setAutoTestOn(boolean on) {

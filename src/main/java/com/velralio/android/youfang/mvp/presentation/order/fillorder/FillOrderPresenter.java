@@ -193,7 +193,7 @@ public class FillOrderPresenter extends BasePresenter<IFillOrderView> implements
     /**
      * Sets the passenger bound from CommonUserType: type 2 allows one per unit, and type 3 allows
      * units times MaxOccupancy. For example, 2 units and a MaxOccupancy of "4" give 8. It runs
-     * only when product details load, using the unit count at that moment.
+     * when product details load and when the unit count changes.
      */
     private void setMinTraveller() {
         if (2 == getCommonUserInfo().CommonUserType) {
@@ -645,10 +645,12 @@ public class FillOrderPresenter extends BasePresenter<IFillOrderView> implements
 
     /**
      * No clamping happens here; callers must pass a value between 1 and getLeftHouse().
-     * mMinTraveller is not recomputed.
      */
     void setCurrProductNum(int num) {
         mCurrProductNum = num;
+        if (YouFangUtils.isNotNull(getCommonUserInfo())) {
+            setMinTraveller();
+        }
         renderPriceDetails();
     }
 
