@@ -69,6 +69,8 @@ public class FillOrderActivityTest {
 
     @After
     public void tearDown() {
+        // ButterKnife takes taps again only once its posted reset has run
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         server.stop();
         User.getInstance().signOut();
     }
@@ -100,7 +102,10 @@ public class FillOrderActivityTest {
         house(row(list, title), title).performClick();
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.waitUntil(() -> detail.getPresenter().getProductDetailsResp() != null);
-        detail.findViewById(R.id.btn_book).performClick();
+        while (shadowOf(detail).getNextStartedActivityForResult() != null || shadowOf(detail).getNextStartedActivity() != null) {
+            // what was started before
+        }
+        tap(detail.findViewById(R.id.btn_book));
         Screens.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         FillOrderActivity form = open(detail, FillOrderActivity.class);
         Screens.waitUntil(() -> form.getPresenter().getPriceDetailsResp() != null);
@@ -275,5 +280,115 @@ public class FillOrderActivityTest {
             out.add(((com.velralio.android.specialhouse.entity.Passenger) p).cName);
         }
         return out;
+    }
+
+    /** The confirm dialog showing now, with its message. */
+    static ConfirmDialog confirm(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ConfirmDialog && d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains(message)) {
+                return (ConfirmDialog) d;
+            }
+        }
+        throw new AssertionError("no dialog: " + message);
+    }
+
+    // ---------------------------------------------------------------- rules and error paths
+
+    @Test
+    public void theFormsChecksStopTheOrderAndSayWhy() throws Exception {
+        FillOrderActivity form = book(LOFT, 3, 5);
+        form.cetContactName.setText("");
+        form.cetContactPhone.setText("13912345678");
+        assertEquals(form.getString(com.velralio.android.specialhouse.customer.R.string.fill_order_contact_hint), submit(form));
+        form.cetContactName.setText("小雨");
+        form.cetContactPhone.setText("1391234");
+        assertEquals(form.getString(R.string.toast_desc_mainland), submit(form));
+        form.cetContactPhone.setText("13912345678");
+        assertEquals("请填写至少1人，最多2人入住人", submit(form));
+        assertTrue(ServerOrders.of(server).isEmpty());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void leavingTheFormAsksFirst() throws Exception {
+        FillOrderActivity form = book(LOFT, 3, 5);
+        String ask = form.getString(com.velralio.android.specialhouse.customer.R.string.fill_order_back_tips);
+        form.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        confirm(ask).findViewById(R.id.tv_positive).performClick();
+        assertFalse(form.isFinishing());
+        form.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        confirm(ask).findViewById(R.id.tv_negative).performClick();
+        assertTrue(form.isFinishing());
+        assertTrue(ServerOrders.of(server).isEmpty());
+    }
+
+    @Test
+    public void priceDetailShowsTheNightsAndTheOfferAndTheRulesOpen() throws Exception {
+        // the loft's offer: 10% off a stay of three nights or more
+        FillOrderActivity form = book(LOFT, 20, 23);
+        int full = night(20, 458, 528) + night(21, 458, 528) + night(22, 458, 528);
+        double pay = Math.round(full * 0.9 * 100) / 100.0;
+        assertEquals(form.getString(com.velralio.android.specialhouse.customer.R.string.fill_order_online_pay, String.valueOf(pay)), text(form, R.id.tv_price));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.rl_discount_money_info).getVisibility());
+        assertEquals(full * 0.1, Double.parseDouble(text(form, R.id.tv_discount_money_num).substring(1)), 0.001);
+
+        tap(form.findViewById(R.id.ll_price_detail));
+        Intent detailIntent = shadowOf(form).getNextStartedActivity();
+        assertEquals(PriceDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        PriceDetailActivity detail = Robolectric.buildActivity(PriceDetailActivity.class, detailIntent).setup().get();
+        List<String> shown = Screens.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.contains("连住3晚9折"));
+        assertTrue(shown.contains("¥" + pay));
+        assertTrue(shown.contains(format(20, "yyyy-MM-dd")));
+        assertTrue(shown.contains(format(22, "yyyy-MM-dd")));
+        assertTrue(shown.contains("¥" + (double) night(22, 458, 528)));
+
+        // the booking terms' links open the house rules
+        Spanned rules = (Spanned) ((TextView) form.findViewById(R.id.tv_elong_rule_desc)).getText();
+        ClickableSpan[] links = rules.getSpans(0, rules.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[1].onClick(form.findViewById(R.id.tv_elong_rule_desc));
+        Intent rulesIntent = shadowOf(form).getNextStartedActivity();
+        assertEquals(LodgerRulesActivity.class.getName(), rulesIntent.getComponent().getClassName());
+        assertEquals(1, rulesIntent.getIntExtra("WebType", -1));
+        LodgerRulesActivity lodger = Robolectric.buildActivity(LodgerRulesActivity.class, rulesIntent).setup().get();
+        ListView list = lodger.findViewById(R.id.rules_list_view);
+        int rulesInFile = com.alibaba.fastjson.JSON.parseObject(new String(readRaw(lodger), "UTF-8")).getJSONArray("LodgerRules").size();
+        assertEquals(rulesInFile + 1, list.getAdapter().getCount());
+    }
+
+    private static byte[] readRaw(Activity a) throws Exception {
+        java.io.InputStream in = a.getResources().openRawResource(R.raw.lodger_rules);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) {
+            out.write(b, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    @Test
+    public void theServerRefusesASecondUnpaidOrderForTheSameStayAndOffersTheOrders() throws Exception {
+        FillOrderActivity first = book(ROOM, 10, 12);
+        addNewTraveller(first, "张三", "110101199003074514");
+        first.cetContactPhone.setText("13912345678");
+        assertNull(submit(first));
+        assertEquals(1, ServerOrders.of(server).size());
+
+        FillOrderActivity again = book(ROOM, 10, 12);
+        assertEquals(again.getString(com.velralio.android.specialhouse.customer.R.string.fill_order_only_leave_num, "1间"), text(again, R.id.tv_leave_num));
+        tap(again.tvAddTraveller);
+        FrequentTravellerListActivity saved = open(again, FrequentTravellerListActivity.class);
+        ListView travellers = saved.findViewById(R.id.lv_frequent_traveller);
+        travellers.getAdapter().getView(0, null, travellers).findViewById(R.id.cc_selected_traveller).performClick();
+        saved.findViewById(R.id.tv_submit).performClick();
+        back(again, saved);
+        again.cetContactPhone.setText("13912345678");
+        submit(again);
+        confirm("您已有该房源同日期的待支付订单，请勿重复预订").findViewById(R.id.tv_positive).performClick();
+        Intent orders = shadowOf(again).getNextStartedActivity();
+        assertEquals("com.velralio.android.youfang.mvp.presentation.orderlist.OrderListActivity", orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("select_index", -1));
+        assertEquals(1, ServerOrders.of(server).size());
     }
 }
