@@ -7,6 +7,8 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
+import com.alibaba.fastjson.JSON;
+
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.activity.BookingSubmitedActivity;
 import com.velralio.android.specialhouse.customer.R;
@@ -457,6 +459,16 @@ public class FillOrderPresenter extends BasePresenter<IFillOrderView> implements
         param.isConfirm = mProductDetailsResp.IsConfirm;
         param.payEndTimeDesc = data.payEndTimeDesc;
         intent.putExtra("bookSubmitedParams", param);
+        // The booking-submitted page reads the order from separate extras, as the older booking
+        // form sends them; the amount it charges is what this form shows to pay online.
+        com.velralio.android.specialhouse.request.CreateOrderReq orderReqParams = JSON.parseObject(JSON.toJSONString(mCreateOrderReq),
+                com.velralio.android.specialhouse.request.CreateOrderReq.class);
+        orderReqParams.sumPrice = mCreateOrderReq.sumPayPrice;
+        intent.putExtra("gorderId", data.gorderId);
+        intent.putExtra("orderId", data.orderId);
+        intent.putExtra("apartmentName", param.apartmentName);
+        intent.putExtra("orderReqParams", orderReqParams);
+        intent.putExtra("isConfirm", param.isConfirm);
         mActivity.startActivity(intent);
         mActivity.finish();
     }
