@@ -230,7 +230,7 @@ public class FrequentTravellerListActivity extends BaseMvpActivity implements Ad
                     if (isDelete) {
                         // This removes by index, using the int overload.
                         mPassengerList.remove(position);
-                        if (YouFangUtils.isEmpty(mPassenger)) {
+                        if (YouFangUtils.isEmpty(mPassengerList)) {
                             Intent param = new Intent();
                             param.putExtra("selectedPassengerList", new ArrayList<Passenger>());
                             setResult(Activity.RESULT_OK, param);

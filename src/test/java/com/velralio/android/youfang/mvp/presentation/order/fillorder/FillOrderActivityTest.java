@@ -391,4 +391,34 @@ public class FillOrderActivityTest {
         assertEquals(1, orders.getIntExtra("select_index", -1));
         assertEquals(1, ServerOrders.of(server).size());
     }
+
+    @Test
+    public void savedTravellersAreEditedAndDeletedAndTheFormFollows() throws Exception {
+        FillOrderActivity form = book(LOFT, 3, 5);
+        addNewTraveller(form, "张三", "110101199003074514");
+
+        // a picked traveller edited from the form: the row and the saved list follow
+        ((android.view.ViewGroup) form.findViewById(R.id.llv_frequent_traveller)).getChildAt(0).performClick();
+        FrequentTravellerEditActivity edit = open(form, FrequentTravellerEditActivity.class);
+        assertEquals("张三", ((TextView) edit.findViewById(R.id.et_name)).getText().toString());
+        ((TextView) edit.findViewById(R.id.et_name)).setText("张三丰");
+        edit.findViewById(R.id.common_edit).performClick();
+        back(form, edit);
+        assertEquals(Arrays.asList("张三丰"), names(form));
+        assertEquals("张三丰", form.getPresenter().getPassengerList().get(0).cName);
+
+        // deleted from the saved list: the list closes with nothing picked, and the form drops it
+        tap(form.findViewById(R.id.tv_second_add_frequent_traveller));
+        FrequentTravellerListActivity saved = open(form, FrequentTravellerListActivity.class);
+        ListView travellers = saved.findViewById(R.id.lv_frequent_traveller);
+        travellers.performItemClick(travellers.getAdapter().getView(0, null, travellers), 0, 0);
+        FrequentTravellerEditActivity delete = open(saved, FrequentTravellerEditActivity.class);
+        delete.findViewById(R.id.tv_delete_traveller).performClick();
+        confirm(delete.getString(R.string.delete_traveller_hint) + "张三丰").findViewById(R.id.tv_positive).performClick();
+        back(saved, delete);
+        back(form, saved);
+        assertTrue(names(form).isEmpty());
+        assertTrue(form.getPresenter().getPassengerList().isEmpty());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tv_add_frequent_traveller).getVisibility());
+    }
 }
