@@ -9,6 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.velralio.android.specialhouse.IConfig;
 import com.velralio.android.specialhouse.R;
+import com.velralio.android.specialhouse.payment.PaymentHelper;
 import com.velralio.android.youfang.mvp.data.net.ElongHttpClient;
 import com.velralio.android.youfang.mvp.presentation.base.BaseReceiverMvpFragmentActivity;
 import com.velralio.android.youfang.mvp.presentation.home.HomeFragment;
@@ -47,6 +48,7 @@ public class TabHomeActivity extends BaseReceiverMvpFragmentActivity {
         Globals.init(getApplicationContext());
         IConfig.initServerUrl(this, R.raw.server_test);
         ElongHttpClient.initContext(this);
+        PaymentHelper.initPayment(getApplicationContext());
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         }

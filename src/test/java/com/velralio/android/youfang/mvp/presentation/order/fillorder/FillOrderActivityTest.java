@@ -305,6 +305,16 @@ public class FillOrderActivityTest {
         assertEquals(form.getString(R.string.toast_desc_mainland), submit(form));
         form.cetContactPhone.setText("13912345678");
         assertEquals("请填写至少1人，最多2人入住人", submit(form));
+
+        // an area code picked in its dialog: a Hong Kong number passes the phone check
+        tap(form.findViewById(R.id.tv_phone_area_code));
+        RecyclerView codes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_phone_area_code_select);
+        codes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        codes.layout(0, 0, 480, 800);
+        codes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("+852", text(form, R.id.tv_phone_area_code));
+        form.cetContactPhone.setText("91234567");
+        assertEquals("请填写至少1人，最多2人入住人", submit(form));
         assertTrue(ServerOrders.of(server).isEmpty());
         assertFalse(form.isFinishing());
     }
