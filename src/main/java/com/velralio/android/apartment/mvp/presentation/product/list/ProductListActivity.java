@@ -71,6 +71,7 @@ import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.BaseF
 import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.TagAdapter;
 import com.velralio.android.youfang.mvp.presentation.customview.flowlayout.TagFlowLayout;
 import com.velralio.android.youfang.mvp.presentation.customview.banner.Banner;
+import com.velralio.android.youfang.mvp.presentation.entity.CachedCity;
 import com.velralio.android.youfang.mvp.presentation.entity.City;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.FilterTag;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.ResultFilters;
@@ -171,6 +172,8 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter> i
         ButterKnife.bind(this);
 
         // mPresenter is already available here. The base class supplies it from createPresenter.
+        // The sale channel picks the preferences file the located city is saved in and read from.
+        mPresenter.setSaleChannel();
         mPresenter.initLocatedInfo();
         initImageLoader();
         initHeaderView();
@@ -178,7 +181,6 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter> i
         initHouseListView();
         initSearchEmptyView();
         initFilterEmptyView();
-        mPresenter.setSaleChannel();
         mPresenter.initList();//初始化视图入口
         // registerReceiver is paired with unRegisterReceiver in onDestroy.
         mPresenter.getHeaderData();
@@ -711,7 +713,7 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter> i
                 }
                 break;
                 case REQUEST_CODE_SELECT_CITY: {
-                    City city = (City) data.getSerializableExtra("keySelectedCity");
+                    City city = ((CachedCity) data.getSerializableExtra("keySelectedCity")).parseCity();
                     mPresenter.changeCity(city);
                 }
                 break;
