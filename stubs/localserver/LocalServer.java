@@ -2248,6 +2248,20 @@ public class LocalServer {
         return a;
     }
 
+    /** What an order costs: the Amount order/create kept, else its nights' prices for its rooms. */
+    double orderAmount(JSONObject o) {
+        if (o.containsKey("Amount")) {
+            return o.getDoubleValue("Amount");
+        }
+        JSONObject h = houses.get(o.getLong("HouseId"));
+        LocalDate in = date(o.get("CheckInDate"), today());
+        double sum = 0;
+        for (LocalDate d = in; d.isBefore(date(o.get("CheckOutDate"), in.plusDays(1))); d = d.plusDays(1)) {
+            sum += nightPrice(h, d);
+        }
+        return sum * Math.max(1, o.getIntValue("RoomNum"));
+    }
+
     /**
      * order/getToken (GetBefundTokenReq{gOrderId}): a pay token for an unpaid order; a paid (8001) or
      * cancelled (8002) order gets no token.
@@ -2262,7 +2276,7 @@ public class LocalServer {
         }
         o.put("PayToken", "PT" + o.getString("GorderId") + "-" + System.nanoTime());
         a.put("PayToken", o.getString("PayToken"));
-        a.put("Amount", o.getDoubleValue("Amount"));
+        a.put("Amount", orderAmount(o));
         return a;
     }
 
@@ -2273,7 +2287,7 @@ public class LocalServer {
     JSONObject pay(JSONObject req) {
         for (JSONObject o : orders) {
             if (req.getString("PayToken") != null && req.getString("PayToken").equals(o.getString("PayToken"))) {
-                if (Math.abs(req.getDoubleValue("Amount") - o.getDoubleValue("Amount")) > 0.01) {
+                if (Math.abs(req.getDoubleValue("Amount") - orderAmount(o)) > 0.01) {
                     throw new Refusal("402", "支付金额与订单金额不符");
                 }
                 o.remove("PayToken");

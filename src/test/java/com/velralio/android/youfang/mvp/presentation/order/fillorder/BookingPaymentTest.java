@@ -61,9 +61,9 @@ public class BookingPaymentTest {
         User.getInstance().signOut();
     }
 
-    /** The loft booked from the home tab for one traveller: the booking-submitted page it leads to. */
+    /** The loft booked from the home tab for three nights (its offer: 10% off) and one traveller: the booking-submitted page it leads to. */
     private BookingSubmitedActivity submitted() throws Exception {
-        FillOrderActivity form = book(LOFT, 3, 5);
+        FillOrderActivity form = book(LOFT, 3, 6);
         addNewTraveller(form, "张三", "110101199003074514");
         form.cetContactPhone.setText("13912345678");
         assertNull(submit(form));
@@ -91,11 +91,11 @@ public class BookingPaymentTest {
     @Test
     public void theCreatedOrderIsPaidOnlyWhenTheTestPaysAndThenShowsPaySuccess() throws Exception {
         BookingSubmitedActivity submitted = submitted();
-        int amount = night(3, 458, 528) + night(4, 458, 528);
+        double amount = (night(3, 458, 528) + night(4, 458, 528) + night(5, 458, 528)) * 0.9;
         submitted.findViewById(R.id.tv_goto_pay).performClick();
         ApartmentPaymentCounterImpl counter = open(submitted, ApartmentPaymentCounterImpl.class);
         assertEquals(order().getString("GorderId"), counter.getIntent().getStringExtra("orderId"));
-        assertTrue(Screens.texts(counter.getWindow().getDecorView()).contains(counter.getString(R.string.pay_total_price) + " ￥ " + amount));
+        assertTrue(Screens.texts(counter.getWindow().getDecorView()).contains(counter.getString(R.string.pay_total_price) + " ￥ " + com.velralio.payment.utils.MathUtils.doubleFormat(amount)));
 
         // the stand-in has no pay channel: the order stays unpaid
         pay(counter);
