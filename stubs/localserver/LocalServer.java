@@ -134,6 +134,13 @@ public class LocalServer {
         on("house/searchListNew", this::searchList);
         on("house/searchDetailV", this::houseDetail);
         on("landmark/getHouseTrafficIntro", this::trafficIntro);
+        // older screens (specialhouse activity/)
+        on("ad/getADInfoList", this::olderAds);
+        on("house/getSuggestHouseList", this::olderSuggestHouses);
+        on("house/searchList", this::olderSearchList);
+        on("house/searchListV", this::olderSearchListV);
+        on("house/getLocationFilterList", this::olderLocations);
+        on("suggest/houseSuggest", this::olderHouseSuggest);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -981,7 +988,7 @@ public class LocalServer {
         for (JSONObject c : withHouses) {
             searchPage.add(cityItem(c));
         }
-        JSONArray types = req.getJSONArray("Type");
+        List<Integer> types = req.containsKey("Type") ? req.getJSONArray("Type").toJavaList(Integer.class) : null;
         JSONObject answer = new JSONObject(true);
         if (types == null || types.isEmpty() || types.contains(1)) {
             answer.put("AllCities", all);
@@ -1661,6 +1668,246 @@ public class LocalServer {
             answer.put("HouseLandmarkLon", best.getString("lon"));
             answer.put("HouseLandmarkDesc", best.getString("name"));
         }
+        return answer;
+    }
+
+    // ---------------------------------------------------------------- older screens (specialhouse activity/)
+
+    /** Favourite houses by user id (CollectionReq.UserId). */
+    final Map<String, Set<Long>> houseFavourites = new HashMap<>();
+
+    /** ad/getADInfoList (GetAdRequest → AdImageInfo): the seed banners; a house banner links to the house's web page. */
+    JSONObject olderAds(JSONObject req) {
+        List<JSONObject> ads = new ArrayList<>();
+        for (JSONObject b : objects(seed.getJSONArray("banners"))) {
+            JSONObject a = new JSONObject(true);
+            a.put("Title", b.getString("Title"));
+            a.put("ImageUrl", b.getString("ImageUrl"));
+            a.put("Url", b.containsKey("house") ? "http://m.booking.example/hotel/detail/?id=" + b.getString("house")
+                    : b.containsKey("Url") ? b.getString("Url") : "http://m.booking.example/hotel/0101/nlist?city=" + b.getString("city"));
+            a.put("Sort", String.valueOf(ads.size() + 1));
+            ads.add(a);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("AdImageInfo", ads);
+        return answer;
+    }
+
+    /** A house as the older lists show it (entity HouseItemList); me, when known, gives the distance. */
+    JSONObject olderItem(JSONObject h, Stay s, Anchor me, Set<Long> collected) {
+        JSONObject o = new JSONObject(true);
+        JSONObject l = landlords.get(h.getLong("landlord"));
+        int price = stayPrice(h, s);
+        o.put("HouseId", h.getLongValue("id"));
+        o.put("HouseName", h.getString("name"));
+        o.put("RoomAndLobby", h.getString("desc").split("·")[0]);
+        o.put("DailyPrice", price);
+        o.put("DiscountPrice", price);
+        o.put("IsConfirm", !filterValues(h).contains(1));
+        o.put("IsDiscount", filterValues(h).contains(2));
+        o.put("RoomPicUrl", h.getJSONArray("pics").getString(0));
+        o.put("CityName", cityName(h.getString("city")));
+        o.put("DistrictName", placeName(h.get("d")));
+        o.put("BusinessAreaName", placeName(h.get("b")));
+        o.put("IsCollected", collected.contains(h.getLongValue("id")));
+        o.put("RentalType", h.getIntValue("rent"));
+        o.put("Latitude", h.getDoubleValue("lat"));
+        o.put("Longitude", h.getDoubleValue("lon"));
+        o.put("LandlordPicUrl", l == null ? "" : l.getString("avatar"));
+        o.put("CommentScore", commentScore(h));
+        if (me != null) {
+            o.put("Distance", km(h, me.lat, me.lon));
+            o.put("DistanceForList", distanceText(km(h, me.lat, me.lon)));
+        }
+        return o;
+    }
+
+    List<JSONObject> olderPage(List<JSONObject> list, int index, int size, Stay s, Anchor me, String userId) {
+        Set<Long> collected = houseFavourites.getOrDefault(userId, Collections.<Long>emptySet());
+        List<JSONObject> items = new ArrayList<>();
+        size = size > 0 ? size : 20;
+        for (int i = Math.max(0, index) * size; i < Math.min(list.size(), (Math.max(0, index) + 1) * size); i++) {
+            items.add(olderItem(list.get(i), s, me, collected));
+        }
+        return items;
+    }
+
+    /** house/getSuggestHouseList (GetSuggestHouseListReq): the city's houses by rank, one page, and their count. */
+    JSONObject olderSuggestHouses(JSONObject req) {
+        List<JSONObject> list = housesIn(req.getString("CityID") == null ? "" : req.getString("CityID"));
+        list.sort(Comparator.comparingDouble((JSONObject h) -> -rank(h)));
+        JSONObject answer = new JSONObject(true);
+        answer.put("HouseCount", list.size());
+        answer.put("HouseItemList", olderPage(list, req.getIntValue("PageIndex"), req.getIntValue("PageSize"),
+                stay(req, "CheckInDate", "CheckOutDate"), null, req.getString("UserId")));
+        return answer;
+    }
+
+    /**
+     * The older search in the list search's terms (house/searchListNew): city, keyword, area, position,
+     * price, rent types and guests; the houses it finds with at least beds beds, and where to measure from.
+     */
+    List<JSONObject> olderFind(JSONObject q, Object rentalTypes, int people, int beds, int low, int high) {
+        JSONArray common = new JSONArray();
+        if (rentalTypes instanceof JSONArray && !((JSONArray) rentalTypes).isEmpty()) {
+            JSONArray items = new JSONArray();
+            for (Object t : (JSONArray) rentalTypes) {
+                items.add(new JSONObject().fluentPut("Value", 200 + Integer.parseInt(t.toString())));
+            }
+            common.add(new JSONObject().fluentPut("FilterType", 2).fluentPut("FilterItems", items));
+        }
+        if (people > 1) {
+            common.add(new JSONObject().fluentPut("FilterType", 5).fluentPut("FilterItems",
+                    new JSONArray().fluentAdd(new JSONObject().fluentPut("Value", 500 + people))));
+        }
+        q.put("CommonFilters", common);
+        if (low > 0 || high > 0) {
+            JSONObject range = new JSONObject().fluentPut("Low", low);
+            if (high > 0) {
+                range.put("High", high);
+            }
+            q.put("PriceRange", range);
+        }
+        q.put("PageInfo", new JSONObject().fluentPut("PageIndex", 0).fluentPut("PageSize", houses.size()));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject item : objects(searchList(q).getJSONArray("HouseItems"))) {
+            JSONObject h = houses.get(item.getLong("HouseId"));
+            Matcher m = Pattern.compile("(\\d+)床").matcher(h.getString("desc"));
+            if (beds <= 0 || (m.find() && Integer.parseInt(m.group(1)) >= beds)) {
+                found.add(h);
+            }
+        }
+        return found;
+    }
+
+    static final int[] OLDER_ORDER = {1, 1, 3, 4, 2};
+
+    /** house/searchList (ApartmentSearchParam → ApartmentListResponse): one page of the older list's search. */
+    JSONObject olderSearchList(JSONObject req) {
+        JSONObject q = new JSONObject();
+        q.put("SearchCity", new JSONObject().fluentPut("ItemId", req.getString("CityID")).fluentPut("Name", req.getString("CityName")));
+        q.put("CheckInDate", req.get("CheckInDate"));
+        q.put("CheckOutDate", req.get("CheckOutDate"));
+        q.put("SearchKeyWord", req.getString("IntelligentSearchText"));
+        if (req.getString("AreaId") != null && !req.getString("AreaId").isEmpty()) {
+            q.put("LocationFilter", new JSONObject().fluentPut("Value", req.getString("AreaId")).fluentPut("Name", req.getString("AreaName")));
+        }
+        Anchor me = null;
+        if (req.getDoubleValue("Latitude") != 0 || req.getDoubleValue("Longitude") != 0) {
+            me = new Anchor(req.getDoubleValue("Latitude"), req.getDoubleValue("Longitude"), "我");
+            q.put("PoiInfo", new JSONObject().fluentPut("Lat", me.lat).fluentPut("Lng", me.lon).fluentPut("Radius", req.getIntValue("Radius")));
+            q.put("SearchType", req.getBooleanValue("IsPosition") ? 1 : 0);
+        }
+        int orderBy = req.getIntValue("OrderBy");
+        q.put("OrderByType", OLDER_ORDER[orderBy >= 0 && orderBy < OLDER_ORDER.length ? orderBy : 1]);
+        List<JSONObject> found = olderFind(q, req.get("RentalType"), req.getIntValue("NumberOfPeople"), req.getIntValue("NumberOfBeds"),
+                req.getIntValue("LowestPrice"), req.getIntValue("HighestPrice"));
+        JSONObject answer = new JSONObject(true);
+        answer.put("HouseCount", found.size());
+        answer.put("HouseItemList", olderPage(found, req.getIntValue("PageIndex"), req.getIntValue("PageSize"),
+                stay(req, "CheckInDate", "CheckOutDate"), me, req.getString("UserId")));
+        return answer;
+    }
+
+    /**
+     * house/searchListV (SearchListParam → SearchListResponse): the same search for the newer home, with
+     * the city's areas (LocationList). ExceptionType 1: the keyword found nothing, the city's best houses
+     * come instead; 2: the city has no houses, those of the other cities come instead.
+     */
+    JSONObject olderSearchListV(JSONObject req) {
+        JSONObject city = req.getJSONObject("CitySearch") == null ? new JSONObject() : req.getJSONObject("CitySearch");
+        String cityId = city.getString("CityID") == null || city.getString("CityID").isEmpty()
+                ? cityIdOf(new JSONObject().fluentPut("Name", city.getString("CityName"))) : city.getString("CityID");
+        JSONObject q = new JSONObject();
+        q.put("SearchCity", new JSONObject().fluentPut("ItemId", cityId));
+        q.put("CheckInDate", req.get("CheckInDate"));
+        q.put("CheckOutDate", req.get("CheckOutDate"));
+        q.put("SearchKeyWord", city.getString("KeyWord"));
+        JSONObject area = req.getJSONObject("AreaFilter");
+        if (area != null && area.getString("AreaId") != null) {
+            q.put("LocationFilter", new JSONObject().fluentPut("Value", area.getString("AreaId")).fluentPut("Name", area.getString("AreaName")));
+        }
+        Anchor me = null;
+        JSONObject poi = req.getJSONObject("PoiSearch");
+        if (poi != null && (poi.getDoubleValue("Latitude") != 0 || poi.getDoubleValue("Longitude") != 0)) {
+            me = new Anchor(poi.getDoubleValue("Latitude"), poi.getDoubleValue("Longitude"), "我");
+            q.put("PoiInfo", new JSONObject().fluentPut("Lat", me.lat).fluentPut("Lng", me.lon).fluentPut("Radius", poi.getIntValue("Radius")));
+            q.put("SearchType", 1);
+        } else if (req.getDoubleValue("LatitudeOfUser") != 0) {
+            me = new Anchor(req.getDoubleValue("LatitudeOfUser"), req.getDoubleValue("LongitudeOfUser"), "我");
+        }
+        int orderBy = req.getIntValue("OrderBy");
+        q.put("OrderByType", OLDER_ORDER[orderBy >= 0 && orderBy < OLDER_ORDER.length ? orderBy : 1]);
+        JSONObject f = req.getJSONObject("CommonFilter") == null ? new JSONObject() : req.getJSONObject("CommonFilter");
+        List<JSONObject> found = olderFind(q, f.get("RentalType"), f.getIntValue("NumberOfPeople"), f.getIntValue("NumberOfBeds"),
+                f.getIntValue("LowestPrice"), f.getIntValue("HighestPrice"));
+        Stay s = stay(req, "CheckInDate", "CheckOutDate");
+        int exception = 0;
+        if (housesIn(cityId).isEmpty()) {
+            exception = 2;
+            found = availableIn(null, s);
+        } else if (found.isEmpty() && city.getString("KeyWord") != null && !city.getString("KeyWord").isEmpty()) {
+            exception = 1;
+            found = availableIn(cityId, s);
+        }
+        if (exception > 0) {
+            found.sort(Comparator.comparingDouble((JSONObject h) -> -rank(h)));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("HouseCount", found.size());
+        answer.put("HouseItemList", olderPage(found, req.getIntValue("PageIndex"), req.getIntValue("PageSize"), s, me, req.getString("UserId")));
+        answer.put("ExceptionType", exception);
+        answer.put("LocationList", olderLocations(new JSONObject().fluentPut("CityID", cityId)).get("LocationList"));
+        return answer;
+    }
+
+    /** house/getLocationFilterList (GetLocationListReq): the city's districts, business areas and landmarks (as stations). */
+    JSONObject olderLocations(JSONObject req) {
+        String cityId = req.getString("CityID");
+        if (cityId == null || cityId.isEmpty()) {
+            JSONObject c = cityByName(req.getString("CityName"));
+            cityId = c == null ? "" : c.getString("id");
+        }
+        String[] types = {"District", "Commercial", "Airport/Railway"};
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject p : places.values()) {
+            if (cityId.equals(p.getString("city"))) {
+                JSONObject o = new JSONObject(true);
+                o.put("TypeID", types[p.getIntValue("kind") - 1]);
+                o.put("DataID", p.getString("id"));
+                o.put("DataName", p.getString("name"));
+                o.put("ParentId", p.getIntValue("kind") == 2 ? p.getString("d") : cityId);
+                o.put("Lat", p.getString("lat"));
+                o.put("Lng", p.getString("lon"));
+                list.add(o);
+            }
+        }
+        list.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("DataID")));
+        JSONObject answer = new JSONObject(true);
+        answer.put("LocationList", list);
+        return answer;
+    }
+
+    /** suggest/houseSuggest (HouseSuggestReq): the city's areas and houses whose names hold Query, at most Limit. */
+    JSONObject olderHouseSuggest(JSONObject req) {
+        String kw = req.getString("Query") == null ? "" : req.getString("Query").trim();
+        String cityId = req.getString("CityId");
+        List<JSONObject> list = new ArrayList<>();
+        if (!kw.isEmpty()) {
+            for (JSONObject p : places.values()) {
+                if (p.getString("city").equals(cityId) && matches(p.getString("name"), kw)) {
+                    list.add(new JSONObject(true).fluentPut("Id", p.getString("id")).fluentPut("Name", p.getString("name"))
+                            .fluentPut("Type", new int[]{0, 1, 2, 5}[p.getIntValue("kind")]));
+                }
+            }
+            for (JSONObject h : housesIn(cityId)) {
+                if (matches(text(h), kw)) {
+                    list.add(new JSONObject(true).fluentPut("Id", h.getString("id")).fluentPut("Name", h.getString("name")).fluentPut("Type", 4));
+                }
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("SuggestList", first(list, req.getIntValue("Limit") > 0 ? req.getIntValue("Limit") : 10));
         return answer;
     }
 }

@@ -29,7 +29,7 @@ public enum ApartmentAPI implements IHusky {
     houseSuggest("suggest/houseSuggest", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),
     houseSuggestV("suggest/houseSuggestV", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),
     searchList("house/searchList", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),
-    searchListV("house/searchListNew", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),
+    searchListV("house/searchListV", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),
 
     // 房源详情、日历、评论
     getApartmentDetails("house/searchDetailV", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),

@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * App state kept between runs in one private SharedPreferences file: new-message flag and counts,
- * push binding, last position and city, area list and search history. clear() wipes it at logout.
+ * push binding, last position and city, area list and search history. clear() wipes at logout what
+ * belongs to the account (messages and push binding); the device's position, city and searches stay.
  */
 public class PrefUtils {
     private static final String FILE_NAME = "specialhouse_pref_data";
@@ -35,7 +36,8 @@ public class PrefUtils {
     }
 
     public static void clear(Context context) {
-        getPreferences(context).edit().clear().commit();
+        getPreferences(context).edit().remove(KEY_HAVE_NEW_MESSAGE).remove(KEY_NEW_MESSAGE_COUNT)
+                .remove(KEY_LANDLORD_MSG_COUNT).remove(KEY_TENANT_MSG_COUNT).remove(KEY_BINDING_PUSH_SERVICE).commit();
     }
 
     public static void setIfHaveNewMessage(Context context, boolean haveNewMessage) {
