@@ -141,6 +141,7 @@ public class LocalServer {
         on("house/searchListV", this::olderSearchListV);
         on("house/getLocationFilterList", this::olderLocations);
         on("suggest/houseSuggest", this::olderHouseSuggest);
+        on("house/searchDetail", this::olderDetail);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -1815,6 +1816,9 @@ public class LocalServer {
      * come instead; 2: the city has no houses, those of the other cities come instead.
      */
     JSONObject olderSearchListV(JSONObject req) {
+        if (req.containsKey("SearchCity")) {
+            return searchList(req); // the search page sends the list's own request
+        }
         JSONObject city = req.getJSONObject("CitySearch") == null ? new JSONObject() : req.getJSONObject("CitySearch");
         String cityId = city.getString("CityID") == null || city.getString("CityID").isEmpty()
                 ? cityIdOf(new JSONObject().fluentPut("Name", city.getString("CityName"))) : city.getString("CityID");
@@ -1909,5 +1913,23 @@ public class LocalServer {
         JSONObject answer = new JSONObject(true);
         answer.put("SuggestList", first(list, req.getIntValue("Limit") > 0 ? req.getIntValue("Limit") : 10));
         return answer;
+    }
+
+    /**
+     * house/searchDetail (GetApartmentDetailsRep → ApartmentDetailsResponse): the detail of house/searchDetailV
+     * with the flat facility list, comment times and the user's favourite flag the older page reads.
+     */
+    JSONObject olderDetail(JSONObject req) {
+        JSONObject d = houseDetail(req);
+        List<JSONObject> facilities = new ArrayList<>();
+        for (JSONObject group : objects(d.getJSONObject("HouseBaseInfo").getJSONArray("NewFacilities"))) {
+            facilities.addAll(objects(group.getJSONArray("Facilities")));
+        }
+        d.getJSONObject("HouseBaseInfo").put("Facilities", facilities);
+        for (JSONObject c : objects(d.getJSONObject("Comment").getJSONArray("CommentItems"))) {
+            c.put("CommentDate", c.getString("CommentDate") + " 00:00:00");
+        }
+        d.put("IsCollected", houseFavourites.getOrDefault(req.getString("UserId"), Collections.<Long>emptySet()).contains(req.getLong("HouseId")));
+        return d;
     }
 }

@@ -125,7 +125,7 @@ public class HomeActivityTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    private static List<String> titles(List<String> texts) {
+    static List<String> titles(List<String> texts) {
         List<String> out = new ArrayList<>();
         for (String t : texts) {
             if (t.contains("·")) {
