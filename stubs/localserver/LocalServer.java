@@ -142,6 +142,7 @@ public class LocalServer {
         on("house/getLocationFilterList", this::olderLocations);
         on("suggest/houseSuggest", this::olderHouseSuggest);
         on("house/searchDetail", this::olderDetail);
+        on("comment/getCommentList", this::olderComments);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -1923,13 +1924,45 @@ public class LocalServer {
         JSONObject d = houseDetail(req);
         List<JSONObject> facilities = new ArrayList<>();
         for (JSONObject group : objects(d.getJSONObject("HouseBaseInfo").getJSONArray("NewFacilities"))) {
-            facilities.addAll(objects(group.getJSONArray("Facilities")));
+            for (JSONObject f : objects(group.getJSONArray("Facilities"))) {
+                facilities.add(((JSONObject) f.clone()).fluentPut("FacilityTypeCode", "3")); // the older page's room facilities
+            }
         }
         d.getJSONObject("HouseBaseInfo").put("Facilities", facilities);
         for (JSONObject c : objects(d.getJSONObject("Comment").getJSONArray("CommentItems"))) {
             c.put("CommentDate", c.getString("CommentDate") + " 00:00:00");
         }
+        if (!d.containsKey("BookingCancelRule")) {
+            // the seed keeps no rules per house: every house takes the server's default stay rules
+            d.put("BookingCancelRule", new JSONObject(true).fluentPut("IsCancelRule", false).fluentPut("CancelRules", new JSONArray())
+                    .fluentPut("MinStayDays", "1").fluentPut("MaxStayDays", String.valueOf(CALENDAR_DAYS)).fluentPut("MinAdvanceBookingDays", "0")
+                    .fluentPut("ServiceStartTime", "14:00").fluentPut("ServiceEndTime", "12:00"));
+        }
         d.put("IsCollected", houseFavourites.getOrDefault(req.getString("UserId"), Collections.<Long>emptySet()).contains(req.getLong("HouseId")));
         return d;
+    }
+
+    /** comment/getCommentList (GetCommentListReq → CommentResp): one page (PageNumber from 1) of the house's comments. */
+    JSONObject olderComments(JSONObject req) {
+        JSONObject h = houses.get(req.getLongValue("HouseId"));
+        if (h == null) {
+            throw new Refusal("404", "房源不存在");
+        }
+        List<JSONObject> all = objects(h.getJSONArray("comments"));
+        int size = req.getIntValue("PageSize") > 0 ? req.getIntValue("PageSize") : 15;
+        int from = Math.max(0, req.getIntValue("PageNumber") - 1) * size;
+        List<JSONObject> page = new ArrayList<>();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            JSONObject c = all.get(i);
+            page.add(new JSONObject(true).fluentPut("Id", i + 1).fluentPut("HouseId", h.getLongValue("id"))
+                    .fluentPut("SenderName", c.getString("u")).fluentPut("Star", c.getIntValue("s")).fluentPut("Content", c.getString("t"))
+                    .fluentPut("CommentTime", c.getString("d") + " 00:00:00").fluentPut("Timestamp", c.getString("d") + " 00:00:00"));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("HouseId", h.getLongValue("id"));
+        answer.put("CountComment", all.size());
+        answer.put("AvgStar", commentScore(h));
+        answer.put("comments", page);
+        return answer;
     }
 }

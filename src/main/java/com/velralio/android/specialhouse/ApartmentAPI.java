@@ -34,7 +34,7 @@ public enum ApartmentAPI implements IHusky {
     // 房源详情、日历、评论
     getApartmentDetails("house/searchDetail", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),
     getTenantCalendar("calendar/getTenantCalendar", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),
-    getCommentList("comment/commentList", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),
+    getCommentList("comment/getCommentList", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_GET),
     publishEvaluation("comment/publishEvaluation", SpecialHouseConstants.SERVER_URL_HOUSE, ReqType.JAVA_POST_BODY),
 
     // 收藏

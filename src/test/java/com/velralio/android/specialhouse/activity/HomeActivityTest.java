@@ -71,6 +71,13 @@ public class HomeActivityTest {
         return texts;
     }
 
+    /** The texts of the visible views under the view, laid out or not. */
+    static List<String> allTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
     static void collect(View view, List<String> out) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
