@@ -1001,10 +1001,10 @@ public class LocalServer {
         if (types != null && types.contains(3)) {
             answer.put("SearchPageCityList", searchPage);
         }
-        if (types != null && types.contains(11)) {
+        if (types != null && (types.contains(11) || types.contains(1))) { // the older city chooser reads the lists under these names
             answer.put("AllCityList", all);
         }
-        if (types != null && types.contains(12)) {
+        if (types != null && (types.contains(12) || types.contains(2))) {
             answer.put("HotCityList", hot);
         }
         return answer;

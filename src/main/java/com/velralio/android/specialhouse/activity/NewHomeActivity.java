@@ -892,7 +892,7 @@ public class NewHomeActivity extends BaseVolleyActivity<IResponse<?>> implements
                 case ACTIVITY_FILTER: // set filter condition
                     if (data != null)
                     {
-                        mFilterCondition = (FilterCondition) data.getExtras().get("filterCondition");
+                        mFilterCondition = (FilterCondition) data.getExtras().get("FilterCondition");
                         setFilterCondition(mFilterCondition);
                         mCurrentPageIndex = 0;
                         requestHouseData(true);
@@ -1041,7 +1041,7 @@ public class NewHomeActivity extends BaseVolleyActivity<IResponse<?>> implements
             mFilterCondition = new FilterCondition();
         }
         Intent intent = new Intent(this, ApartmentFilterActivity.class);
-        intent.putExtra("filterCondition", mFilterCondition);
+        intent.putExtra("FilterCondition", mFilterCondition);
 
         // Distance options are offered only when the located city is the searched city; with no
         // location this is false.

@@ -26,7 +26,7 @@ import com.velralio.android.specialhouse.utils.EventReportTools;
 import com.velralio.android.specialhouse.utils.PreferencesHelper;
 import com.velralio.android.specialhouse.utils.YouFangUtils;
 import com.velralio.android.youfang.mvp.data.entity.product.list.House;
-import com.velralio.android.youfang.mvp.data.entity.search.SuggestListItem;
+import com.velralio.android.specialhouse.entity.response.SuggestListItem;
 import com.velralio.android.youfang.mvp.presentation.customview.observable.ObservableListView;
 import com.velralio.android.youfang.mvp.presentation.customview.observable.ObservableScrollView;
 import com.velralio.android.youfang.mvp.presentation.customview.observable.ObservableScrollViewCallbacks;
@@ -71,7 +71,7 @@ public class NewSearchActivity extends BaseVolleyActivity<IResponse<String>> imp
 
     private HouseSuggestVReq mSuggestVReq;
     private SearchListParam mGetHotHouseParam;
-    private SearchListParam mReceivedParams;
+    private com.velralio.android.specialhouse.entity.SearchListParam mReceivedParams;
 
     private PowerAdapter<SuggestListItem> mSearchResultAdapter;
     private PowerAdapter<SuggestListItem> mHistoryRecordAdapter;
@@ -263,7 +263,8 @@ public class NewSearchActivity extends BaseVolleyActivity<IResponse<String>> imp
                 backWithData();
             } else {
                 Intent intent = new Intent(this, ProductListActivity.class);
-                intent.putExtra("suggest_list_item", sugItem);
+                intent.putExtra("suggest_list_item", JSON.parseObject(JSON.toJSONString(sugItem),
+                        com.velralio.android.youfang.mvp.data.repository.search.entity.SuggestListItem.class));
                 startActivityForResult(intent, 2);
             }
         }
@@ -306,9 +307,9 @@ public class NewSearchActivity extends BaseVolleyActivity<IResponse<String>> imp
         getLastSelectCityName();
 
         // 从首页获取搜索的初始值
-        mReceivedParams = (SearchListParam) getIntent().getSerializableExtra("searchParams");
+        mReceivedParams = (com.velralio.android.specialhouse.entity.SearchListParam) getIntent().getSerializableExtra("searchParams");
         if (mReceivedParams == null) {
-            mReceivedParams = new SearchListParam();
+            mReceivedParams = new com.velralio.android.specialhouse.entity.SearchListParam();
         }
         SuggestListItem sugItem = (SuggestListItem) getIntent().getSerializableExtra("keySelectedSearchResult");
         // An incoming selection fills the box with the cursor at the end and shows suggestions

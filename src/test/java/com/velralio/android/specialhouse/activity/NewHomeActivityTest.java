@@ -1,0 +1,117 @@
+package com.velralio.android.specialhouse.activity;
+
+import static com.velralio.android.specialhouse.activity.ApartmentListActivityTest.answer;
+import static com.velralio.android.specialhouse.activity.HomeActivityTest.rows;
+import static com.velralio.android.specialhouse.activity.HomeActivityTest.titles;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velralio.android.RealSleepClock;
+import com.velralio.android.Screens;
+import com.velralio.android.specialhouse.R;
+import com.velralio.android.youfang.mvp.data.repository.search.entity.SuggestListItem;
+import com.velralio.android.youfang.mvp.presentation.product.list.ProductListActivity;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** The newer home that is also the search list (issue 14, job 2), with its search, city and filter choosers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealSleepClock.class)
+public class NewHomeActivityTest {
+
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.start(18080);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static NewHomeActivity startNewHome() throws Exception {
+        HomeActivityTest.startProgram();
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        ListView houses = home.findViewById(R.id.lv_home_list);
+        Screens.waitUntil(() -> titles(rows(houses)).size() == 4);
+        return home;
+    }
+
+    /** Types the keyword into the search page the home opened and searches it, as the home gets it back. */
+    private static void search(NewHomeActivity home, String keyword) throws Exception {
+        home.findViewById(R.id.tv_home_search).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewSearchActivity.class.getName(), request.getComponent().getClassName());
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, request).setup().get();
+        EditText box = search.findViewById(R.id.cet_search);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the search page lists the keyword in the app's list first, then hands it back
+        Intent listed = shadowOf(search).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), listed.getComponent().getClassName());
+        assertEquals(keyword, ((SuggestListItem) listed.getSerializableExtra("suggest_list_item")).Name);
+        shadowOf(search).receiveResult(listed, Activity.RESULT_CANCELED, null);
+        answer(home, request, search);
+    }
+
+    @Test
+    public void listsTheCityAndItsKeywordSearches() throws Exception {
+        NewHomeActivity home = startNewHome();
+        ListView houses = home.findViewById(R.id.lv_home_list);
+        assertEquals(Arrays.asList("三里屯·太古里旁loft", "南锣鼓巷·青瓦四合院", "后海·湖景小院单间", "国贸·亲子高层两居"), titles(rows(houses)));
+        TextView tip = home.findViewById(R.id.tv_exception_tip);
+
+        search(home, "四合院");
+        Screens.waitUntil(() -> titles(rows(houses)).size() == 2);
+        assertTrue(titles(rows(houses)).contains("南锣鼓巷·青瓦四合院"));
+        assertEquals("", tip.getText().toString());
+
+        // a keyword without houses: the city's houses instead, with the tip saying so
+        search(home, "海景");
+        String suggest = home.getString(R.string.banner_tips_suggest_search);
+        Screens.waitUntil(() -> suggest.equals(tip.getText().toString()));
+        assertEquals(4, titles(rows(houses)).size());
+    }
+
+    @Test
+    public void theFilterChooserNarrowsTheList() throws Exception {
+        NewHomeActivity home = startNewHome();
+        ListView houses = home.findViewById(R.id.lv_home_list);
+        home.findViewById(R.id.rl_list_filter).performClick();
+        Intent filterRequest = shadowOf(home).getNextStartedActivity();
+        ApartmentFilterActivity filter = Robolectric.buildActivity(ApartmentFilterActivity.class, filterRequest).setup().get();
+        ((CheckBox) filter.findViewById(R.id.ck_house_type_room)).setChecked(true);
+        filter.findViewById(R.id.tv_filter_confirm).performClick();
+        answer(home, filterRequest, filter);
+        Screens.waitUntil(() -> titles(rows(houses)).equals(Collections.singletonList("后海·湖景小院单间")));
+
+        // the filter opens again with the condition the home keeps
+        home.findViewById(R.id.rl_list_filter).performClick();
+        ApartmentFilterActivity again = Robolectric.buildActivity(ApartmentFilterActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(((CheckBox) again.findViewById(R.id.ck_house_type_room)).isChecked());
+    }
+}
