@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.entity.HouseInfoRequestParam;
 import com.velralio.android.specialhouse.entity.response.OptionConfig;
+import com.velralio.myelong.usermanager.User;
 
 import localserver.LocalServer;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -46,6 +49,7 @@ public class ApartmentDetailsActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        User.getInstance().signOut();
     }
 
     /** The details as the home or the list opens them for a house. */
@@ -128,5 +132,23 @@ public class ApartmentDetailsActivityTest {
             Intent login = shadowOf(details).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void signedInCollectAddsTheHouseToTheFavouritesAndTakesItOut() throws Exception {
+        Screens.signIn(110001);
+        ApartmentDetailsActivity details = openDetails(100101);
+        ImageView like = details.findViewById(R.id.details_head_like);
+        like.performClick();
+        Screens.waitUntil(() -> details.getString(R.string.add_collection_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.icon_collect_selected, shadowOf(like.getDrawable()).getCreatedFromResId());
+
+        // the server keeps it: the house opened again shows it collected, and a tap takes it out
+        ApartmentDetailsActivity again = openDetails(100101);
+        ImageView likeAgain = again.findViewById(R.id.details_head_like);
+        assertEquals(R.drawable.icon_collect_selected, shadowOf(likeAgain.getDrawable()).getCreatedFromResId());
+        likeAgain.performClick();
+        Screens.waitUntil(() -> again.getString(R.string.cancel_collection_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.icon_collect_unselected, shadowOf(likeAgain.getDrawable()).getCreatedFromResId());
     }
 }

@@ -65,7 +65,7 @@ public class HomeActivityTest {
     /** The texts of the list's rows as its adapter builds them (headers included), visible views only. */
     static List<String> rows(ListView list) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             collect(list.getAdapter().getView(i, null, list), texts);
         }
         return texts;
