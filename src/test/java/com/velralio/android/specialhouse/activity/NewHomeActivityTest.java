@@ -114,4 +114,45 @@ public class NewHomeActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(((CheckBox) again.findViewById(R.id.ck_house_type_room)).isChecked());
     }
+
+    /** The lists of the area tree, left to right. */
+    private static void lists(View view, java.util.List<ListView> out) {
+        if (view instanceof ListView) {
+            out.add((ListView) view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            lists(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Taps the row of the list whose texts hold the text. */
+    private static void pick(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (HomeActivityTest.allTexts(row).contains(text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + rows(list));
+    }
+
+    @Test
+    public void theAreaChooserNarrowsTheListToTheArea() throws Exception {
+        NewHomeActivity home = startNewHome();
+        ListView houses = home.findViewById(R.id.lv_home_list);
+        home.findViewById(R.id.rl_list_area).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewAreaSelectActivity.class.getName(), request.getComponent().getClassName());
+        NewAreaSelectActivity area = Robolectric.buildActivity(NewAreaSelectActivity.class, request).setup().get();
+        java.util.List<ListView> tree = new java.util.ArrayList<>();
+        lists(area.findViewById(R.id.treeView), tree);
+        // the city's districts and their business areas, as the home's last search listed them
+        pick(tree.get(0), "行政区");
+        pick(tree.get(1), "朝阳区");
+        assertTrue(rows(tree.get(2)).contains("三里屯"));
+        pick(tree.get(2), "三里屯");
+        answer(home, request, area);
+        Screens.waitUntil(() -> titles(rows(houses)).equals(Arrays.asList("三里屯·太古里旁loft", "国贸·亲子高层两居")));
+    }
 }
