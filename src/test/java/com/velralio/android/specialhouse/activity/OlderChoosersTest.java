@@ -19,7 +19,9 @@ import android.widget.TextView;
 import com.velralio.android.RealSleepClock;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
+import com.velralio.android.specialhouse.entity.ApartmentDatepickerParam;
 import com.velralio.android.specialhouse.entity.ApartmentSearchParam;
+import com.velralio.android.specialhouse.utils.DateTimeUtils;
 import com.velralio.android.specialhouse.utils.PrefUtils;
 
 import localserver.LocalServer;
@@ -90,7 +92,7 @@ public class OlderChoosersTest {
     }
 
     /** The calendar cell of the day that many days from today. */
-    private static View cell(View view, int days) {
+    static View cell(View view, int days) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, days);
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(c.getTime());
@@ -135,5 +137,45 @@ public class OlderChoosersTest {
         Screens.waitUntil(() -> titles(rows(houses)).size() == 3);
         assertTrue(!titles(rows(houses)).contains("南锣鼓巷·青瓦四合院"));
         assertTrue(!shown[0].equals(((TextView) list.findViewById(R.id.tv_check_in_date)).getText().toString()));
+    }
+
+    /** The pop-up calendar as the house details open it for the house (their dates, the house's stay rules). */
+    private static ApartmentDatepickerParam popUpPick(int in, int out) throws Exception {
+        ApartmentDatepickerParam param = new ApartmentDatepickerParam();
+        param.checkInDate = Calendar.getInstance();
+        param.checkOutDate = Calendar.getInstance();
+        param.checkOutDate.add(Calendar.DATE, 1);
+        param.startDate = DateTimeUtils.getCurrentDateTime();
+        param.dateRange = 180;
+        param.shortestStay = 1;
+        param.longestStay = 180;
+        param.houseId = "100001";
+        NewDatePickerPopActivity picker = Robolectric.buildActivity(NewDatePickerPopActivity.class,
+                new Intent().putExtra("ApartmentDatepickerParam", param)).setup().get();
+        View calendar = picker.getWindow().getDecorView();
+        // the house's nightly prices come from the server
+        Screens.waitUntil(() -> cell(calendar, out) != null
+                && HomeActivityTest.allTexts(cell(calendar, 3)).toString().matches(".*¥(888|988).*"));
+        cell(calendar, in).performClick();
+        cell(calendar, out).performClick();
+        assertTrue(picker.isFinishing());
+        return (ApartmentDatepickerParam) shadowOf(picker).getResultIntent().getSerializableExtra("ApartmentDatepickerParam");
+    }
+
+    private static int fromToday(Calendar day) {
+        Calendar today = Calendar.getInstance();
+        return (int) Math.round((DateTimeUtils.getCalendarFromString(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(day.getTime()), "yyyy-MM-dd").getTimeInMillis()
+                - DateTimeUtils.getCalendarFromString(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(today.getTime()), "yyyy-MM-dd").getTimeInMillis()) / 86400000.0);
+    }
+
+    @Test
+    public void popUpCalendarReturnsTheDatesPickedOnTheHousesPrices() throws Exception {
+        HomeActivityTest.startProgram();
+        ApartmentDatepickerParam first = popUpPick(2, 4);
+        assertEquals(2, fromToday(first.checkInDate));
+        assertEquals(4, fromToday(first.checkOutDate));
+        ApartmentDatepickerParam second = popUpPick(5, 7);
+        assertEquals(5, fromToday(second.checkInDate));
+        assertEquals(7, fromToday(second.checkOutDate));
     }
 }
