@@ -94,6 +94,8 @@ public class LocalServer {
      * OrderId, GorderId, OrderStatus, and Cancelled / Commented flags; the order endpoints add them.
      */
     final List<JSONObject> orders = new ArrayList<>();
+    /** Answers of the detail page's leave-feedback dialog (FeedBackParam fields). */
+    final List<JSONObject> feedbacks = new ArrayList<>();
 
     public static LocalServer start(int port) throws IOException {
         LocalServer s = new LocalServer(port);
@@ -118,6 +120,7 @@ public class LocalServer {
     LocalServer(int port) throws IOException {
         seed = loadSeed();
         index();
+        loadNotices();
         on("home/getHomePageData", this::homePage);
         on("home/getHomeExtendInfo", this::homeExtendInfo);
         on("house/operationsManager", this::operations);
@@ -143,10 +146,28 @@ public class LocalServer {
         on("suggest/houseSuggest", this::olderHouseSuggest);
         on("house/searchDetail", this::olderDetail);
         on("comment/getCommentList", this::olderComments);
-        on("collection/addCollectionInfo", req -> collect(req, true));
-        on("collection/deleteCollectionInfo", req -> collect(req, false));
+        on("comment/commentList", this::getCommentList);
+        on("commentPop/saveCommentPopInfo", this::saveCommentPopInfo);
+        on("houseMessage/getMessageList", this::messageList);
+        on("houseMessage/getMessageListByType", this::noticeList);
+        on("houseMessage/fetchUnReadMsgCount", this::unreadCount);
+        on("im/removeMessageList", this::removeConversation);
+        on("im/getOneUserMessageList", this::chatHistory);
+        on("im/getUnReadMessageList", this::chatUnread);
+        on("im/insertMessage", this::sendMessage);
+        on("house/getLandlordHouseItems", this::landlordHouses);
         on("account/pluginLogin", this::pluginLogin);
         on("push/bindingUserId2PushService", this::bindPush);
+        on("account/getMemberInfoByAccessToken", this::memberInfo);
+        on("account/getAuthState", this::authState);
+        on("account/getMemberInfoList", this::memberInfoList);
+        on("account/newGetMemberInfoList", this::landlordInfoList);
+        on("house/getLandlordHousesList", this::landlordHousesList);
+        on("collection/getCollectionInfo", this::collections);
+        on("collection/getCollectionInfo4city", this::collections);
+        on("collection/addCollectionInfo", this::addCollectionInfo);
+        on("collection/deleteCollectionInfo", this::deleteCollectionInfo);
+        on("home/getApartmentHomePageData", this::homePage); // the apartment list's header reads HeadBanner and HouseTypeList
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -166,7 +187,7 @@ public class LocalServer {
             Endpoint endpoint = find(path);
             if (endpoint == null) {
                 status = 404;
-                out = error("404", "unknown endpoint " + path);
+                out = error("404", "未知接口 " + path);
             } else {
                 JSONObject req = readRequest(ex);
                 JSONObject answer;
@@ -279,6 +300,9 @@ public class LocalServer {
         }
         for (JSONObject h : objects(seed.getJSONArray("houses"))) {
             houses.put(h.getLong("id"), h);
+        }
+        for (Map.Entry<String, Object> e : seed.getJSONObject("details").entrySet()) {
+            houses.get(Long.valueOf(e.getKey())).getJSONArray("comments").addAll(objects(((JSONObject) e.getValue()).getJSONArray("comments")));
         }
         for (JSONObject l : objects(seed.getJSONArray("landlords"))) {
             landlords.put(l.getLong("id"), l);
@@ -1135,7 +1159,7 @@ public class LocalServer {
      */
     JSONObject houseSuggest(JSONObject req) {
         String q = req.getString("Query") == null ? "" : req.getString("Query").trim();
-        String cityId = req.getString("SearchCityId");
+        String cityId = req.containsKey("SearchCityId") ? req.getString("SearchCityId") : req.getString("CityId"); // houseSuggestV's HouseSuggestVReq names it CityId
         int limit = req.getIntValue("Limit") > 0 ? req.getIntValue("Limit") : 10;
         Stay s = stay(req, "CheckInDate", "CheckOutDate");
         Anchor me = null;
@@ -1213,7 +1237,10 @@ public class LocalServer {
 
     // ---------------------------------------------------------------- calendar
 
-    /** calendar/getTenantCalendar (GetCalendar / GetPriceReq → CalendarResp): each day's price, state and rooms left, from today. */
+    /**
+     * calendar/getTenantCalendar (GetCalendar / GetPriceReq → CalendarResp): each day's price, state and rooms left,
+     * from today; only the nights of the stay when the request names CheckinDate and CheckoutDate (the booking check).
+     */
     JSONObject calendar(JSONObject req) {
         JSONObject h = houses.get(req.getLongValue("HouseId"));
         if (h == null) {
@@ -1221,7 +1248,9 @@ public class LocalServer {
         }
         boolean instant = filterValues(h).contains(1);
         List<JSONObject> days = new ArrayList<>();
-        for (LocalDate d = today(); d.isBefore(today().plusDays(CALENDAR_DAYS)); d = d.plusDays(1)) {
+        Stay nights = req.containsKey("CheckinDate") && req.containsKey("CheckoutDate") ? stay(req, "CheckinDate", "CheckoutDate")
+                : new Stay(today(), today().plusDays(CALENDAR_DAYS));
+        for (LocalDate d = nights.in; d.isBefore(nights.out); d = d.plusDays(1)) {
             JSONObject day = new JSONObject(true);
             day.put("CalendarTime", d.toString());
             day.put("BasePrice", String.valueOf(nightPrice(h, d)));
@@ -1530,20 +1559,63 @@ public class LocalServer {
         d.put("IsConfirm", !filterValues(h).contains(1));
         d.put("IsAggregate", 0);
         d.put("HouseBookingNumber", bookings(h) - h.getIntValue("booked"));
+        JSONObject x = extra(h);
+        d.put("IsCollected", houseFavourites(req.getLongValue("UserId")).containsKey(h.getLong("id")));
         List<JSONObject> images = new ArrayList<>();
-        for (Object pic : h.getJSONArray("pics")) {
+        Map<String, JSONObject> groups = new LinkedHashMap<>();
+        for (int i = 0; i < h.getJSONArray("pics").size(); i++) {
             JSONObject img = new JSONObject(true);
+            String type = x.containsKey("types") ? x.getJSONArray("types").getString(i) : "全部";
             img.put("HouseId", id);
-            img.put("ImageUrl", pic);
+            img.put("ImageUrl", h.getJSONArray("pics").getString(i));
+            img.put("ImageDesc", type);
             img.put("HouseName", h.getString("name"));
             images.add(img);
+            JSONObject group = groups.computeIfAbsent(type, t -> new JSONObject(true));
+            group.put("TypeName", type);
+            group.computeIfAbsent("ImageList", k -> new JSONArray());
+            group.getJSONArray("ImageList").add(img);
+            group.put("ImageNum", group.getJSONArray("ImageList").size());
         }
         d.put("HouseImages", images);
-        JSONObject group = new JSONObject(true);
-        group.put("TypeName", "全部");
-        group.put("ImageList", images);
-        group.put("ImageNum", images.size());
-        d.put("HouseImageSummaryList", Collections.singletonList(group));
+        d.put("HouseImageSummaryList", new ArrayList<>(groups.values()));
+        d.put("BookingCancelRule", cancelRule(x));
+        if (x.containsKey("deposit")) {
+            JSONObject deposit = new JSONObject(true);
+            deposit.put("PaymentType", x.getJSONArray("deposit").getString(0));
+            deposit.put("Amount", x.getJSONArray("deposit").getString(1));
+            deposit.put("Description", "押金" + deposit.getString("Amount") + ("1".equals(deposit.getString("PaymentType")) ? "元随房费在线支付，退房后原路退还" : "元入住时交给房东，退房时退还"));
+            d.put("DepositInfos", Collections.singletonList(deposit));
+        }
+        if (x.containsKey("fees")) {
+            JSONObject expense = new JSONObject(true);
+            List<JSONObject> fees = new ArrayList<>();
+            for (Object f : x.getJSONArray("fees")) {
+                JSONObject fee = new JSONObject(true);
+                fee.put("Description", ((JSONArray) f).getString(0));
+                fee.put("Charge", ((JSONArray) f).getString(1));
+                fees.add(fee);
+            }
+            expense.put("Title", "额外费用");
+            expense.put("ExpenseDetail", fees);
+            expense.put("OtherDescription", x.containsKey("other") ? Collections.singletonList(x.getString("other")) : null);
+            d.put("ExtraExpense", expense);
+        }
+        List<JSONObject> descs = new ArrayList<>(), sales = new ArrayList<>();
+        for (Object o : x.getJSONArray("descs") == null ? new JSONArray() : x.getJSONArray("descs")) {
+            JSONObject desc = new JSONObject(true);
+            desc.put("Title", ((JSONArray) o).getString(0));
+            desc.put("Desc", ((JSONArray) o).getString(1));
+            descs.add(desc);
+        }
+        d.put("HouseDescriptions", descs);
+        for (Object o : x.getJSONArray("sale") == null ? new JSONArray() : x.getJSONArray("sale")) {
+            JSONObject sale = new JSONObject(true);
+            sale.put("Title", ((JSONArray) o).getString(0));
+            sale.put("Contents", ((JSONArray) o).getJSONArray(1));
+            sales.add(sale);
+        }
+        d.put("SalesTagInfos", sales.isEmpty() ? null : sales);
 
         JSONObject base = new JSONObject(true);
         base.put("HouseId", id);
@@ -1600,6 +1672,7 @@ public class LocalServer {
             commentItems.add(o);
         }
         comment.put("CommentItems", commentItems);
+        comment.put("CommentTags", new ArrayList<>(commentTags(comments).keySet()));
         d.put("Comment", comment);
 
         JSONObject l = landlords.get(h.getLong("landlord"));
@@ -1609,11 +1682,36 @@ public class LocalServer {
         landlord.put("LandlordPicUrl", l.getString("avatar"));
         landlord.put("LandlordIntro", l.getString("desc"));
         landlord.put("AuthenticationInfo", l.getString("mark"));
-        landlord.put("ConnectType", 1);
+        landlord.put("ConnectType", extra(h).containsKey("call") ? 2 : 1);
+        landlord.put("ConnectInfo", extra(h).getString("call"));
         d.put("Landlord", landlord);
+        d.put("ShowLandlord", member(h.getLongValue("landlord")) != null ? "1" : "0");
         JSONObject ext = new JSONObject(true);
         ext.put("HouseDesc", h.getString("desc") + "，" + h.getString("bed"));
+        ext.put("GuestDemandDesc", x.getString("demand"));
         d.put("ExtendedDescription", ext);
+        if (x.containsKey("plans")) {
+            d.put("IsAggregate", 1);
+            d.put("MhotelId", id);
+            List<JSONObject> plans = new ArrayList<>();
+            for (JSONObject plan : objects(x.getJSONArray("plans"))) {
+                JSONObject rp = new JSONObject(true);
+                JSONObject rpBase = new JSONObject(base);
+                rpBase.put("RatePlanId", plan.getString("id"));
+                rpBase.put("RoomTypeId", plan.getString("id"));
+                rpBase.put("HotelId", id);
+                rp.put("HouseTitle", plan.getString("name"));
+                rp.put("DailyPriceDesc", plan.getString("price"));
+                rp.put("UBookingType", "1");
+                rp.put("HouseBaseInfo", rpBase);
+                rp.put("HouseImageSummaryList", d.get("HouseImageSummaryList"));
+                rp.put("BookingCancelRule", d.get("BookingCancelRule"));
+                rp.put("IsCanBooking", free);
+                rp.put("BookingStatus", free ? 1 : 2);
+                plans.add(rp);
+            }
+            d.put("RatePlanList", plans);
+        }
 
         List<JSONObject> others = new ArrayList<>(), nearby = new ArrayList<>();
         for (JSONObject o : housesIn(h.getString("city"))) {
@@ -1626,6 +1724,57 @@ public class LocalServer {
         d.put("OtherHouses", others);
         d.put("NearbyHouses", nearby);
         return d;
+    }
+
+    /** The house's entry in seed.json "details" (photo types, rules, fees, descriptions, sale tags, rate plans); empty if none. */
+    JSONObject extra(JSONObject h) {
+        JSONObject x = seed.getJSONObject("details").getJSONObject(h.getString("id"));
+        return x == null ? new JSONObject() : x;
+    }
+
+    /** BookingCancelRule of the house's cancel policy (seed.json "policies"; the first when it names none). */
+    JSONObject cancelRule(JSONObject x) {
+        JSONObject policy = objects(seed.getJSONArray("policies")).get(0);
+        for (JSONObject p : objects(seed.getJSONArray("policies"))) {
+            if (p.getIntValue("id") == x.getIntValue("policy")) {
+                policy = p;
+            }
+        }
+        JSONObject rule = new JSONObject(true);
+        rule.put("CancelRuleDesc", policy.getString("desc"));
+        rule.put("IsCancelRule", true);
+        rule.put("MinStayDays", policy.getString("min"));
+        rule.put("MaxStayDays", policy.getString("max"));
+        rule.put("MinAdvanceBookingDays", "0");
+        rule.put("MaxAdvanceBookingDays", String.valueOf(CALENDAR_DAYS));
+        rule.put("BookingType", 1);
+        List<JSONObject> rules = new ArrayList<>();
+        for (Object r : policy.getJSONArray("rules")) {
+            JSONObject row = new JSONObject(true);
+            row.put("Title", ((JSONArray) r).getString(0));
+            row.put("Detail", ((JSONArray) r).getString(1));
+            row.put("Color", ((JSONArray) r).getString(2));
+            rules.add(row);
+        }
+        rule.put("CancelRulesForOrder", rules);
+        return rule;
+    }
+
+    /** The tags guests gave in comments ("g"), with how many comments name each, most named first. */
+    static Map<String, Integer> commentTags(List<JSONObject> comments) {
+        Map<String, Integer> tags = new LinkedHashMap<>();
+        for (JSONObject c : comments) {
+            for (String g : c.getJSONArray("g") == null ? Collections.<String>emptyList() : c.getJSONArray("g").toJavaList(String.class)) {
+                tags.merge(g, 1, Integer::sum);
+            }
+        }
+        List<Map.Entry<String, Integer>> sorted = new ArrayList<>(tags.entrySet());
+        sorted.sort((a, b) -> b.getValue() - a.getValue());
+        Map<String, Integer> out = new LinkedHashMap<>();
+        for (Map.Entry<String, Integer> e : sorted) {
+            out.put(e.getKey(), e.getValue());
+        }
+        return out;
     }
 
     /** A house of the detail page's "other houses" rows (entity detail.OtherHouse). */
@@ -1677,10 +1826,478 @@ public class LocalServer {
         return answer;
     }
 
-    // ---------------------------------------------------------------- older screens (specialhouse activity/)
+    // ---------------------------------------------------------------- comments, feedback
 
-    /** Favourite houses by user id (CollectionReq.UserId). */
-    final Map<String, Set<Long>> houseFavourites = new HashMap<>();
+    /**
+     * comment/commentList (GetCommentListReq → CommentResp): a page of the house's comments, newest
+     * first, under the chosen level (all, good 4-5, middle 3, bad 1-2, with photos, or a guest tag)
+     * and room type; with the score breakdown, each level's count and the house's room types.
+     */
+    JSONObject getCommentList(JSONObject req) {
+        JSONObject h = houses.get(req.getLongValue("HouseId"));
+        if (h == null) {
+            throw new Refusal("404", "房源不存在");
+        }
+        List<JSONObject> plans = objects(extra(h).getJSONArray("plans"));
+        String roomType = req.getString("RoomTypeId");
+        List<JSONObject> all = new ArrayList<>();
+        for (JSONObject c : objects(h.getJSONArray("comments"))) {
+            String r = c.getString("r") != null || plans.isEmpty() ? c.getString("r") : plans.get(0).getString("id");
+            if (roomType == null || RoomTypeAll.equals(roomType) || roomType.equals(r)) {
+                all.add(c);
+            }
+        }
+        all.sort((a, b) -> String.valueOf(b.getString("d")).compareTo(String.valueOf(a.getString("d"))));
+        String level = req.getJSONObject("LevelInfo") == null ? "all" : req.getJSONObject("LevelInfo").getString("LevelId");
+        Map<String, List<JSONObject>> levels = new LinkedHashMap<>();
+        Map<String, String> names = new LinkedHashMap<>();
+        names.put("all", "全部");
+        names.put("good", "好评");
+        names.put("middle", "中评");
+        names.put("bad", "差评");
+        names.put("pic", "有图");
+        for (String tag : commentTags(all).keySet()) {
+            names.put("tag:" + tag, tag);
+        }
+        for (String id : names.keySet()) {
+            levels.put(id, new ArrayList<>());
+        }
+        for (JSONObject c : all) {
+            int star = c.getIntValue("s");
+            levels.get("all").add(c);
+            levels.get(star >= 4 ? "good" : star == 3 ? "middle" : "bad").add(c);
+            if (c.getJSONArray("p") != null && !c.getJSONArray("p").isEmpty()) {
+                levels.get("pic").add(c);
+            }
+            for (Object g : c.getJSONArray("g") == null ? new JSONArray() : c.getJSONArray("g")) {
+                levels.get("tag:" + g).add(c);
+            }
+        }
+        List<JSONObject> chosen = levels.getOrDefault(level, levels.get("all"));
+        List<JSONObject> levelInfo = new ArrayList<>();
+        for (Map.Entry<String, String> e : names.entrySet()) {
+            JSONObject l = new JSONObject(true);
+            l.put("Name", e.getValue());
+            l.put("LevelId", e.getKey());
+            l.put("Polarity", e.getKey().equals("middle") || e.getKey().equals("bad") ? 0 : 1);
+            l.put("Count", levels.get(e.getKey()).size());
+            l.put("isChecked", levels.get(e.getKey()) == chosen);
+            if (l.getIntValue("Count") > 0 || levels.get(e.getKey()) == chosen) {
+                levelInfo.add(l);
+            }
+        }
+        int size = Math.max(1, req.getIntValue("PageSize")), page = Math.max(1, req.getIntValue("PageNumber"));
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject c : chosen.subList(Math.min(chosen.size(), (page - 1) * size), Math.min(chosen.size(), page * size))) {
+            JSONObject o = new JSONObject(true);
+            o.put("HouseId", h.getLongValue("id"));
+            o.put("SenderName", c.getString("u"));
+            o.put("Star", c.getString("s"));
+            o.put("AvgStar", c.getString("s"));
+            o.put("Content", c.getString("t"));
+            o.put("CommentTime", c.getString("d"));
+            o.put("Timestamp", c.getString("d"));
+            o.put("CheckinDate", c.getString("d"));
+            o.put("CommentPictureList", c.getJSONArray("p"));
+            for (JSONObject plan : plans) {
+                if (plan.getString("id").equals(c.getString("r") != null ? c.getString("r") : plans.get(0).getString("id"))) {
+                    o.put("RoomTypeDesc", plan.getString("name"));
+                }
+            }
+            items.add(o);
+        }
+        float sum = 0;
+        for (JSONObject c : all) {
+            sum += c.getFloatValue("s");
+        }
+        String score = all.isEmpty() ? "0" : String.valueOf(Math.round(sum * 10 / all.size()) / 10f);
+        JSONObject scores = new JSONObject(true);
+        for (String k : new String[] {"Score", "FacilityScore", "SanitationScore", "ServiceScore", "CostScore", "PositionScore"}) {
+            scores.put(k, score);
+        }
+        List<JSONObject> roomTypes = new ArrayList<>();
+        if (!plans.isEmpty()) {
+            JSONObject any = new JSONObject(true);
+            any.put("RoomTypeId", RoomTypeAll);
+            any.put("RoomTypeDesc", "全部房型");
+            roomTypes.add(any);
+        }
+        for (JSONObject plan : plans) {
+            JSONObject rt = new JSONObject(true);
+            rt.put("RoomTypeId", plan.getString("id"));
+            rt.put("RoomTypeDesc", plan.getString("name"));
+            roomTypes.add(rt);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("HouseId", h.getLongValue("id"));
+        answer.put("CountComment", all.size());
+        answer.put("AvgStar", all.isEmpty() ? 0 : sum / all.size());
+        answer.put("SatisfactionDesc", all.isEmpty() ? "暂无点评" : levels.get("good").size() * 100 / all.size() + "%房客满意");
+        answer.put("CommentScore", scores);
+        answer.put("Comments", items);
+        answer.put("RoomTypeList", roomTypes);
+        answer.put("LevelInfo", levelInfo);
+        return answer;
+    }
+
+    /** The room-type filter's "all" id (entity comment.RoomType.RoomTypeAll). */
+    static final String RoomTypeAll = "-1";
+
+    /** commentPop/saveCommentPopInfo (FeedBackParam): keeps why a guest left the detail page without booking. */
+    JSONObject saveCommentPopInfo(JSONObject req) {
+        if (houses.get(req.getLongValue("HouseId")) == null) {
+            throw new Refusal("404", "房源不存在");
+        }
+        feedbacks.add(req);
+        return new JSONObject();
+    }
+
+    // ---------------------------------------------------------------- messages, notices and chat
+
+    /**
+     * Chat messages, oldest first: Id, SenterId/SenterName/SenterUrl, CollectId/CollectName/CollectUrl,
+     * CollectIdentity (the receiver's side: 1 landlord, 2 guest; 0 from the older screens, which know no
+     * sides), Content, MessageType, HouseId, SendTime, State (0 unread, 1 read) and the users who deleted it.
+     */
+    final List<JSONObject> chats = new ArrayList<>();
+    /**
+     * Notices from seed.json's "notices": to (user id), identity, type (0 order, 1 settlement, 2 system),
+     * title, desc, order and lines (order notices), ago (minutes before the server started), read.
+     */
+    final List<JSONObject> notices = new ArrayList<>();
+    final long startedAt = System.currentTimeMillis();
+
+    void loadNotices() {
+        for (JSONObject n : objects(seed.getJSONArray("notices"))) {
+            n.put("msgId", String.valueOf(notices.size() + 1));
+            n.put("sendTime", startedAt - n.getLongValue("ago") * 60000);
+            notices.add(n);
+        }
+    }
+
+    static String now() {
+        return java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** The user's id in a request, or a refusal when there is none (nobody is signed in). */
+    static long signedIn(JSONObject req, String key) {
+        long id = req.getLongValue(key);
+        if (id <= 0) {
+            throw new Refusal("401", "请先登录");
+        }
+        return id;
+    }
+
+    /** Whether a message is in the user's conversations as this side (0: either side). */
+    static boolean mine(JSONObject m, long me, int side) {
+        int to = m.getIntValue("CollectIdentity");
+        if (m.getJSONArray("DeletedBy").contains(me)) {
+            return false;
+        }
+        return m.getLongValue("CollectId") == me && (side == 0 || to == 0 || to == side)
+                || m.getLongValue("SenterId") == me && (side == 0 || to == 0 || to == 3 - side);
+    }
+
+    static long partner(JSONObject m, long me) {
+        return m.getLongValue("SenterId") == me ? m.getLongValue("CollectId") : m.getLongValue("SenterId");
+    }
+
+    static boolean unreadBy(JSONObject m, long me) {
+        return m.getLongValue("CollectId") == me && m.getIntValue("State") == 0;
+    }
+
+    /** The messages between the user (as this side) and the friend, newest first. */
+    List<JSONObject> conversation(long me, int side, long friend) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject m : chats) {
+            if (mine(m, me, side) && partner(m, me) == friend) {
+                list.add(0, m);
+            }
+        }
+        return list;
+    }
+
+    List<JSONObject> noticesOf(long me, int side, int type) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject n : notices) {
+            if (n.getLongValue("to") == me && (side == 0 || n.getIntValue("identity") == side) && (type < 0 || n.getIntValue("type") == type)) {
+                list.add(n);
+            }
+        }
+        list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("sendTime")).reversed());
+        return list;
+    }
+
+    int unread(long me, int side) {
+        int n = 0;
+        for (JSONObject m : chats) {
+            n += mine(m, me, side) && unreadBy(m, me) ? 1 : 0;
+        }
+        for (JSONObject x : noticesOf(me, side, -1)) {
+            n += x.getBooleanValue("read") ? 0 : 1;
+        }
+        return n;
+    }
+
+    /** A notice as PushMessageVo; its content is the SysPushContent JSON. */
+    static JSONObject pushVo(JSONObject n) {
+        JSONObject content = new JSONObject(true);
+        content.put("title", n.getString("title"));
+        content.put("desc", n.getString("desc"));
+        JSONObject vo = new JSONObject(true);
+        vo.put("msgId", n.getString("msgId"));
+        vo.put("msgType", n.getIntValue("type"));
+        vo.put("receiverId", n.getLongValue("to"));
+        vo.put("sendTime", n.getLongValue("sendTime"));
+        vo.put("content", content.toJSONString());
+        vo.put("isSendOk", 1);
+        vo.put("isReceiveOk", n.getBooleanValue("read") ? 1 : 0);
+        return vo;
+    }
+
+    /** An order notice as OrderNotificationItem: the title block and the guest's order block. */
+    static JSONObject orderNotice(JSONObject n) {
+        JSONObject title = new JSONObject(true);
+        title.put("messageTimeStr", n.getLongValue("sendTime"));
+        title.put("title", n.getString("title"));
+        title.put("content", n.getString("desc"));
+        JSONObject custom = new JSONObject(true);
+        custom.put("notifyContent", n.getString("desc"));
+        custom.put("internalTitle", "订单信息");
+        custom.put("tipContent", n.getString("tip"));
+        custom.put("tipContentFontColor", "#FF6600");
+        List<String> lines = new ArrayList<>();
+        for (Object line : n.getJSONArray("lines") == null ? new JSONArray() : n.getJSONArray("lines")) {
+            JSONObject pair = new JSONObject(true);
+            pair.put("leftValue", ((JSONArray) line).getString(0));
+            pair.put("rightValue", ((JSONArray) line).getString(1));
+            lines.add(pair.toJSONString());
+        }
+        custom.put("internalMap", lines);
+        JSONObject o = new JSONObject(true);
+        o.put("orderId", n.getString("order"));
+        o.put("templateTitle", title);
+        o.put("customItems", custom);
+        return o;
+    }
+
+    /**
+     * houseMessage/getMessageList (GetMessageListReq → GetMessageListResp): the latest notice of each
+     * kind with its unread count (messageListMap, keys 0..2 = msgType), and one row per conversation,
+     * its latest message with the user's unread count, newest conversation first.
+     */
+    JSONObject messageList(JSONObject req) {
+        long me = signedIn(req, "userId");
+        int side = req.getIntValue("CollectIdentity");
+        JSONObject map = new JSONObject(true);
+        for (int type = 0; type < 3; type++) {
+            List<JSONObject> list = noticesOf(me, side, type);
+            int count = 0;
+            for (JSONObject n : list) {
+                count += n.getBooleanValue("read") ? 0 : 1;
+            }
+            JSONObject entry = new JSONObject(true);
+            entry.put("pushMessageVo", list.isEmpty() ? null : pushVo(list.get(0)));
+            entry.put("unreadCount", count);
+            entry.put("isUnread", count > 0);
+            map.put(String.valueOf(type), entry);
+        }
+        Map<Long, JSONObject> rows = new LinkedHashMap<>();
+        for (int i = chats.size() - 1; i >= 0; i--) {
+            JSONObject m = chats.get(i);
+            if (!mine(m, me, side)) {
+                continue;
+            }
+            JSONObject row = rows.get(partner(m, me));
+            if (row == null) {
+                row = new JSONObject(true);
+                row.putAll(m);
+                row.remove("DeletedBy");
+                row.put("unreadCount", 0);
+                rows.put(partner(m, me), row);
+            }
+            row.put("unreadCount", row.getIntValue("unreadCount") + (unreadBy(m, me) ? 1 : 0));
+        }
+        JSONObject chatList = new JSONObject(true);
+        chatList.put("MessageList", new ArrayList<>(rows.values()));
+        JSONObject answer = new JSONObject(true);
+        answer.put("userId", me);
+        answer.put("messageListMap", map);
+        answer.put("chatMessageList", chatList);
+        return answer;
+    }
+
+    /**
+     * houseMessage/getMessageListByType (GetMessageListByTypeReq → GetMessageListByTypeResp, and the older
+     * GetPushMessageByTypeResp): one page of the user's notices of a kind, newest first, as PushMessageVo
+     * (messageVos) and for orders also as OrderNotificationItem (orderListInfos); the newer screens read each
+     * row as its JSON text. The page's notices are read then.
+     */
+    JSONObject noticeList(JSONObject req) {
+        long me = signedIn(req, "userId");
+        int type = req.getIntValue("msgType");
+        List<JSONObject> list = noticesOf(me, req.getIntValue("CollectIdentity"), type);
+        int size = Math.max(1, req.getIntValue("pageSize")), page = Math.max(1, req.getIntValue("pageIndex"));
+        List<JSONObject> vos = new ArrayList<>(), orderRows = new ArrayList<>();
+        for (JSONObject n : list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size))) {
+            vos.add(pushVo(n));
+            orderRows.add(orderNotice(n));
+            n.put("read", true);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("Total", list.size());
+        answer.put("messageVos", vos);
+        if (type == 0) {
+            answer.put("orderListInfos", orderRows);
+        }
+        return answer;
+    }
+
+    /** houseMessage/fetchUnReadMsgCount: the user's unread messages and notices, per side and in all. */
+    JSONObject unreadCount(JSONObject req) {
+        long me = signedIn(req, "userId");
+        JSONObject answer = new JSONObject(true);
+        answer.put("count", unread(me, req.getIntValue("CollectIdentity")));
+        answer.put("LandlordMsgCount", unread(me, 1));
+        answer.put("TenantMsgCount", unread(me, 2));
+        return answer;
+    }
+
+    /** im/removeMessageList (RemoveMessageListReq): the user (CollectId) no longer sees the conversation with SenderId. */
+    JSONObject removeConversation(JSONObject req) {
+        long me = signedIn(req, "CollectId");
+        for (JSONObject m : conversation(me, req.getIntValue("CollectIdentity"), req.getLongValue("SenderId"))) {
+            m.getJSONArray("DeletedBy").add(me);
+        }
+        return new JSONObject();
+    }
+
+    /** A page of a conversation (MessageListResponse): Num counts all its messages; OnPush: push is on for every user here. */
+    JSONObject messagePage(List<JSONObject> list, int total, long me) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject m : list) {
+            JSONObject row = new JSONObject(true);
+            row.putAll(m);
+            row.remove("DeletedBy");
+            rows.add(row);
+            if (m.getLongValue("CollectId") == me) {
+                m.put("State", 1);
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("MessageList", rows);
+        answer.put("Num", total);
+        answer.put("OnPush", 1);
+        return answer;
+    }
+
+    /**
+     * im/getOneUserMessageList (IMGetHistoryMsg): the conversation of CollectId (the user) with SenderId,
+     * newest first, the messages older than LastMessageId (or page PNumber) PSize at a time.
+     */
+    JSONObject chatHistory(JSONObject req) {
+        long me = signedIn(req, "CollectId");
+        List<JSONObject> all = conversation(me, req.getIntValue("CollectIdentity"), req.getLongValue("SenderId"));
+        long last = req.getLongValue("LastMessageId");
+        int size = Math.max(1, req.getIntValue("PSize"));
+        List<JSONObject> older = new ArrayList<>();
+        for (JSONObject m : all) {
+            if (last <= 0 || m.getLongValue("Id") < last) {
+                older.add(m);
+            }
+        }
+        int from = last > 0 ? 0 : Math.min(older.size(), (Math.max(1, req.getIntValue("PNumber")) - 1) * size);
+        return messagePage(older.subList(from, Math.min(older.size(), from + size)), all.size(), me);
+    }
+
+    /** im/getUnReadMessageList (IMGetUnreadMsg): the user's unread messages from the friend newer than LastMessageId, newest first. */
+    JSONObject chatUnread(JSONObject req) {
+        long me = signedIn(req, "CollectId");
+        List<JSONObject> all = conversation(me, req.getIntValue("CollectIdentity"), req.getLongValue("SenderId"));
+        List<JSONObject> newer = new ArrayList<>();
+        for (JSONObject m : all) {
+            if (unreadBy(m, me) && m.getLongValue("Id") > req.getLongValue("LastMessageId")) {
+                newer.add(m);
+            }
+        }
+        return messagePage(newer, all.size(), me);
+    }
+
+    /** im/insertMessage (IMSendNewMsg, AddImReq): stores the message, unread by its receiver. */
+    JSONObject sendMessage(JSONObject req) {
+        long from = signedIn(req, "SenderId"), to = req.getLongValue("CollectId");
+        if (to <= 0 || req.getString("Content") == null || req.getString("Content").trim().isEmpty()) {
+            throw new Refusal("400", "消息不能为空");
+        }
+        JSONObject m = new JSONObject(true);
+        m.put("Id", chats.size() + 1);
+        m.put("SenterId", from);
+        m.put("SenterName", profile(from, "nick", "name", req.getString("SenderName")));
+        m.put("SenterUrl", profile(from, "avatar", "avatar", null));
+        m.put("CollectId", to);
+        m.put("CollectName", profile(to, "nick", "name", req.getString("CollectName")));
+        m.put("CollectUrl", profile(to, "avatar", "avatar", null));
+        m.put("CollectIdentity", req.getIntValue("CollectIdentity"));
+        m.put("Content", req.getString("Content"));
+        m.put("MessageType", req.getIntValue("MessageType"));
+        m.put("HouseId", req.getLongValue("HouseId"));
+        m.put("SendTime", now());
+        m.put("State", 0);
+        m.put("DeletedBy", new JSONArray());
+        chats.add(m);
+        JSONObject answer = new JSONObject(true);
+        answer.put("Id", m.getLongValue("Id"));
+        return answer;
+    }
+
+    /** A seed user's or landlord's name or avatar; for anyone else the name the request gives. */
+    String profile(long id, String field, String landlordField, String given) {
+        for (JSONObject u : objects(seed.getJSONArray("users"))) {
+            if (u.getLongValue("uid") == id) {
+                return u.getString(field);
+            }
+        }
+        JSONObject l = landlords.get(id);
+        return l != null ? l.getString(landlordField) : given;
+    }
+
+    /**
+     * house/getLandlordHouseItems (GetChatRecommendListParam → ChatRecommendListResp): the landlord's
+     * online houses, PageSize at a time from PageIndex 0.
+     */
+    JSONObject landlordHouses(JSONObject req) {
+        long landlord = signedIn(req, "LandlordId");
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject h : housesIn(null)) {
+            if (h.getLongValue("landlord") == landlord) {
+                list.add(h);
+            }
+        }
+        int size = Math.max(1, req.getIntValue("PageSize")), page = Math.max(0, req.getIntValue("PageIndex"));
+        Stay tonight = new Stay(today(), today().plusDays(1));
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject h : list.subList(Math.min(list.size(), page * size), Math.min(list.size(), (page + 1) * size))) {
+            JSONObject o = new JSONObject(true);
+            o.put("HouseId", h.getString("id"));
+            o.put("HouseName", h.getString("name"));
+            o.put("HousePicUrl", h.getJSONArray("pics").getString(0));
+            JSONObject rent = filterItems.get(200 + h.getIntValue("rent"));
+            o.put("RentalTypeDesc", rent == null ? "" : rent.getString("Name"));
+            o.put("DailyPrice", String.valueOf(stayPrice(h, tonight)));
+            o.put("LocationDesc", cityName(h.getString("city")) + "#" + placeName(h.get("b")));
+            o.put("MaxPeopleCheckInDesc", "可入住" + h.getIntValue("people") + "人");
+            o.put("HouseDesc", h.getString("desc"));
+            items.add(o);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("PageIndex", page);
+        answer.put("PageSize", size);
+        answer.put("Total", list.size());
+        answer.put("HouseItems", items);
+        return answer;
+    }
+
+    // ---------------------------------------------------------------- older screens (specialhouse activity/)
 
     /** ad/getADInfoList (GetAdRequest → AdImageInfo): the seed banners; a house banner links to the house's web page. */
     JSONObject olderAds(JSONObject req) {
@@ -1729,7 +2346,7 @@ public class LocalServer {
     }
 
     List<JSONObject> olderPage(List<JSONObject> list, int index, int size, Stay s, Anchor me, String userId) {
-        Set<Long> collected = houseFavourites.getOrDefault(userId, Collections.<Long>emptySet());
+        Set<Long> collected = userId == null || userId.isEmpty() ? Collections.<Long>emptySet() : houseFavourites(Long.parseLong(userId)).keySet();
         List<JSONObject> items = new ArrayList<>();
         size = size > 0 ? size : 20;
         for (int i = Math.max(0, index) * size; i < Math.min(list.size(), (Math.max(0, index) + 1) * size); i++) {
@@ -1942,7 +2559,6 @@ public class LocalServer {
                     .fluentPut("MinStayDays", "1").fluentPut("MaxStayDays", String.valueOf(CALENDAR_DAYS)).fluentPut("MinAdvanceBookingDays", "0")
                     .fluentPut("ServiceStartTime", "14:00").fluentPut("ServiceEndTime", "12:00"));
         }
-        d.put("IsCollected", houseFavourites.getOrDefault(req.getString("UserId"), Collections.<Long>emptySet()).contains(req.getLong("HouseId")));
         return d;
     }
 
@@ -1967,27 +2583,6 @@ public class LocalServer {
         answer.put("CountComment", all.size());
         answer.put("AvgStar", commentScore(h));
         answer.put("comments", page);
-        return answer;
-    }
-
-    /** collection/addCollectionInfo and deleteCollectionInfo (CollectionReq): adds the house to the user's favourites or takes it out. */
-    JSONObject collect(JSONObject req, boolean add) {
-        String uid = req.getString("UserId");
-        if (uid == null || user("uid", Long.parseLong(uid)) == null) {
-            throw new Refusal("2471", "请先登录");
-        }
-        long houseId = req.getLongValue("HouseId");
-        if (!houses.containsKey(houseId)) {
-            throw new Refusal("404", "房源不存在");
-        }
-        Set<Long> set = houseFavourites.computeIfAbsent(uid, k -> new HashSet<>());
-        if (add) {
-            set.add(houseId);
-        } else {
-            set.remove(houseId);
-        }
-        JSONObject answer = new JSONObject(true);
-        answer.put("Index", req.getIntValue("Index"));
         return answer;
     }
 
@@ -2048,5 +2643,200 @@ public class LocalServer {
         }
         pushBindings.put(req.getString("cid"), req);
         return new JSONObject();
+    }
+
+    /** The user id of a request field; none is a session that timed out, an unknown one a refusal. */
+    long userId(JSONObject req, String field) {
+        long uid = req.getLongValue(field);
+        if (uid <= 0) {
+            throw new Refusal("2471", "登陆已经过期，请您重新登陆!");
+        }
+        if (user("uid", uid) == null && !landlords.containsKey(uid)) {
+            throw new Refusal("1001", "用户不存在");
+        }
+        return uid;
+    }
+
+    /** A member's public profile (GetMemberInfoResp, LandlordInfoList.MemberInfo): seed user, landlord or both; null if neither. */
+    JSONObject member(long uid) {
+        JSONObject u = user("uid", uid), l = landlords.get(uid);
+        if (u == null && l == null) {
+            return null;
+        }
+        JSONObject m = new JSONObject(true);
+        m.put("Uid", uid);
+        m.put("NickName", u != null ? u.getString("nick") : l.getString("name"));
+        m.put("Avatar", u != null ? u.getString("avatar") : l.getString("avatar"));
+        m.put("Intro", u != null ? u.getString("intro") : l.getString("desc"));
+        m.put("Birth", u == null ? "" : u.getString("birth"));
+        m.put("Sex", u == null ? 0 : u.getIntValue("sex"));
+        m.put("IdQualified", u != null && "Y".equals(u.getString("auth")) ? 1 : 0);
+        if (u != null) {
+            m.put("Hometwon", u.getString("home"));
+            m.put("Education", u.getString("edu"));
+            m.put("Occupation", u.getString("job"));
+        }
+        List<String> tags = new ArrayList<>();
+        if (l != null && !l.getString("mark").isEmpty()) {
+            tags.add(l.getString("mark"));
+        }
+        m.put("AllTags", tags);
+        for (JSONObject h : houses.values()) {
+            if (h.getLongValue("landlord") == uid) {
+                m.put("Residence", cityName(h.getString("city")));
+                break;
+            }
+        }
+        return m;
+    }
+
+    /** account/getMemberInfoByAccessToken (GetMemberInfoReq → GetMemberInfoResp): the profile of the token's user. */
+    JSONObject memberInfo(JSONObject req) {
+        return member(session(req.getString("AccessToken")).getLongValue("uid"));
+    }
+
+    /** account/getAuthState (GetAuthStateReq → GetAuthStateResponse): Y passed, N failed, A under review, E not verified. */
+    JSONObject authState(JSONObject req) {
+        long uid = userId(req, "Uid");
+        JSONObject u = user("uid", uid);
+        String pass = u == null ? "E" : u.getString("auth");
+        JSONObject answer = new JSONObject(true);
+        answer.put("Uid", uid);
+        answer.put("IdentityPass", pass);
+        answer.put("IdentityPassDecription", authText(pass));
+        return answer;
+    }
+
+    /** account/getMemberInfoList (GetMemberInfoListReq): the known members of UidList, keyed by uid. */
+    JSONObject memberInfoList(JSONObject req) {
+        JSONObject list = new JSONObject(true);
+        for (Long uid : req.getJSONArray("UidList") == null ? new ArrayList<Long>() : req.getJSONArray("UidList").toJavaList(Long.class)) {
+            JSONObject m = member(uid);
+            if (m != null) {
+                list.put(String.valueOf(uid), m);
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("MemberInfoList", list);
+        return answer;
+    }
+
+    /** account/newGetMemberInfoList (GetLandlordInfoReq → LandlordInfoList): the known members of UidList with their online houses. */
+    JSONObject landlordInfoList(JSONObject req) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Long uid : req.getJSONArray("UidList") == null ? new ArrayList<Long>() : req.getJSONArray("UidList").toJavaList(Long.class)) {
+            JSONObject m = member(uid);
+            if (m != null) {
+                List<JSONObject> own = new ArrayList<>();
+                for (JSONObject h : housesIn(null)) {
+                    if (h.getLongValue("landlord") == uid) {
+                        own.add(otherHouse(h, stay(new JSONObject(), "", ""), h));
+                    }
+                }
+                m.put("OtherHouses", own);
+                list.add(m);
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("MemberInfoList", list);
+        return answer;
+    }
+
+    /** A house as the favourites and landlord house lists show it (HouseItemList, collection.HouseItem). */
+    JSONObject listedHouse(JSONObject h) {
+        JSONObject o = new JSONObject(true);
+        JSONObject landlord = landlords.get(h.getLong("landlord"));
+        o.put("HouseId", h.getLongValue("id"));
+        o.put("HouseName", h.getString("name"));
+        o.put("RoomPicUrl", h.getJSONArray("pics").getString(0));
+        o.put("DailyPrice", h.getDoubleValue("price"));
+        o.put("IsOffline", !online(h));
+        o.put("CityName", cityName(h.getString("city")));
+        o.put("DistrictName", placeName(h.get("d")));
+        o.put("BusinessAreaName", placeName(h.get("b")));
+        o.put("RentalType", h.getIntValue("rent"));
+        o.put("RoomAndLobby", h.getString("desc"));
+        o.put("SpaceTypeDesc", filterItems.get(200 + h.getIntValue("rent")).getString("Name"));
+        o.put("MaxCheckInPeople", h.getIntValue("people"));
+        o.put("CommentScore", commentScore(h));
+        o.put("LandlordPicUrl", landlord == null ? "" : landlord.getString("avatar"));
+        return o;
+    }
+
+    /** The page (from 1; 0 is the first too) of a list. */
+    static <T> List<T> page(List<T> list, int index, int size) {
+        int from = Math.max(0, index - 1) * Math.max(1, size);
+        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + Math.max(1, size)));
+    }
+
+    /** house/getLandlordHousesList (GetLandlordHouseListReq): a page of the landlord's online houses. */
+    JSONObject landlordHousesList(JSONObject req) {
+        List<JSONObject> own = new ArrayList<>();
+        for (JSONObject h : housesIn(null)) {
+            if (h.getLongValue("landlord") == req.getLongValue("LandlordId")) {
+                own.add(listedHouse(h));
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("HouseCount", own.size());
+        answer.put("HouseItemList", page(own, req.getIntValue("PageIndex"), req.getIntValue("PageSize")));
+        return answer;
+    }
+
+    // ---------------------------------------------------------------- house favourites
+
+    /** House favourites by user id: house id to the time it was saved (epoch ms); the seed users' favs to start. */
+    final Map<Long, Map<Long, Long>> houseFavourites = new HashMap<>();
+
+    Map<Long, Long> houseFavourites(long uid) {
+        return houseFavourites.computeIfAbsent(uid, id -> {
+            Map<Long, Long> saved = new HashMap<>();
+            JSONObject u = user("uid", id);
+            for (Object f : u == null || u.getJSONArray("favs") == null ? new JSONArray() : u.getJSONArray("favs")) {
+                JSONArray pair = (JSONArray) f;
+                saved.put(pair.getLong(0), date(pair.get(1), today()).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            }
+            return saved;
+        });
+    }
+
+    /** collection/getCollectionInfo4city, collection/getCollectionInfo (GetCollectionListReq, GetHouseCollectionReq): a page of the user's favourites, newest first. */
+    JSONObject collections(JSONObject req) {
+        List<Map.Entry<Long, Long>> saved = new ArrayList<>(houseFavourites(userId(req, "UserId")).entrySet());
+        saved.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
+        List<JSONObject> items = new ArrayList<>();
+        for (Map.Entry<Long, Long> f : page(saved, req.getIntValue("PageIndex"), req.getIntValue("PageSize"))) {
+            JSONObject o = listedHouse(houses.get(f.getKey()));
+            o.put("IsCollected", true);
+            o.put("CollectionTime", f.getValue());
+            items.add(o);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("Total", saved.size());
+        answer.put("Pages", (saved.size() + Math.max(1, req.getIntValue("PageSize")) - 1) / Math.max(1, req.getIntValue("PageSize")));
+        answer.put("HouseItems", items);
+        return answer;
+    }
+
+    /** collection/addCollectionInfo (CollectionParam, CollectionReq → BaseResp): saves the house for the user now. */
+    JSONObject addCollectionInfo(JSONObject req) {
+        long uid = userId(req, "UserId");
+        if (!houses.containsKey(req.getLongValue("HouseId"))) {
+            throw new Refusal("404", "房源不存在");
+        }
+        houseFavourites(uid).put(req.getLongValue("HouseId"), System.currentTimeMillis());
+        JSONObject answer = new JSONObject(true);
+        answer.put("Index", req.getIntValue("Index"));
+        return answer;
+    }
+
+    /** collection/deleteCollectionInfo (DeleteCollectionParam, CollectionReq → BaseResp): removes the saved house; Index comes back. */
+    JSONObject deleteCollectionInfo(JSONObject req) {
+        if (houseFavourites(userId(req, "UserId")).remove(req.getLongValue("HouseId")) == null) {
+            throw new Refusal("404", "未收藏该房源");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("Index", req.getIntValue("Index"));
+        return answer;
     }
 }
