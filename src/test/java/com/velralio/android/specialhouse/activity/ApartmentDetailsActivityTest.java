@@ -137,14 +137,14 @@ public class ApartmentDetailsActivityTest {
     @Test
     public void signedInCollectAddsTheHouseToTheFavouritesAndTakesItOut() throws Exception {
         Screens.signIn(110001);
-        ApartmentDetailsActivity details = openDetails(100101);
+        ApartmentDetailsActivity details = openDetails(100102);
         ImageView like = details.findViewById(R.id.details_head_like);
         like.performClick();
         Screens.waitUntil(() -> details.getString(R.string.add_collection_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.icon_collect_selected, shadowOf(like.getDrawable()).getCreatedFromResId());
 
         // the server keeps it: the house opened again shows it collected, and a tap takes it out
-        ApartmentDetailsActivity again = openDetails(100101);
+        ApartmentDetailsActivity again = openDetails(100102);
         ImageView likeAgain = again.findViewById(R.id.details_head_like);
         assertEquals(R.drawable.icon_collect_selected, shadowOf(likeAgain.getDrawable()).getCreatedFromResId());
         likeAgain.performClick();

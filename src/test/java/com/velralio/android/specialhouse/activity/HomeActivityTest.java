@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -55,6 +56,7 @@ public class HomeActivityTest {
             server.stop();
         }
         BDLocationManager.clearLocation();
+        closeHomes();
     }
 
     /** The program starts (its launcher sets up the app) before the host opens an older screen. */
@@ -127,9 +129,22 @@ public class HomeActivityTest {
         return (PopupWindow) window.get(dialog.get(home));
     }
 
+    /** Home screens started by a test; their banners scroll on a thread of their own until they are destroyed. */
+    static final List<ActivityController<?>> HOMES = new ArrayList<>();
+
     static HomeActivity startHome() {
         startProgram();
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        HOMES.add(home);
+        return home.get();
+    }
+
+    /** Destroys the home screens the test started, which ends their banner threads. */
+    static void closeHomes() {
+        for (ActivityController<?> home : HOMES) {
+            home.pause().stop().destroy();
+        }
+        HOMES.clear();
     }
 
     static List<String> titles(List<String> texts) {

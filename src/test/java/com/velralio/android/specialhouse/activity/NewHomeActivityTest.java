@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -50,11 +51,14 @@ public class NewHomeActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        HomeActivityTest.closeHomes();
     }
 
     static NewHomeActivity startNewHome() throws Exception {
         HomeActivityTest.startProgram();
-        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        ActivityController<NewHomeActivity> controller = Robolectric.buildActivity(NewHomeActivity.class).setup();
+        HomeActivityTest.HOMES.add(controller);
+        NewHomeActivity home = controller.get();
         ListView houses = home.findViewById(R.id.lv_home_list);
         Screens.waitUntil(() -> titles(rows(houses)).size() == 4);
         return home;

@@ -56,6 +56,7 @@ public class OlderChoosersTest {
     @After
     public void tearDown() {
         server.stop();
+        HomeActivityTest.closeHomes();
     }
 
     @Test
@@ -80,8 +81,8 @@ public class OlderChoosersTest {
         assertEquals("23101", ((ApartmentSearchParam) listed.getSerializableExtra("ApartmentSearchParam")).CityID);
         ApartmentListActivity list = Robolectric.buildActivity(ApartmentListActivity.class, listed).setup().get();
         ListView found = list.findViewById(R.id.lv_apartment_list);
-        Screens.waitUntil(() -> titles(rows(found)).size() == 3);
-        assertTrue(titles(rows(found)).contains("宽窄巷子·川西院落"));
+        Screens.waitUntil(() -> titles(rows(found)).contains("宽窄巷子·川西院落"));
+        assertTrue(!titles(rows(found)).contains("三里屯·太古里旁loft"));
 
         list.back();
         shadowOf(chooser).receiveResult(listed, android.app.Activity.RESULT_OK, new Intent());

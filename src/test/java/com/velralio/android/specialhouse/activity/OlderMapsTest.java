@@ -46,6 +46,7 @@ public class OlderMapsTest {
     @After
     public void tearDown() {
         server.stop();
+        HomeActivityTest.closeHomes();
     }
 
     /** The house cards of the map's pager, by name, as the pager builds them. */
