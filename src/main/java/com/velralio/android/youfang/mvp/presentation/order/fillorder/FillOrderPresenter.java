@@ -7,6 +7,8 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
+import com.alibaba.fastjson.JSON;
+
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.activity.BookingSubmitedActivity;
 import com.velralio.android.specialhouse.customer.R;
@@ -193,7 +195,7 @@ public class FillOrderPresenter extends BasePresenter<IFillOrderView> implements
     /**
      * Sets the passenger bound from CommonUserType: type 2 allows one per unit, and type 3 allows
      * units times MaxOccupancy. For example, 2 units and a MaxOccupancy of "4" give 8. It runs
-     * only when product details load, using the unit count at that moment.
+     * when product details load and when the unit count changes.
      */
     private void setMinTraveller() {
         if (2 == getCommonUserInfo().CommonUserType) {
@@ -457,6 +459,16 @@ public class FillOrderPresenter extends BasePresenter<IFillOrderView> implements
         param.isConfirm = mProductDetailsResp.IsConfirm;
         param.payEndTimeDesc = data.payEndTimeDesc;
         intent.putExtra("bookSubmitedParams", param);
+        // The booking-submitted page reads the order from separate extras, as the older booking
+        // form sends them; the amount it charges is what this form shows to pay online.
+        com.velralio.android.specialhouse.request.CreateOrderReq orderReqParams = JSON.parseObject(JSON.toJSONString(mCreateOrderReq),
+                com.velralio.android.specialhouse.request.CreateOrderReq.class);
+        orderReqParams.sumPrice = mCreateOrderReq.sumPayPrice;
+        intent.putExtra("gorderId", data.gorderId);
+        intent.putExtra("orderId", data.orderId);
+        intent.putExtra("apartmentName", param.apartmentName);
+        intent.putExtra("orderReqParams", orderReqParams);
+        intent.putExtra("isConfirm", param.isConfirm);
         mActivity.startActivity(intent);
         mActivity.finish();
     }
@@ -645,10 +657,12 @@ public class FillOrderPresenter extends BasePresenter<IFillOrderView> implements
 
     /**
      * No clamping happens here; callers must pass a value between 1 and getLeftHouse().
-     * mMinTraveller is not recomputed.
      */
     void setCurrProductNum(int num) {
         mCurrProductNum = num;
+        if (YouFangUtils.isNotNull(getCommonUserInfo())) {
+            setMinTraveller();
+        }
         renderPriceDetails();
     }
 
