@@ -134,6 +134,7 @@ public class LocalServer {
         on("house/searchListNew", this::searchList);
         on("house/searchDetailV", this::houseDetail);
         on("landmark/getHouseTrafficIntro", this::trafficIntro);
+        on("house/getLocationFilterList", this::locationFilters);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -1491,6 +1492,57 @@ public class LocalServer {
         best.sort(Comparator.comparingDouble((JSONObject h) -> -rank(h)));
         r.put("CurrentCityHouseItems", houseItems(first(best, 5), s, cityId));
         return r;
+    }
+
+    // ---------------------------------------------------------------- area
+
+    static JSONObject areaItem(String name, String itemId, String value, List<JSONObject> children) {
+        JSONObject o = new JSONObject(true);
+        o.put("Name", name);
+        o.put("ItemId", itemId);
+        o.put("Value", value);
+        o.put("LocationList", children);
+        return o;
+    }
+
+    /**
+     * house/getLocationFilterList (AreaParam → AreaTreeData): the city's districts (ItemId 1), business
+     * areas (2) and landmarks (3) valued by their ids plus the offset, metro lines with their stations
+     * (3, valued "lat,lng"), and near-me radii (102, valued in metres).
+     */
+    JSONObject locationFilters(JSONObject req) {
+        JSONObject city = cities.get(cityIdOf(req.getJSONObject("CityInfo")));
+        if (city == null) {
+            throw new Refusal("1", "城市不存在");
+        }
+        List<JSONObject> tree = new ArrayList<>();
+        String[][] kinds = {{"districts", "行政区"}, {"business", "商圈"}, {"landmarks", "地标"}};
+        for (int k = 0; k < kinds.length; k++) {
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject p : objects(city.getJSONArray(kinds[k][0]))) {
+                items.add(areaItem(p.getString("name"), String.valueOf(k + 1), String.valueOf(AREA_OFFSET + p.getLongValue("id")), null));
+            }
+            tree.add(areaItem(kinds[k][1], String.valueOf(k + 1), null, items));
+        }
+        List<JSONObject> lines = new ArrayList<>();
+        for (JSONObject line : objects(city.getJSONArray("metro"))) {
+            List<JSONObject> stations = new ArrayList<>();
+            for (JSONObject st : objects(line.getJSONArray("stations"))) {
+                stations.add(areaItem(st.getString("name"), "3", st.getString("lat") + "," + st.getString("lon"), null));
+            }
+            lines.add(areaItem(line.getString("name"), "4", null, stations));
+        }
+        if (!lines.isEmpty()) {
+            tree.add(areaItem("地铁", "4", null, lines));
+        }
+        List<JSONObject> radii = new ArrayList<>();
+        for (int km : new int[]{1, 3, 5, 10}) {
+            radii.add(areaItem(km + "公里", "102", String.valueOf(km * 1000), null));
+        }
+        tree.add(areaItem("距我最近", "102", null, radii));
+        JSONObject answer = new JSONObject(true);
+        answer.put("LocationList", tree);
+        return answer;
     }
 
     // ---------------------------------------------------------------- detail

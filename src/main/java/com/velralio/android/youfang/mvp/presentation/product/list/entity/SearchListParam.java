@@ -95,11 +95,11 @@ public class SearchListParam extends RequestOption {
 	 */
 	@JSONField(name = "CheckInDate")
 	public String getCheckInDate() {
-		return DateTimeUtils.formatDateByPattern(CheckInDate, "yyyy-MM-dd");
+		return CheckInDate == null ? null : DateTimeUtils.formatDateByPattern(CheckInDate, "yyyy-MM-dd");
 	}
 	@JSONField(name = "CheckOutDate")
 	public String getCheckOutDate() {
-		return DateTimeUtils.formatDateByPattern(CheckOutDate, "yyyy-MM-dd");
+		return CheckOutDate == null ? null : DateTimeUtils.formatDateByPattern(CheckOutDate, "yyyy-MM-dd");
 	}
 
 	/**
