@@ -1,6 +1,10 @@
 // Stand-in for the Baidu map SDK (a renderer): an in-memory map model (status and overlays) that
-// draws nothing; with no drawing there are no touches, info windows or location layer to keep.
+// draws nothing; with no drawing there are no touches, info windows or location layer to keep. The
+// map counts as loaded right after the screen sets its loaded callback (on the main looper).
 package com.baidu.mapapi.map;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -100,7 +104,15 @@ public class BaiduMap {
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
     }
 
-    public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
+    public void setOnMapLoadedCallback(final OnMapLoadedCallback callback) {
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onMapLoaded();
+                }
+            });
+        }
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {

@@ -82,7 +82,7 @@ public class ProductListActivityTest {
     }
 
     /** Opens the home tab on the city and taps its search button; returns the list it starts, loaded. */
-    static ProductListActivity openFromHome(String cityId, String cityName) throws Exception {
+    public static ProductListActivity openFromHome(String cityId, String cityName) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         CustomerUtils.saveLastCityToSP(app, new CachedCity(cityId, cityName));
         TabHomeActivity tabs = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class ProductListActivityTest {
         return out;
     }
 
-    static void layout(View v) {
+    public static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
         v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
@@ -140,7 +140,7 @@ public class ProductListActivityTest {
     }
 
     /** The text in a row of the list, scrolled into view (rows may hold lists of their own). */
-    static TextView row(RecyclerView rv, String text) throws Exception {
+    public static TextView row(RecyclerView rv, String text) throws Exception {
         try {
             Screens.waitUntil(() -> rv.isShown() && rv.getHeight() > 0 && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         } catch (AssertionError e) {
@@ -159,7 +159,7 @@ public class ProductListActivityTest {
     }
 
     /** Taps the view, or the nearest parent that listens for taps, and lets the tap's posts run (ButterKnife lets one tap through per frame). */
-    static void tap(View v) {
+    public static void tap(View v) {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
