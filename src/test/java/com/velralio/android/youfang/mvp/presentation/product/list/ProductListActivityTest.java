@@ -30,9 +30,15 @@ import com.velralio.android.specialhouse.entity.HouseInfoRequestParam;
 import com.velralio.android.specialhouse.utils.CustomerUtils;
 import com.velralio.android.youfang.mvp.data.repository.ConfigRepositoryImp;
 import com.velralio.android.youfang.mvp.data.repository.ProductRepositoryImp;
+import com.velralio.android.youfang.mvp.data.repository.config.entity.AreaItem;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.FilterItem;
+import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.ResultFilters;
 import com.velralio.android.youfang.mvp.data.repository.search.entity.SuggestListItem;
 import com.velralio.android.youfang.mvp.presentation.entity.CachedCity;
+import com.velralio.android.youfang.mvp.presentation.product.area.AreaActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivity;
+import com.velralio.android.youfang.mvp.presentation.product.filter.ProductFilterActivity;
+import com.velralio.android.youfang.mvp.presentation.product.list.entity.SearchListPriceRange;
 import com.velralio.utils.BDLocationManager;
 
 import localserver.LocalServer;
@@ -411,5 +417,51 @@ public class ProductListActivityTest {
         ProductListActivity again = openFromHome("20201", "上海市");
         waitForTitles(again, "外滩·老洋房江景套房", "田子坊·弄堂青年床位", "陆家嘴·迪士尼直达三居");
         assertNull(mask(again));
+    }
+
+    // ------------------------------------------------------------------ the full-screen area and filter pages
+
+    @Test
+    public void areaPageShowsTheChoiceItWasGivenAndReturnsTheNewOne() throws Exception {
+        openFromHome("20202", "北京市");
+        AreaItem given = new AreaItem();
+        given.ItemId = "2";
+        given.Name = "三里屯";
+        given.Value = "100000022";
+        AreaActivity page = Robolectric.buildActivity(AreaActivity.class,
+                new Intent().putExtra("selected_area_item", given)).setup().get();
+        RecyclerView mid = page.findViewById(R.id.lv_mid);
+        assertTrue(row(mid, "三里屯").isSelected() || ((View) row(mid, "三里屯").getParent()).isSelected());
+        tap(row(page.findViewById(R.id.lv_left), "地标"));
+        tap(row(mid, "故宫"));
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        AreaItem picked = (AreaItem) shadowOf(page).getResultIntent().getSerializableExtra("selected_area_item");
+        assertEquals("故宫", picked.Name);
+        assertEquals("100000031", picked.Value);
+    }
+
+    @Test
+    public void filterPageShowsTheGivenChoiceAndReturnsIt() throws Exception {
+        openFromHome("20202", "北京市"); // the list keeps the city's filters for the page
+        ResultFilters pets = new ResultFilters();
+        pets.FilterType = 1;
+        pets.FilterItems = new ArrayList<>(Arrays.asList(new FilterItem("可带宠物", 102, true)));
+        SearchListPriceRange price = new SearchListPriceRange();
+        price.Low = 150;
+        price.High = 300;
+        ProductFilterActivity page = Robolectric.buildActivity(ProductFilterActivity.class, new Intent()
+                .putExtra("all_selected_filters", new ArrayList<>(Arrays.asList(pets)))
+                .putExtra("selected_price_range", price)).setup().get();
+        View root = page.getWindow().getDecorView();
+        Screens.waitUntil(() -> text(root, "每晚¥150 - ¥300") != null && text(root, "可带宠物") != null);
+        tap(page.findViewById(R.id.tv_confirm));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        Intent back = shadowOf(page).getResultIntent();
+        SearchListPriceRange range = (SearchListPriceRange) back.getSerializableExtra("selected_price_range");
+        assertEquals(150, range.Low);
+        assertEquals(300, range.High);
+        List<ResultFilters> filters = (List<ResultFilters>) back.getSerializableExtra("all_selected_filters");
+        assertEquals(102, filters.get(0).FilterItems.get(0).Value);
     }
 }
