@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** The house map (issue 8) on the Baidu stand-in, opened from a house's details reached from the list. */
@@ -88,5 +90,14 @@ public class DetailMapActivityTest {
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString(), web.getDataString().startsWith("http"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aHouseWithoutCoordinatesClosesTheMap() throws Exception {
+        DetailMapActivity map = Robolectric.buildActivity(DetailMapActivity.class,
+                new Intent().putExtra("houseName", "南锣鼓巷·青瓦四合院")).setup().get();
+        assertTrue(map.isFinishing());
+        assertEquals("房源地理位置信息错误", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the map still loads
     }
 }
