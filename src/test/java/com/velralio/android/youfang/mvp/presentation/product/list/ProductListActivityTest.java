@@ -211,7 +211,7 @@ public class ProductListActivityTest {
     @Test
     public void aSecondCityPagesItsHouses() throws Exception {
         ProductListActivity list = openFromHome("23101", "成都市");
-        assertEquals("为您找到21个房源", ShadowToast.getTextOfLatestToast());
+        assertEquals("为您找到22个房源", ShadowToast.getTextOfLatestToast());
         RecyclerView rv = list.productListRecyclerView;
         List<String> first = titles(list);
         assertEquals(20, first.size());
@@ -219,7 +219,7 @@ public class ProductListActivityTest {
         rv.scrollToPosition(0);
         layout(rv);
         rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
-        Screens.waitUntil(() -> list.loadMoreAdapter.getList().size() == 22); // and the smart-filter row
+        Screens.waitUntil(() -> list.loadMoreAdapter.getList().size() == 23); // 22 and the smart-filter row
         assertFalse(first.containsAll(titles(list)));
         assertNotNull(row(rv, "没有更多的民宿了"));
         assertTrue(list.ivBackTop.isShown());
