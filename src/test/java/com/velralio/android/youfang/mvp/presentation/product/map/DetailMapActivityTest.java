@@ -68,7 +68,8 @@ public class DetailMapActivityTest {
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
                 shadowOf(houses).getNextStartedActivity()).setup().get();
         RecyclerView rows = detail.findViewById(R.id.rv_detail_container);
-        Screens.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 3);
+        Screens.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 3
+                && detail.getPresenter().getHouseTrafficInfo() != null); // the nearest landmark
         locationRow(rows).performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(DetailMapActivity.class.getName(), open.getComponent().getClassName());
