@@ -332,15 +332,13 @@ public class BaseMessageListFragment extends BaseMvpFragment<MessageListPresente
     }
 
     private void showMsgCount(MsgImageView view, int count) {
-        // Any positive count is shown as its exact number, e.g. 150 shows "150"; zero or less
-        // takes the last branch.
-        if (count > 0) {
-            view.setRedTipVisible(1);
-            view.setRedTipText("" + count);
-        } else if (count > 99) {
+        if (count > 99) {
             view.setRedTipVisible(1);
             view.setRedTipTextSize(10);
             view.setRedTipText(count + "+");
+        } else if (count > 0) {
+            view.setRedTipVisible(1);
+            view.setRedTipText("" + count);
         } else {
             view.setRedTipVisible(2);
         }

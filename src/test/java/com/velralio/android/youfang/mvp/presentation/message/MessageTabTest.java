@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -134,6 +135,19 @@ public class MessageTabTest {
         BaseMessageListFragment third = openMessageTab();
         Screens.waitUntil(() -> third.mAdapter.getCount() == 3);
         assertTrue(Messages.rows(third.messageListView).get(2).contains("还来吗"));
+    }
+
+    @Test
+    public void moreThanNinetyNineUnreadShowsTheCountWithAPlus() throws Exception {
+        Messages.signIn(Messages.GUEST_CARD, true);
+        for (int i = 0; i < 100; i++) {
+            Messages.send(Messages.LANDLORD, Messages.GUEST, Messages.TO_GUEST, "第" + i + "条");
+        }
+        BaseMessageListFragment tab = openMessageTab();
+        Screens.waitUntil(() -> tab.mAdapter.getCount() == 3);
+        Messages.rows(tab.messageListView);
+        View badge = Messages.row(tab.messageListView, 2).findViewById(R.id.vi_msg_photo);
+        assertEquals("100+", ReflectionHelpers.getField(badge, "text"));
     }
 
     @Test
