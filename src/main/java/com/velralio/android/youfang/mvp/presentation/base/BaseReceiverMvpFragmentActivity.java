@@ -14,7 +14,7 @@ import com.velralio.android.specialhouse.utils.PrefUtils;
 public abstract class BaseReceiverMvpFragmentActivity extends BaseMvpFragmentActivity {
 
     public static final String ACTION_GET_MESSAGE = "com.velralio.android.apartment.push.getmessage";
-    public static final String ACTION_GET_CID_SUCCESS = "com.velralio.android.youfang.push.getcid";
+    public static final String ACTION_GET_CID_SUCCESS = "com.velralio.android.apartment.push.getcid";
     public static final String ACTION_REFRESH_MSG_COUNT = "com.velralio.android.youfang.action.refresh_msg_count";
     /**
      * A priority of -1 or lower means no receiver is registered. A priority of 0 still registers
