@@ -14,6 +14,7 @@ import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
+import com.velralio.android.specialhouse.activity.YouFangLoginManager;
 import com.velralio.android.specialhouse.dialog.mvp.ConfirmDialog;
 import com.velralio.android.youfang.mvp.presentation.chat.CustomerChatActivity;
 import com.velralio.android.youfang.mvp.presentation.message.sysmessage.OrderMessageListActivity;
@@ -45,6 +46,8 @@ public class MessageTabTest {
     @Before
     public void setUp() throws Exception {
         server = LocalServer.start(18080);
+        // a login still in flight when an earlier test stopped its server leaves the flag set
+        YouFangLoginManager.isLogining = false;
     }
 
     @After
