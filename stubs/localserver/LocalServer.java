@@ -215,6 +215,7 @@ public class LocalServer {
                 JSONObject req = readRequest(ex);
                 JSONObject answer;
                 synchronized (this) {
+                    hostSession = ex.getRequestHeaders().getFirst("SessionToken");
                     answer = endpoint.answer(req);
                 }
                 out.put("IsError", false);
@@ -2665,6 +2666,8 @@ public class LocalServer {
 
     /** Signed-in users by the access token their last plug-in logins got. */
     final Map<String, JSONObject> sessions = new HashMap<>();
+    /** The host session the request being answered came with, or null. */
+    String hostSession;
     /** Push bindings by client id: the BindingUserId2PushService requests as sent. */
     final Map<String, JSONObject> pushBindings = new HashMap<>();
 
@@ -2691,13 +2694,13 @@ public class LocalServer {
         return "Y".equals(identityPass) ? "已认证" : "N".equals(identityPass) ? "认证失败" : "A".equals(identityPass) ? "认证中" : "未认证";
     }
 
-    /** account/pluginLogin (PluginLoginReq → LoginRegisterResp): the host member's card signs its user in with a new token. */
+    /** account/pluginLogin (PluginLoginReq → LoginRegisterResp): the host member's card signs its user in with the host's session token, or a new one. */
     JSONObject pluginLogin(JSONObject req) {
         JSONObject u = user("card", req.getLongValue("ElongCard"));
         if (u == null) {
             throw new Refusal("1001", "会员不存在");
         }
-        String token = java.util.UUID.randomUUID().toString().replace("-", "");
+        String token = hostSession != null ? hostSession : java.util.UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, u);
         JSONObject answer = new JSONObject(true);
         answer.put("AccessToken", token);

@@ -52,8 +52,6 @@ public final class Screens {
         User.getInstance().signIn(cardNo, UUID.randomUUID().toString());
         YouFangLoginManager.getInstance(app).YouFangLogin(cardNo);
         waitUntil(() -> Account.getInstance().isLogin());
-        // the host and the plug-in share one session: screens that find two tokens log the plug-in out
-        User.getInstance().signIn(cardNo, Account.getInstance().getAccessToken());
     }
 
     /** The texts of every shown TextView under the view, in layout order. */

@@ -8,6 +8,7 @@ import com.velralio.framework.netmid.NetConfig;
 import com.velralio.framework.netmid.api.IHusky;
 import com.velralio.framework.netmid.api.ReqType;
 import com.velralio.framework.netmid.response.IResponse;
+import com.velralio.myelong.usermanager.User;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -109,6 +110,10 @@ public class RequestOption implements Serializable {
             Map<String, String> header = new HashMap<String, String>();
             if (NetConfig.getApiKey() != null) {
                 header.put("ApiKey", NetConfig.getApiKey());
+            }
+            // the host's session goes with each request, so the plug-in's login shares it
+            if (User.getInstance().getSessionToken() != null) {
+                header.put("SessionToken", User.getInstance().getSessionToken());
             }
             setHttpHeader(header);
         }

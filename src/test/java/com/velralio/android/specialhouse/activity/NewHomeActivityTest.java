@@ -13,14 +13,17 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velralio.activity.others.LoginActivity;
 import com.velralio.android.RealSleepClock;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.youfang.mvp.data.repository.search.entity.SuggestListItem;
 import com.velralio.android.youfang.mvp.presentation.product.list.ProductListActivity;
+import com.velralio.myelong.usermanager.User;
 
 import localserver.LocalServer;
 
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -52,6 +56,7 @@ public class NewHomeActivityTest {
     public void tearDown() {
         server.stop();
         HomeActivityTest.closeHomes();
+        User.getInstance().signOut();
     }
 
     static NewHomeActivity startNewHome() throws Exception {
@@ -158,5 +163,33 @@ public class NewHomeActivityTest {
         pick(tree.get(2), "三里屯");
         answer(home, request, area);
         Screens.waitUntil(() -> titles(rows(houses)).equals(Arrays.asList("三里屯·太古里旁loft", "国贸·亲子高层两居")));
+    }
+
+    /** The favourite mark of the card with the title, as the list shows it now. */
+    private static ImageView favourite(NewHomeActivity home, String title) throws Exception {
+        return HomeActivityTest.shownRow(home.findViewById(R.id.lv_home_list), title).findViewById(R.id.iv_favlist);
+    }
+
+    @Test
+    public void theCardsFavouriteMarkAddsAndRemovesTheHouseOnTheServer() throws Exception {
+        String title = "后海·湖景小院单间";
+        User.getInstance().signOut();
+        NewHomeActivity out = startNewHome();
+        favourite(out, title).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        Screens.signIn(110001);
+        NewHomeActivity home = startNewHome();
+        assertEquals(R.drawable.icon_collect_unselected, shadowOf(favourite(home, title).getDrawable()).getCreatedFromResId());
+        favourite(home, title).performClick();
+        Screens.waitUntil(() -> home.getString(R.string.add_collection_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.icon_collect_selected, shadowOf(favourite(home, title).getDrawable()).getCreatedFromResId());
+        // the server keeps it: the list loaded again shows the card collected, and a tap takes it out
+        NewHomeActivity again = startNewHome();
+        assertEquals(R.drawable.icon_collect_selected, shadowOf(favourite(again, title).getDrawable()).getCreatedFromResId());
+        favourite(again, title).performClick();
+        Screens.waitUntil(() -> again.getString(R.string.cancel_collection_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.icon_collect_unselected, shadowOf(favourite(again, title).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_collect_unselected, shadowOf(favourite(startNewHome(), title).getDrawable()).getCreatedFromResId());
     }
 }
