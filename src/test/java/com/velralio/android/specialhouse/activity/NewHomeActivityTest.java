@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -23,6 +24,7 @@ import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.youfang.mvp.data.repository.search.entity.SuggestListItem;
 import com.velralio.android.youfang.mvp.presentation.product.list.ProductListActivity;
+import com.velralio.utils.BDLocationManager;
 import com.velralio.myelong.usermanager.User;
 
 import localserver.LocalServer;
@@ -33,8 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -163,6 +167,62 @@ public class NewHomeActivityTest {
         pick(tree.get(2), "三里屯");
         answer(home, request, area);
         Screens.waitUntil(() -> titles(rows(houses)).equals(Arrays.asList("三里屯·太古里旁loft", "国贸·亲子高层两居")));
+    }
+
+    @Test
+    public void theCityChooserListsTheServersCitiesAndTheLocatedOne() throws Exception {
+        NewHomeActivity home = startNewHome();
+        ListView houses = home.findViewById(R.id.lv_home_list);
+        home.findViewById(R.id.tv_home_city).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewCitySelectActivity.class.getName(), request.getComponent().getClassName());
+        NewCitySelectActivity chooser = Robolectric.buildActivity(NewCitySelectActivity.class, request).setup().get();
+        ListView cities = chooser.findViewById(R.id.lv_city);
+        // the hot cities in the header, then the cities under their letters
+        Screens.waitUntil(() -> rows(cities).size() == 12);
+        assertEquals(Arrays.asList("A", "北京市", "C", "成都市", "S", "上海市", "X", "厦门市"), rows(cities).subList(4, 12));
+        View chengdu = cities.getAdapter().getView(4, null, cities);
+        cities.performItemClick(chengdu, 4, 0);
+        answer(home, request, chooser);
+        Screens.waitUntil(() -> titles(rows(houses)).contains("宽窄巷子·川西院落"));
+        assertTrue(!titles(rows(houses)).contains("三里屯·太古里旁loft"));
+
+        // located in Shanghai: the chooser offers the located city first, and a tap picks it
+        BDLocationManager.setLocation(31.2304, 121.4737, "上海市", null);
+        try {
+            home.findViewById(R.id.tv_home_city).performClick();
+            Intent again = shadowOf(home).getNextStartedActivity();
+            NewCitySelectActivity located = Robolectric.buildActivity(NewCitySelectActivity.class, again).setup().get();
+            ListView list = located.findViewById(R.id.lv_city);
+            Screens.waitUntil(() -> list.getAdapter() != null);
+            TextView current = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_current_city);
+            Screens.waitUntil(() -> "上海".equals(current.getText().toString()));
+            current.performClick();
+            answer(home, again, located);
+            Screens.waitUntil(() -> titles(rows(houses)).contains("外滩·老洋房江景套房"));
+        } finally {
+            BDLocationManager.clearLocation();
+        }
+    }
+
+    /** Opens the debug entry's server list, as the home shows it. */
+    private static ListView servers(NewHomeActivity home) {
+        home.findViewById(R.id.home_debug_test_btn).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_multicheck_list);
+    }
+
+    @Test
+    public void theServerSwitchKeepsTheChoiceAndAsksTheChosenServerAgain() throws Exception {
+        NewHomeActivity home = startNewHome();
+        ListView servers = servers(home);
+        assertEquals(Arrays.asList("测试环境", "灰度环境", "生产环境"), rows(servers));
+        assertEquals(0, servers.getCheckedItemPosition());
+        // with the server gone, the home's new search fails and says so
+        server.stop();
+        servers.performItemClick(servers.getAdapter().getView(1, null, servers), 1, 1);
+        Screens.waitUntil(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(home.getString(R.string.network_unavailable)));
+        assertEquals(1, servers(home).getCheckedItemPosition());
     }
 
     /** The favourite mark of the card with the title, as the list shows it now. */
