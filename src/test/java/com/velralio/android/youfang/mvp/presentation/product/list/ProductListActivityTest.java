@@ -225,6 +225,12 @@ public class ProductListActivityTest {
         assertTrue(list.ivBackTop.isShown());
         list.ivBackTop.performClick();
         assertFalse(list.ivBackTop.isShown());
+        // pulled down at the top, the list starts again from the server's first page (the pull's
+        // handler is called as the layout calls it; its header animation never settles under Robolectric)
+        java.lang.reflect.Field pull = in.srain.cube.views.ptr.PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+        pull.setAccessible(true);
+        ((in.srain.cube.views.ptr.PtrHandler) pull.get(list.pullToRefreshLayout)).onRefreshBegin(list.pullToRefreshLayout);
+        Screens.waitUntil(() -> titles(list).equals(first));
     }
 
     @Test
