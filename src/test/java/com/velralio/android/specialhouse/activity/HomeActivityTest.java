@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,6 +20,7 @@ import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.entity.ApartmentSearchParam;
 import com.velralio.android.specialhouse.entity.HouseInfoRequestParam;
 import com.velralio.android.specialhouse.ui.PopDialog;
+import com.velralio.android.specialhouse.ui.SuperListView;
 import com.velralio.android.specialhouse.utils.PrefUtils;
 import com.velralio.utils.BDLocationManager;
 
@@ -30,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -197,6 +201,28 @@ public class HomeActivityTest {
         Screens.waitUntil(() -> rows(houses).contains("外滩·老洋房江景套房"));
         assertEquals(Arrays.asList("外滩·老洋房江景套房", "田子坊·弄堂青年床位", "陆家嘴·迪士尼直达三居"), titles(rows(houses)));
         assertEquals("上海市", ((TextView) home.findViewById(R.id.tv_home_search)).getText().toString());
+    }
+
+    @Test
+    public void theEndOfTheListLoadsTheCitysNextPageUntilAllAreShown() throws Exception {
+        PrefUtils.setLastPosition(RuntimeEnvironment.getApplication(), "{\"cityId\":\"23101\",\"cityName\":\"成都市\"}");
+        HomeActivity home = startHome();
+        SuperListView houses = home.findViewById(R.id.lv_home);
+        Screens.waitUntil(() -> titles(rows(houses)).size() == 20);
+        List<String> first = titles(rows(houses));
+        scrolledToTheEnd(houses);
+        Screens.waitUntil(() -> titles(rows(houses)).size() == 22);
+        assertEquals(first, titles(rows(houses)).subList(0, 20));
+        scrolledToTheEnd(houses);
+        Screens.waitUntil(() -> "没有更多公寓了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(22, titles(rows(houses)).size());
+    }
+
+    /** Lays the whole list out and ends a scroll, as a user's fling to its last row does. */
+    private static void scrolledToTheEnd(SuperListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 40000);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     @Test
