@@ -22,6 +22,7 @@ import com.velralio.activity.others.LoginActivity;
 import com.velralio.android.RealSleepClock;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
+import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.youfang.mvp.data.repository.search.entity.SuggestListItem;
 import com.velralio.android.youfang.mvp.presentation.product.list.ProductListActivity;
 import com.velralio.utils.BDLocationManager;
@@ -240,6 +241,8 @@ public class NewHomeActivityTest {
 
         Screens.signIn(110001);
         NewHomeActivity home = startNewHome();
+        // the plug-in's login keeps the host's session, so the home does not sign it out again
+        assertEquals(User.getInstance().getSessionToken(), Account.getInstance().getAccessToken());
         assertEquals(R.drawable.icon_collect_unselected, shadowOf(favourite(home, title).getDrawable()).getCreatedFromResId());
         favourite(home, title).performClick();
         Screens.waitUntil(() -> home.getString(R.string.add_collection_success).equals(ShadowToast.getTextOfLatestToast()));
