@@ -1,5 +1,7 @@
 package com.velralio.android.youfang.mvp.presentation.chat;
 
+import static com.velralio.android.youfang.mvp.presentation.message.sysmessage.NoticeListTest.list;
+import static com.velralio.android.youfang.mvp.presentation.message.sysmessage.NoticeListTest.messageTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velralio.android.Messages;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
-import com.velralio.android.specialhouse.activity.TabHomeActivity;
 import com.velralio.android.specialhouse.utils.ProductDaoManager;
 import com.velralio.android.youfang.mvp.data.repository.message.entity.MessageResult;
 import com.velralio.android.youfang.mvp.presentation.chat.recommend.ChatRecommendListActivity;
@@ -50,20 +50,6 @@ public class ChatTest {
     public void tearDown() {
         server.stop();
         User.getInstance().signOut();
-    }
-
-    static BaseMessageListFragment messageTab(int rows) throws Exception {
-        TabHomeActivity tabs = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
-        tabs.findViewById(R.id.tab_message).performClick();
-        shadowOf(tabs.getMainLooper()).idle();
-        BaseMessageListFragment tab = (BaseMessageListFragment) tabs.getSupportFragmentManager().findFragmentById(R.id.tab_content);
-        Screens.waitUntil(() -> tab.mAdapter.getCount() == rows);
-        Messages.rows(list(tab));
-        return tab;
-    }
-
-    static ListView list(BaseMessageListFragment tab) {
-        return (ListView) tab.getView().findViewById(com.velralio.android.specialhouse.message.R.id.lv_message);
     }
 
     /** Taps the tab's last row (the conversation) and starts the chat screen it opens, waiting for the history. */

@@ -51,7 +51,7 @@ public class NoticeListTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    static BaseMessageListFragment messageTab(int rows) throws Exception {
+    public static BaseMessageListFragment messageTab(int rows) throws Exception {
         TabHomeActivity tabs = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
         tabs.findViewById(R.id.tab_message).performClick();
         shadowOf(tabs.getMainLooper()).idle();
@@ -61,7 +61,7 @@ public class NoticeListTest {
         return tab;
     }
 
-    static ListView list(BaseMessageListFragment tab) {
+    public static ListView list(BaseMessageListFragment tab) {
         return (ListView) tab.getView().findViewById(com.velralio.android.specialhouse.message.R.id.lv_message);
     }
 
