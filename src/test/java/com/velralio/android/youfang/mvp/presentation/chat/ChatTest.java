@@ -3,6 +3,7 @@ package com.velralio.android.youfang.mvp.presentation.chat;
 import static com.velralio.android.youfang.mvp.presentation.message.sysmessage.NoticeListTest.list;
 import static com.velralio.android.youfang.mvp.presentation.message.sysmessage.NoticeListTest.messageTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,14 @@ public class ChatTest {
         assertEquals("好的，周五到", row.Content);
         assertEquals(0, row.unreadCount);
         assertTrue(Messages.rows(list(tab)).get(2).containsAll(Arrays.asList("胡同老周", "好的，周五到")));
+    }
+
+    @Test
+    public void anIncomingMessageWithoutSensitiveWordsShowsNoTip() throws Exception {
+        Messages.signIn(Messages.GUEST_CARD, true);
+        Messages.send(Messages.OTHER_LANDLORD, Messages.GUEST, Messages.TO_GUEST, "江景房还空着");
+        CustomerChatActivity chat = openChat(messageTab(3), CustomerChatActivity.class, 1);
+        assertFalse(Messages.rows(chat.lvMessage).get(0).contains("消息含有敏感词，请勿私下交易"));
     }
 
     @Test
