@@ -65,9 +65,7 @@ public class PushReceiver extends BroadcastReceiver
 
                     try
                     {
-                        // The parse reads everything appended to payloadData so far, not only this
-                        // payload.
-                        JSONObject o = JSONObject.parseObject(payloadData.toString());
+                        JSONObject o = JSONObject.parseObject(data);
                         // Payloads without msgType are ignored and show nothing.
                         if (o.containsKey("msgType"))
                         {

@@ -152,6 +152,14 @@ public class PushTest {
     }
 
     @Test
+    public void twoPushesInARowBothNotify() throws Exception {
+        push(PushReceiver.class, systemPayload("系统通知", "端午特惠", "端午入住享9折").toJSONString());
+        push(PushReceiver.class, chatPayload(Messages.OTHER_LANDLORD, "沈先生", Messages.GUEST).toJSONString());
+        assertNotNull(notification("系统通知"));
+        assertNotNull(notification("沈先生"));
+    }
+
+    @Test
     public void hostWrappedPushRefreshesTheOpenMessageTab() throws Exception {
         Messages.signIn(Messages.GUEST_CARD, true);
         BaseMessageListFragment tab = messageTab(Robolectric.buildActivity(TabHomeActivity.class).setup().get(), 2);
