@@ -47,6 +47,7 @@ public class SystemNotifitionListAcivity extends SystemMessageListActivity
 		};
 		// A new adapter is built for each successful response.
 		mListView.setAdapter(mAdapter);
+		mListView.setOnItemClickListener(this);
 	}
 
 	@Override

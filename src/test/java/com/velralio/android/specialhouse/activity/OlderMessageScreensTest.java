@@ -96,6 +96,14 @@ public class OlderMessageScreensTest {
     }
 
     @Test
+    public void aSystemNoticeRowOpensTheLatestNews() throws Exception {
+        Messages.signIn(Messages.GUEST_CARD, true);
+        SystemNotifitionListAcivity notices = start(new Intent(RuntimeEnvironment.getApplication(), SystemNotifitionListAcivity.class),
+                SystemNotifitionListAcivity.class, R.id.message_list, 11);
+        assertEquals(LatestActivity.class.getName(), tap(notices, R.id.message_list, 3).getComponent().getClassName());
+    }
+
+    @Test
     public void landlordSettlementNotices() throws Exception {
         Messages.signIn(Messages.LANDLORD_CARD, false);
         MessageListActivity messages = start(new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class),
