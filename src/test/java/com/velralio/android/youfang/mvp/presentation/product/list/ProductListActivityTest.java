@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galdeto.maskview.MaskView;
+import com.velralio.android.Messages;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.activity.AdsActivity;
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
@@ -35,10 +36,14 @@ import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filt
 import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.ResultFilters;
 import com.velralio.android.youfang.mvp.data.repository.search.entity.SuggestListItem;
 import com.velralio.android.youfang.mvp.presentation.entity.CachedCity;
+import com.velralio.android.youfang.mvp.presentation.message.BaseMessageListFragment;
+import com.velralio.android.youfang.mvp.presentation.message.MessageListActivity;
+import com.velralio.android.youfang.mvp.presentation.message.sysmessage.NoticeListTest;
 import com.velralio.android.youfang.mvp.presentation.product.area.AreaActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivity;
 import com.velralio.android.youfang.mvp.presentation.product.filter.ProductFilterActivity;
 import com.velralio.android.youfang.mvp.presentation.product.list.entity.SearchListPriceRange;
+import com.velralio.myelong.usermanager.User;
 import com.velralio.utils.BDLocationManager;
 
 import localserver.LocalServer;
@@ -85,6 +90,7 @@ public class ProductListActivityTest {
             server.stop();
         }
         BDLocationManager.clearLocation();
+        User.getInstance().signOut();
     }
 
     /** Opens the home tab on the city and taps its search button; returns the list it starts, loaded. */
@@ -262,6 +268,20 @@ public class ProductListActivityTest {
         list.sendBroadcast(new Intent(ProductListActivity.ACTION_GET_MESSAGE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertTrue(list.mNewMsgView.isShown());
+    }
+
+    @Test
+    public void signedInTheMessageIconOpensTheUsersConversations() throws Exception {
+        Messages.signIn(Messages.GUEST_CARD, true);
+        Messages.send(Messages.OTHER_LANDLORD, Messages.GUEST, Messages.TO_GUEST, "江景房还空着");
+        ProductListActivity list = openFromHome("20201", "上海市");
+        tap(list.findViewById(R.id.icon_message));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertNotNull(list.getPackageManager().resolveActivity(open, 0));
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
+        BaseMessageListFragment page = (BaseMessageListFragment) messages.getSupportFragmentManager().getFragments().get(0);
+        Screens.waitUntil(() -> page.mAdapter.getCount() == 3);
+        assertTrue(Messages.rows(NoticeListTest.list(page)).get(2).containsAll(Arrays.asList("沈先生", "江景房还空着")));
     }
 
     // ------------------------------------------------------------------ sort
