@@ -1,6 +1,7 @@
 package com.velralio.android.youfang.mvp.presentation.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The landlord page (issue 13): opened from a house's details, the landlord's profile and other houses. */
@@ -85,5 +87,18 @@ public class LandlordPageActivityTest {
         }
         // the house the page was opened from is not among the landlord's other houses
         assertTrue(!texts.contains("南锣鼓巷·青瓦四合院"));
+    }
+
+    @Test
+    public void aVerifiedLandlordShowsTheBadgeAndLabelledProfileLinesAnUnverifiedOneNoBadge() throws Exception {
+        LandlordPageActivity verified = Robolectric.buildActivity(LandlordPageActivity.class, new Intent().putExtra("landlordId", "9007")).setup().get();
+        Screens.waitUntil(() -> shown(verified).contains("小马"));
+        List<String> texts = shown(verified);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("身份证已验证", "居住城市", "成都市")));
+        assertFalse(texts.contains("学历"));
+
+        LandlordPageActivity unverified = Robolectric.buildActivity(LandlordPageActivity.class, new Intent().putExtra("landlordId", "9006")).setup().get();
+        Screens.waitUntil(() -> shown(unverified).contains("蓉蓉"));
+        assertFalse(shown(unverified).contains("身份证已验证"));
     }
 }
