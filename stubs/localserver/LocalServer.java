@@ -2972,7 +2972,7 @@ public class LocalServer {
         m.put("Avatar", u != null ? u.getString("avatar") : l.getString("avatar"));
         m.put("Intro", u != null ? u.getString("intro") : l.getString("desc"));
         m.put("Birth", u == null ? "" : u.getString("birth"));
-        m.put("Sex", u == null ? 0 : u.getIntValue("sex"));
+        m.put("Sex", u == null ? l.getIntValue("sex") : u.getIntValue("sex"));
         m.put("IdQualified", u != null && "Y".equals(u.getString("auth")) ? 1 : 0);
         if (u != null) {
             m.put("Hometwon", u.getString("home"));

@@ -76,4 +76,12 @@ public class HomePageOthersActivityTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(9001L, chat.getSerializableExtra("friendId"));
     }
+
+    @Test
+    public void aLandlordWithoutAUserRecordShowsTheirSex() throws Exception {
+        Intent open = new Intent().putExtra("landlordId", "9004").putExtra("landlordName", "沈先生");
+        HomePageOthersActivity page = Robolectric.buildActivity(HomePageOthersActivity.class, open).setup().get();
+        Screens.waitUntil(() -> shown(page).contains("外滩·老洋房江景套房"));
+        assertTrue(shown(page).toString(), shown(page).contains("男"));
+    }
 }
