@@ -1631,7 +1631,7 @@ public class LocalServer {
         boolean free = available(h, s);
         d.put("BookingStatus", free ? 1 : 2);
         d.put("IsCanBooking", free);
-        d.put("IsConfirm", !filterValues(h).contains(1));
+        d.put("IsConfirm", filterValues(h).contains(1));
         d.put("IsAggregate", 0);
         d.put("HouseBookingNumber", bookings(h) - h.getIntValue("booked"));
         JSONObject x = extra(h);
@@ -2402,7 +2402,7 @@ public class LocalServer {
         o.put("RoomAndLobby", h.getString("desc").split("·")[0]);
         o.put("DailyPrice", price);
         o.put("DiscountPrice", price);
-        o.put("IsConfirm", !filterValues(h).contains(1));
+        o.put("IsConfirm", filterValues(h).contains(1));
         o.put("IsDiscount", filterValues(h).contains(2));
         o.put("RoomPicUrl", h.getJSONArray("pics").getString(0));
         o.put("CityName", cityName(h.getString("city")));

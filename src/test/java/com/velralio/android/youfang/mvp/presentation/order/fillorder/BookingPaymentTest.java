@@ -7,6 +7,7 @@ import static com.velralio.android.youfang.mvp.presentation.order.fillorder.Fill
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.night;
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.open;
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.submit;
+import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -61,9 +63,9 @@ public class BookingPaymentTest {
         User.getInstance().signOut();
     }
 
-    /** The loft booked from the home tab for three nights (its offer: 10% off) and one traveller: the booking-submitted page it leads to. */
-    private BookingSubmitedActivity submitted() throws Exception {
-        FillOrderActivity form = book(LOFT, 3, 6);
+    /** The house booked from the home tab for three nights (the loft's offer: 10% off) and one traveller: the booking-submitted page it leads to. */
+    private BookingSubmitedActivity submitted(String house) throws Exception {
+        FillOrderActivity form = book(house, 3, 6);
         addNewTraveller(form, "张三", "110101199003074514");
         form.cetContactPhone.setText("13912345678");
         assertNull(submit(form));
@@ -89,8 +91,15 @@ public class BookingPaymentTest {
     }
 
     @Test
+    public void theSubmittedPageSaysAnInstantBookingIsConfirmed() throws Exception {
+        BookingSubmitedActivity submitted = submitted(LOFT);
+        assertEquals(submitted.getString(R.string.order_submited_desc2_isconfirm), text(submitted, R.id.tv_order_desc));
+        assertEquals(View.GONE, submitted.findViewById(R.id.tv_order_desc1).getVisibility());
+    }
+
+    @Test
     public void theCreatedOrderIsPaidOnlyWhenTheTestPaysAndThenShowsPaySuccess() throws Exception {
-        BookingSubmitedActivity submitted = submitted();
+        BookingSubmitedActivity submitted = submitted(LOFT);
         double amount = (night(3, 458, 528) + night(4, 458, 528) + night(5, 458, 528)) * 0.9;
         submitted.findViewById(R.id.tv_goto_pay).performClick();
         ApartmentPaymentCounterImpl counter = open(submitted, ApartmentPaymentCounterImpl.class);
@@ -133,7 +142,7 @@ public class BookingPaymentTest {
 
     @Test
     public void paySuccessShowsTheServersContactPhoneAndLeadsToTheOrderAndTheHouse() throws Exception {
-        BookingSubmitedActivity submitted = submitted();
+        BookingSubmitedActivity submitted = submitted(LOFT);
         String gorderId = order().getString("GorderId");
         Intent paid = new Intent().putExtra("gorderId", gorderId).putExtra("orderId", order().getString("OrderId"));
 
