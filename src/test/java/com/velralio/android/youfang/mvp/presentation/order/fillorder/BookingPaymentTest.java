@@ -1,6 +1,7 @@
 package com.velralio.android.youfang.mvp.presentation.order.fillorder;
 
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.LOFT;
+import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.ROOM;
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.addNewTraveller;
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.back;
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.book;
@@ -95,6 +96,13 @@ public class BookingPaymentTest {
         BookingSubmitedActivity submitted = submitted(LOFT);
         assertEquals(submitted.getString(R.string.order_submited_desc2_isconfirm), text(submitted, R.id.tv_order_desc));
         assertEquals(View.GONE, submitted.findViewById(R.id.tv_order_desc1).getVisibility());
+    }
+
+    @Test
+    public void theSubmittedPageSaysABookingToConfirmWaitsForTheLandlordOnce() throws Exception {
+        BookingSubmitedActivity submitted = submitted(ROOM);
+        assertEquals(submitted.getString(R.string.order_submited_desc2), text(submitted, R.id.tv_order_desc));
+        assertEquals(submitted.getString(R.string.order_submited_desc1), text(submitted, R.id.tv_order_desc1));
     }
 
     @Test
