@@ -231,6 +231,12 @@ public class FillOrderActivityTest {
     }
 
     @Test
+    public void theFormSaysWhatIsLeftAndNamesItsRules() throws Exception {
+        FillOrderActivity form = book(LOFT, 3, 5);
+        assertEquals("仅剩1套", text(form, R.id.tv_leave_num));
+    }
+
+    @Test
     public void twoRoomsOfARoomHouseTakeTwoSavedTravellers() throws Exception {
         FillOrderActivity first = book(ROOM, 10, 13);
         addNewTraveller(first, "张三", "110101199003074514");
