@@ -234,6 +234,9 @@ public class FillOrderActivityTest {
     public void theFormSaysWhatIsLeftAndNamesItsRules() throws Exception {
         FillOrderActivity form = book(LOFT, 3, 5);
         assertEquals("仅剩1套", text(form, R.id.tv_leave_num));
+        Spanned rules = (Spanned) ((TextView) form.findViewById(R.id.tv_elong_rule_desc)).getText();
+        ClickableSpan lodger = rules.getSpans(0, rules.length(), ClickableSpan.class)[1];
+        assertEquals("《入住须知》", rules.subSequence(rules.getSpanStart(lodger), rules.getSpanEnd(lodger)).toString());
     }
 
     @Test
