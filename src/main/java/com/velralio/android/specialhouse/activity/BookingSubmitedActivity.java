@@ -285,7 +285,7 @@ public class BookingSubmitedActivity extends BaseVolleyActivity<IResponse<?>>
 
 	private void gotoPaySuccessPage()
 	{
-		Intent intent = new Intent(this, PaySuccessActivity.class);
+		Intent intent = new Intent(this, com.velralio.android.youfang.mvp.presentation.payment.PaySuccessActivity.class);
 		intent.putExtra("gorderId", mGorderId);
 		intent.putExtra("orderId", mOrderId);
 		startActivity(intent);

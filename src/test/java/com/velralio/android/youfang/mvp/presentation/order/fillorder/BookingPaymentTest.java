@@ -26,8 +26,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.activity.BookingSubmitedActivity;
-import com.velralio.android.specialhouse.activity.PaySuccessActivity;
 import com.velralio.android.specialhouse.payment.ApartmentPaymentCounterImpl;
+import com.velralio.android.youfang.mvp.presentation.payment.PaySuccessActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivity;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.payment.AbsPaymentCounterActivity;
@@ -133,6 +133,8 @@ public class BookingPaymentTest {
         assertTrue(submitted.isFinishing());
         assertEquals(order().getString("GorderId"), success.getIntent().getStringExtra("gorderId"));
         assertEquals(order().getString("OrderId"), success.getIntent().getStringExtra("orderId"));
+        success.findViewById(com.velralio.android.specialhouse.customer.R.id.tv_order_detail).performClick();
+        assertEquals(order().getString("GorderId"), shadowOf(success).getNextStartedActivity().getStringExtra("mGorderId"));
 
         // paying it again: the server gives no token for a paid order, and the counter offers the order
         Intent again = new Intent(submitted.getIntent()).setClass(submitted, BookingSubmitedActivity.class);
