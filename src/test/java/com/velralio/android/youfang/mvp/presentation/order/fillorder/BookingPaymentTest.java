@@ -1,12 +1,14 @@
 package com.velralio.android.youfang.mvp.presentation.order.fillorder;
 
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.LOFT;
+import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.ROOM;
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.addNewTraveller;
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.back;
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.book;
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.night;
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.open;
 import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.submit;
+import static com.velralio.android.youfang.mvp.presentation.order.fillorder.FillOrderActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,14 +19,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.activity.BookingSubmitedActivity;
-import com.velralio.android.specialhouse.activity.PaySuccessActivity;
 import com.velralio.android.specialhouse.payment.ApartmentPaymentCounterImpl;
+import com.velralio.android.youfang.mvp.presentation.payment.PaySuccessActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivity;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.payment.AbsPaymentCounterActivity;
@@ -61,9 +64,9 @@ public class BookingPaymentTest {
         User.getInstance().signOut();
     }
 
-    /** The loft booked from the home tab for three nights (its offer: 10% off) and one traveller: the booking-submitted page it leads to. */
-    private BookingSubmitedActivity submitted() throws Exception {
-        FillOrderActivity form = book(LOFT, 3, 6);
+    /** The house booked from the home tab for three nights (the loft's offer: 10% off) and one traveller: the booking-submitted page it leads to. */
+    private BookingSubmitedActivity submitted(String house) throws Exception {
+        FillOrderActivity form = book(house, 3, 6);
         addNewTraveller(form, "张三", "110101199003074514");
         form.cetContactPhone.setText("13912345678");
         assertNull(submit(form));
@@ -89,8 +92,22 @@ public class BookingPaymentTest {
     }
 
     @Test
+    public void theSubmittedPageSaysAnInstantBookingIsConfirmed() throws Exception {
+        BookingSubmitedActivity submitted = submitted(LOFT);
+        assertEquals(submitted.getString(R.string.order_submited_desc2_isconfirm), text(submitted, R.id.tv_order_desc));
+        assertEquals(View.GONE, submitted.findViewById(R.id.tv_order_desc1).getVisibility());
+    }
+
+    @Test
+    public void theSubmittedPageSaysABookingToConfirmWaitsForTheLandlordOnce() throws Exception {
+        BookingSubmitedActivity submitted = submitted(ROOM);
+        assertEquals(submitted.getString(R.string.order_submited_desc2), text(submitted, R.id.tv_order_desc));
+        assertEquals(submitted.getString(R.string.order_submited_desc1), text(submitted, R.id.tv_order_desc1));
+    }
+
+    @Test
     public void theCreatedOrderIsPaidOnlyWhenTheTestPaysAndThenShowsPaySuccess() throws Exception {
-        BookingSubmitedActivity submitted = submitted();
+        BookingSubmitedActivity submitted = submitted(LOFT);
         double amount = (night(3, 458, 528) + night(4, 458, 528) + night(5, 458, 528)) * 0.9;
         submitted.findViewById(R.id.tv_goto_pay).performClick();
         ApartmentPaymentCounterImpl counter = open(submitted, ApartmentPaymentCounterImpl.class);
@@ -116,6 +133,8 @@ public class BookingPaymentTest {
         assertTrue(submitted.isFinishing());
         assertEquals(order().getString("GorderId"), success.getIntent().getStringExtra("gorderId"));
         assertEquals(order().getString("OrderId"), success.getIntent().getStringExtra("orderId"));
+        success.findViewById(com.velralio.android.specialhouse.customer.R.id.tv_order_detail).performClick();
+        assertEquals(order().getString("GorderId"), shadowOf(success).getNextStartedActivity().getStringExtra("mGorderId"));
 
         // paying it again: the server gives no token for a paid order, and the counter offers the order
         Intent again = new Intent(submitted.getIntent()).setClass(submitted, BookingSubmitedActivity.class);
@@ -133,7 +152,7 @@ public class BookingPaymentTest {
 
     @Test
     public void paySuccessShowsTheServersContactPhoneAndLeadsToTheOrderAndTheHouse() throws Exception {
-        BookingSubmitedActivity submitted = submitted();
+        BookingSubmitedActivity submitted = submitted(LOFT);
         String gorderId = order().getString("GorderId");
         Intent paid = new Intent().putExtra("gorderId", gorderId).putExtra("orderId", order().getString("OrderId"));
 
