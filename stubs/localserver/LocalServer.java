@@ -2629,12 +2629,17 @@ public class LocalServer {
         for (JSONObject c : objects(d.getJSONObject("Comment").getJSONArray("CommentItems"))) {
             c.put("CommentDate", c.getString("CommentDate") + " 00:00:00");
         }
-        if (!d.containsKey("BookingCancelRule")) {
-            // the seed keeps no rules per house: every house takes the server's default stay rules
-            d.put("BookingCancelRule", new JSONObject(true).fluentPut("IsCancelRule", false).fluentPut("CancelRules", new JSONArray())
-                    .fluentPut("MinStayDays", "1").fluentPut("MaxStayDays", String.valueOf(CALENDAR_DAYS)).fluentPut("MinAdvanceBookingDays", "0")
-                    .fluentPut("ServiceStartTime", "14:00").fluentPut("ServiceEndTime", "12:00"));
+        // the older page reads the policy's rules as lines, the landlord's service hours, the area, a shared room's
+        // bathroom and a service price (none: house/getPriceDetail charges no service)
+        JSONObject h = houses.get(req.getLongValue("HouseId")), rule = d.getJSONObject("BookingCancelRule");
+        List<String> rules = new ArrayList<>();
+        for (JSONObject r : objects(rule.getJSONArray("CancelRulesForOrder"))) {
+            rules.add(r.getString("Title") + "，" + r.getString("Detail"));
         }
+        JSONArray hours = landlords.get(h.getLong("landlord")).getJSONArray("hours");
+        rule.fluentPut("CancelRules", rules).fluentPut("ServiceStartTime", hours.getString(0)).put("ServiceEndTime", hours.getString(1));
+        d.getJSONObject("HouseBaseInfo").fluentPut("AreaDesc", h.getString("area")).put("BathroomTypeDesc", h.getString("bath"));
+        d.put("TotelServicePrice", 0);
         return d;
     }
 

@@ -16,6 +16,7 @@ import com.velralio.activity.others.LoginActivity;
 import com.velralio.android.RealSleepClock;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
+import com.velralio.android.specialhouse.entity.BookRequestParam;
 import com.velralio.android.specialhouse.entity.HouseInfoRequestParam;
 import com.velralio.android.specialhouse.entity.response.OptionConfig;
 import com.velralio.myelong.usermanager.User;
@@ -132,6 +133,20 @@ public class ApartmentDetailsActivityTest {
             Intent login = shadowOf(details).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void signedInBookOpensTheFormWithTheHousesRulesAreaAndServiceTime() throws Exception {
+        Screens.signIn(110002);
+        ApartmentDetailsActivity details = openDetails(100302);
+        assertEquals("房屋面积:18平米", text(details, R.id.tv_detail_house_area));
+        assertEquals("卫生间:公共卫生间", text(details, R.id.tv_detail_room_num));
+        assertEquals("14:00-22:00", text(details, R.id.tv_service_time));
+        details.findViewById(R.id.btn_book).performClick();
+        Intent book = shadowOf(details).getNextStartedActivity();
+        assertEquals(AskForBookingActivity.class.getName(), book.getComponent().getClassName());
+        BookRequestParam param = (BookRequestParam) book.getSerializableExtra("BookRequestParam");
+        assertEquals("入住前1天12:00前，全额退款\n入住前1天12:00后，扣除首晚房费\n入住后，不退款", param.cancelRules);
     }
 
     @Test
