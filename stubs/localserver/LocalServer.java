@@ -3390,7 +3390,7 @@ public class LocalServer {
             JSONObject r = new JSONObject(true);
             r.put("Title", rule.substring(0, rule.indexOf("取消")));
             r.put("Detail", rule);
-            r.put("Color", rule.contains("不可") ? "#ff5555" : "#333333");
+            r.put("Color", rule.contains("不可") ? "3" : rule.contains("全额") ? "1" : "2"); // the dot: 1 green, 2 orange, 3 gray
             rules.add(r);
         }
         d.put("CancelRulesForOrder", rules);

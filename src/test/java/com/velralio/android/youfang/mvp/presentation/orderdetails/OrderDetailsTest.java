@@ -27,6 +27,7 @@ import com.velralio.android.specialhouse.activity.TabHomeActivity;
 import com.velralio.android.specialhouse.activity.YouFangLoginManager;
 import com.velralio.android.specialhouse.dialog.mvp.ConfirmDialog;
 import com.velralio.android.specialhouse.order.R;
+import com.velralio.android.youfang.mvp.presentation.canclerules.CancleRulesActivity;
 import com.velralio.android.youfang.mvp.presentation.orderdetails.customer.CustomerOrderDetailsActivity;
 import com.velralio.android.youfang.mvp.presentation.orderdetails.landlord.LandlordOrderDetailActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivity;
@@ -170,6 +171,17 @@ public class OrderDetailsTest {
         assertTrue(shown(d).toString(), shown(d).contains("订单已取消，退款¥316将原路退回"));
         assertFalse(d.findViewById(R.id.btn_refund).isShown());
         assertTrue(d.findViewById(R.id.btn_other_house).isShown());
+    }
+
+    @Test
+    public void cancelRulesOpenFromTheOrder() throws Exception {
+        CustomerOrderDetailsActivity d = open(CustomerOrderDetailsActivity.class, GUEST, true, "G1002");
+        waitForText(d, "订单号: Y1002");
+        d.findViewById(R.id.rl_book_rule).performClick();
+        Intent open = shadowOf(d).getNextStartedActivity();
+        assertEquals(CancleRulesActivity.class.getName(), open.getComponent().getClassName());
+        CancleRulesActivity rules = Robolectric.buildActivity(CancleRulesActivity.class, open).setup().get();
+        waitForText(rules, "入住当天及以后不可取消");
     }
 
     @Test
