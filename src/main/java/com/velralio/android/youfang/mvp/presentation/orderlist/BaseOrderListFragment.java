@@ -157,10 +157,16 @@ public abstract class BaseOrderListFragment extends BaseMvpFragment<BasePresente
     }
     @OnClick(R.id.btn_login)
     void onLoginClick(){
-        // In plugin mode, login goes through YouFangLoginManager. Otherwise an explicit component
-        // name opens the login selection screen.
+        // In plugin mode, login goes through YouFangLoginManager, or the host login screen opens
+        // when the host is logged out. Otherwise an explicit component name opens the login
+        // selection screen.
         if (YouFangUtils.isPlugin()){
             login2YouFang();
+            if (!User.getInstance().isLogin()) {
+                Intent intent = new Intent();
+                intent.setComponent(new ComponentName("com.dp.android.elong", "com.velralio.activity.others.LoginActivity"));
+                startActivity(intent);
+            }
         }else {
             Intent intent = new Intent();
             intent.setComponent(new android.content.ComponentName(

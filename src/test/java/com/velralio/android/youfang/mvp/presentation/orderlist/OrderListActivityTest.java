@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.velralio.activity.others.LoginActivity;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.activity.BookingSubmitedActivity;
@@ -165,6 +166,16 @@ public class OrderListActivityTest {
         assertTrue(tabs.findViewById(R.id.btn_login).isShown());
         assertFalse(tabs.findViewById(R.id.ll_order_view).isShown());
         assertTrue(rows(a).isEmpty());
+    }
+
+    @Test
+    public void loggedOutLoginOpensTheHostLogin() throws Exception {
+        OrderListActivity a = open(0, true, 0);
+        View tabs = a.getSupportFragmentManager().findFragmentById(R.id.ll_content).getView();
+        Screens.waitUntil(() -> tabs.findViewById(R.id.btn_login).isShown());
+        tabs.findViewById(R.id.btn_login).performClick();
+        Intent login = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
