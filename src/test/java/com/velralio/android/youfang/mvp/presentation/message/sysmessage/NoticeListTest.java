@@ -16,6 +16,8 @@ import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.activity.TabHomeActivity;
 import com.velralio.android.youfang.mvp.data.repository.message.entity.TypePushMessage;
 import com.velralio.android.youfang.mvp.presentation.message.BaseMessageListFragment;
+import com.velralio.android.youfang.mvp.presentation.orderdetails.customer.CustomerOrderDetailsActivity;
+import com.velralio.android.youfang.mvp.presentation.orderdetails.landlord.LandlordOrderDetailActivity;
 import com.velralio.myelong.usermanager.User;
 
 import localserver.LocalServer;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -95,11 +98,25 @@ public class NoticeListTest {
         Intent order = tap(list, 0);
         assertEquals("com.velralio.android.youfang.mvp.presentation.orderdetails.customer.CustomerOrderDetailsActivity",
                 order.getComponent().getClassName());
-        assertEquals("G20001", order.getStringExtra("mGorderId"));
+        assertEquals("G1006", order.getStringExtra("mGorderId"));
         // the list was read: the tab's order channel has no unread notice left, the system one keeps its eleven
         BaseMessageListFragment again = messageTab(2);
         assertEquals(0, ((TypePushMessage) again.mAdapter.getItem(0)).unreadCount);
         assertEquals(11, ((TypePushMessage) again.mAdapter.getItem(1)).unreadCount);
+    }
+
+    @Test
+    public void orderNoticesOpenTheirOrdersInBothDetails() throws Exception {
+        Messages.signIn(Messages.GUEST_CARD, true);
+        Intent unpaid = tap(open(messageTab(2), 0, OrderMessageListActivity.class, 2), 1);
+        ActivityController<?> guest = Robolectric.buildActivity(CustomerOrderDetailsActivity.class, unpaid).setup();
+        Screens.waitUntil(() -> Screens.texts(guest.get().getWindow().getDecorView()).contains("订单号: Y1007"));
+        guest.destroy();
+        Messages.signIn(Messages.LANDLORD_CARD, false);
+        Intent booked = tap(open(messageTab(2), 0, OrderMessageListActivity.class, 1), 0);
+        ActivityController<?> landlord = Robolectric.buildActivity(LandlordOrderDetailActivity.class, booked).setup();
+        Screens.waitUntil(() -> Screens.texts(landlord.get().getWindow().getDecorView()).contains("Y1006"));
+        landlord.destroy();
     }
 
     @Test
@@ -138,6 +155,6 @@ public class NoticeListTest {
         Intent order = tap(orders, 0);
         assertEquals("com.velralio.android.youfang.mvp.presentation.orderdetails.landlord.LandlordOrderDetailActivity",
                 order.getComponent().getClassName());
-        assertEquals("G20001", order.getStringExtra("mGorderId"));
+        assertEquals("G1006", order.getStringExtra("mGorderId"));
     }
 }
