@@ -2880,6 +2880,7 @@ public class LocalServer {
         o.put("Passengers", req.getJSONArray("passengerInfoList") == null ? new JSONArray() : req.getJSONArray("passengerInfoList"));
         o.put("MessageToLandlord", req.getString("messageToLandlord"));
         o.put("Instant", filterValues(h).contains(1));
+        update(o); // CreateTime and the log's first line: the pay window starts now
         orders.add(o);
         JSONObject a = new JSONObject(true);
         a.put("orderId", o.getString("OrderId"));

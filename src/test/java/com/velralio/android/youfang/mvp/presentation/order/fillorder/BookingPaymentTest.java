@@ -167,4 +167,17 @@ public class BookingPaymentTest {
         assertEquals(ProductDetailActivity.class.getName(), house.getComponent().getClassName());
         assertEquals(100002L, house.getLongExtra("HouseId", 0));
     }
+
+    @Test
+    public void thePayWindowRunsFromTheOrdersCreation() throws Exception {
+        submitted();
+        Thread.sleep(2000);
+        org.robolectric.android.controller.ActivityController<com.velralio.android.youfang.mvp.presentation.orderdetails.customer.CustomerOrderDetailsActivity> details =
+                Robolectric.buildActivity(com.velralio.android.youfang.mvp.presentation.orderdetails.customer.CustomerOrderDetailsActivity.class,
+                        new Intent().putExtra("mGorderId", order().getString("GorderId"))).setup();
+        Screens.waitUntil(() -> details.get().getPresenter().getOrderData() != null);
+        long left = details.get().getPresenter().getOrderData().RemainingTime;
+        details.destroy();
+        assertTrue(String.valueOf(left), left <= 30 * 60 - 2);
+    }
 }
