@@ -56,14 +56,19 @@ public class SignInTest {
     private static ImageView storyLike(HomeFragment home) throws Exception {
         Screens.waitUntil(() -> home.wrapper.getItemCount() > 1);
         RecyclerView rv = home.rvHomeContainer;
-        int pos = 0;
-        while (rv.getAdapter().getItemViewType(pos) != HomeAdapter.ITEM_VIEW_TYPE_IDOL) {
-            pos++;
-        }
-        final int at = pos;
-        rv.scrollToPosition(at);
-        Screens.waitUntil(() -> rv.findViewHolderForAdapterPosition(at) != null);
-        return rv.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_clear_search_condition);
+        ImageView[] like = new ImageView[1];
+        // looked for again until bound: a signed-in user's coming stays may still join the feed above it
+        Screens.waitUntil(() -> {
+            int pos = 0;
+            while (rv.getAdapter().getItemViewType(pos) != HomeAdapter.ITEM_VIEW_TYPE_IDOL) {
+                pos++;
+            }
+            rv.scrollToPosition(pos);
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(pos);
+            like[0] = holder == null ? null : holder.itemView.findViewById(R.id.iv_clear_search_condition);
+            return like[0] != null;
+        });
+        return like[0];
     }
 
     private static int shown(ImageView icon) {
