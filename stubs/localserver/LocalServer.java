@@ -2629,12 +2629,17 @@ public class LocalServer {
         for (JSONObject c : objects(d.getJSONObject("Comment").getJSONArray("CommentItems"))) {
             c.put("CommentDate", c.getString("CommentDate") + " 00:00:00");
         }
-        if (!d.containsKey("BookingCancelRule")) {
-            // the seed keeps no rules per house: every house takes the server's default stay rules
-            d.put("BookingCancelRule", new JSONObject(true).fluentPut("IsCancelRule", false).fluentPut("CancelRules", new JSONArray())
-                    .fluentPut("MinStayDays", "1").fluentPut("MaxStayDays", String.valueOf(CALENDAR_DAYS)).fluentPut("MinAdvanceBookingDays", "0")
-                    .fluentPut("ServiceStartTime", "14:00").fluentPut("ServiceEndTime", "12:00"));
+        // the older page reads the policy's rules as lines, the landlord's service hours, the area, a shared room's
+        // bathroom and a service price (none: house/getPriceDetail charges no service)
+        JSONObject h = houses.get(req.getLongValue("HouseId")), rule = d.getJSONObject("BookingCancelRule");
+        List<String> rules = new ArrayList<>();
+        for (JSONObject r : objects(rule.getJSONArray("CancelRulesForOrder"))) {
+            rules.add(r.getString("Title") + "，" + r.getString("Detail"));
         }
+        JSONArray hours = landlords.get(h.getLong("landlord")).getJSONArray("hours");
+        rule.fluentPut("CancelRules", rules).fluentPut("ServiceStartTime", hours.getString(0)).put("ServiceEndTime", hours.getString(1));
+        d.getJSONObject("HouseBaseInfo").fluentPut("AreaDesc", h.getString("area")).put("BathroomTypeDesc", h.getString("bath"));
+        d.put("TotelServicePrice", 0);
         return d;
     }
 
@@ -2875,6 +2880,7 @@ public class LocalServer {
         o.put("Passengers", req.getJSONArray("passengerInfoList") == null ? new JSONArray() : req.getJSONArray("passengerInfoList"));
         o.put("MessageToLandlord", req.getString("messageToLandlord"));
         o.put("Instant", filterValues(h).contains(1));
+        update(o); // CreateTime and the log's first line: the pay window starts now
         orders.add(o);
         JSONObject a = new JSONObject(true);
         a.put("orderId", o.getString("OrderId"));
@@ -3385,7 +3391,7 @@ public class LocalServer {
             JSONObject r = new JSONObject(true);
             r.put("Title", rule.substring(0, rule.indexOf("取消")));
             r.put("Detail", rule);
-            r.put("Color", rule.contains("不可") ? "#ff5555" : "#333333");
+            r.put("Color", rule.contains("不可") ? "3" : rule.contains("全额") ? "1" : "2"); // the dot: 1 green, 2 orange, 3 gray
             rules.add(r);
         }
         d.put("CancelRulesForOrder", rules);
