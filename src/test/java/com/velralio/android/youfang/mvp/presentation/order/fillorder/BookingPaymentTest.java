@@ -189,7 +189,7 @@ public class BookingPaymentTest {
 
     @Test
     public void thePayWindowRunsFromTheOrdersCreation() throws Exception {
-        submitted();
+        submitted(LOFT);
         Thread.sleep(2000);
         org.robolectric.android.controller.ActivityController<com.velralio.android.youfang.mvp.presentation.orderdetails.customer.CustomerOrderDetailsActivity> details =
                 Robolectric.buildActivity(com.velralio.android.youfang.mvp.presentation.orderdetails.customer.CustomerOrderDetailsActivity.class,
