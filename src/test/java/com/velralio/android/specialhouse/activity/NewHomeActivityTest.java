@@ -111,6 +111,21 @@ public class NewHomeActivityTest {
     }
 
     @Test
+    public void theTipShowsOverTheListAsTheScreenLaysOut() throws Exception {
+        NewHomeActivity home = startNewHome();
+        search(home, "海景");
+        TextView tip = home.findViewById(R.id.tv_exception_tip);
+        Screens.waitUntil(() -> tip.getText().length() > 0);
+        // a scroll moves the tip under the option bar; the next layout places it over the list
+        ListView houses = home.findViewById(R.id.lv_home_list);
+        houses.setSelection(3);
+        View screen = home.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        assertTrue(tip.isShown());
+    }
+
+    @Test
     public void theFilterChooserNarrowsTheList() throws Exception {
         NewHomeActivity home = startNewHome();
         ListView houses = home.findViewById(R.id.lv_home_list);
