@@ -23,6 +23,7 @@ import com.velralio.android.specialhouse.request.HouseSuggestVReq;
 import com.velralio.android.specialhouse.ui.ClearableEditText;
 import com.velralio.android.specialhouse.ui.LimitedListView;
 import com.velralio.android.specialhouse.utils.EventReportTools;
+import com.velralio.android.specialhouse.utils.PrefUtils;
 import com.velralio.android.specialhouse.utils.PreferencesHelper;
 import com.velralio.android.specialhouse.utils.YouFangUtils;
 import com.velralio.android.youfang.mvp.data.entity.product.list.House;
@@ -414,11 +415,11 @@ public class NewSearchActivity extends BaseVolleyActivity<IResponse<String>> imp
         // city is used, and "北京" if location gave no name.
         if (!TextUtils.isEmpty(mLastCity.Name) && !mLastCity.Name.equals(mLocationCityName)) {
             mGetHotHouseParam.SearchCity.Name = mLastCity.Name;
+            mGetHotHouseParam.SearchCity.ItemId = mLastCity.ItemId;
         } else {
             mGetHotHouseParam.SearchCity.Name = TextUtils.isEmpty(mLocationCityName) ? "北京" : mLocationCityName;
+            mGetHotHouseParam.SearchCity.ItemId = YouFangUtils.getLocatedCity(this).ItemId;
         }
-        // ItemId always comes from the located city, whichever name was chosen above.
-        mGetHotHouseParam.SearchCity.ItemId = YouFangUtils.getLocatedCity(this).ItemId;
 
         RequestOption requestOption = new RequestOption();
         requestOption.setJsonParam(JSONObject.parseObject(JSON.toJSONString(mGetHotHouseParam)));
@@ -705,7 +706,8 @@ public class NewSearchActivity extends BaseVolleyActivity<IResponse<String>> imp
     private String getLastSelectCityName() {
         // This also reloads mLastCity, so mLastCity is current after every call. initData calls it
         // before requestSuggestData and requestHotHouseData read mLastCity.
-        mLastCity = YouFangUtils.getLastCityFromSP(this);
+        com.velralio.android.specialhouse.entity.City city = PrefUtils.getLastSelectedCity(this);
+        mLastCity = new City(city.getCityId(), city.getCityName());
         return mLastCity.Name.replace("市", "");
     }
 

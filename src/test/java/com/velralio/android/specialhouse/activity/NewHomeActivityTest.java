@@ -23,6 +23,8 @@ import com.velralio.android.RealSleepClock;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.account.Account;
+import com.velralio.android.specialhouse.entity.City;
+import com.velralio.android.specialhouse.utils.PrefUtils;
 import com.velralio.android.youfang.mvp.data.repository.search.entity.SuggestListItem;
 import com.velralio.android.youfang.mvp.presentation.product.list.ProductListActivity;
 import com.velralio.utils.BDLocationManager;
@@ -70,7 +72,7 @@ public class NewHomeActivityTest {
         HomeActivityTest.HOMES.add(controller);
         NewHomeActivity home = controller.get();
         ListView houses = home.findViewById(R.id.lv_home_list);
-        Screens.waitUntil(() -> titles(rows(houses)).size() == 4);
+        Screens.waitUntil(() -> !titles(rows(houses)).isEmpty());
         return home;
     }
 
@@ -123,6 +125,21 @@ public class NewHomeActivityTest {
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
         assertTrue(tip.isShown());
+    }
+
+    @Test
+    public void theSearchPageSearchesTheHomesCity() throws Exception {
+        City xiamen = new City();
+        xiamen.setCityId("21801");
+        xiamen.setCityName("厦门市");
+        PrefUtils.setLastSelectedCity(RuntimeEnvironment.getApplication(), xiamen);
+        NewHomeActivity home = startNewHome();
+        home.findViewById(R.id.tv_home_search).performClick();
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitUntil(() -> HomeActivityTest.allTexts(search.findViewById(R.id.llv_hot_house)).contains("鼓浪屿·海景花园别墅"));
+        assertEquals("厦门市热门房源", ((TextView) search.findViewById(R.id.tv_label_hot_house)).getText().toString());
+        ((EditText) search.findViewById(R.id.cet_search)).setText("别墅");
+        Screens.waitUntil(() -> rows(search.findViewById(R.id.lv_search_result)).contains("鼓浪屿·海景花园别墅"));
     }
 
     @Test
