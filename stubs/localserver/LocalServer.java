@@ -147,7 +147,7 @@ public class LocalServer {
         on("house/getSuggestHouseList", this::olderSuggestHouses);
         on("house/searchList", this::olderSearchList);
         on("house/searchListV", this::olderSearchListV);
-        on("house/getLocationFilterList", this::olderLocations);
+        on("house/getLocationFilterList", req -> req.containsKey("CityInfo") ? locationFilters(req) : olderLocations(req)); // the newer AreaParam carries CityInfo
         on("suggest/houseSuggest", this::olderHouseSuggest);
         on("house/searchDetail", this::olderDetail);
         on("comment/getCommentList", this::olderComments);
@@ -190,7 +190,6 @@ public class LocalServer {
         on("collection/addCollectionInfo", this::addCollectionInfo);
         on("collection/deleteCollectionInfo", this::deleteCollectionInfo);
         on("home/getApartmentHomePageData", this::homePage); // the apartment list's header reads HeadBanner and HouseTypeList
-        on("house/getLocationFilterList", this::locationFilters);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

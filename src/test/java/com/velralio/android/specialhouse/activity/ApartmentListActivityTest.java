@@ -137,6 +137,21 @@ public class ApartmentListActivityTest {
     }
 
     @Test
+    public void theAreaChooserListsTheCitysDistricts() throws Exception {
+        ApartmentListActivity list = openList("21801", "厦门市");
+        list.findViewById(R.id.iv_floating_search).performClick();
+        ApartmentAreaSelectActivity area = Robolectric.buildActivity(ApartmentAreaSelectActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        List<ListView> tree = new ArrayList<>();
+        Screens.waitUntil(() -> {
+            tree.clear();
+            NewHomeActivityTest.lists(area.findViewById(R.id.treeView), tree);
+            return !tree.isEmpty() && rows(tree.get(0)).contains("行政区");
+        });
+        NewHomeActivityTest.pick(tree.get(0), "行政区");
+        assertEquals(Arrays.asList("全城", "思明区", "湖里区"), rows(tree.get(1)));
+    }
+
+    @Test
     public void aKeywordWithoutHousesShowsTheEmptyList() throws Exception {
         ApartmentListActivity list = openList("20202", "北京市");
         ListView houses = list.findViewById(R.id.lv_apartment_list);

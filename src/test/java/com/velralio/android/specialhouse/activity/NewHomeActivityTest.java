@@ -162,7 +162,7 @@ public class NewHomeActivityTest {
     }
 
     /** The lists of the area tree, left to right. */
-    private static void lists(View view, java.util.List<ListView> out) {
+    static void lists(View view, java.util.List<ListView> out) {
         if (view instanceof ListView) {
             out.add((ListView) view);
         }
@@ -172,7 +172,7 @@ public class NewHomeActivityTest {
     }
 
     /** Taps the row of the list whose texts hold the text. */
-    private static void pick(ListView list, String text) {
+    static void pick(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (HomeActivityTest.allTexts(row).contains(text)) {
