@@ -13,6 +13,8 @@ import com.velralio.android.specialhouse.IConfig;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.account.Account;
 import com.velralio.android.specialhouse.activity.YouFangLoginManager;
+import com.velralio.android.youfang.mvp.data.repository.ConfigRepositoryImp;
+import com.velralio.android.youfang.mvp.data.repository.ProductRepositoryImp;
 import com.velralio.myelong.usermanager.User;
 
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +74,15 @@ public final class Screens {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /** Drops the repositories an earlier test made: they hold that test's application and its preferences. */
+    public static void forgetRepositories() throws Exception {
+        for (Class<?> repository : new Class<?>[]{ProductRepositoryImp.class, ConfigRepositoryImp.class}) {
+            java.lang.reflect.Field instance = repository.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         }
     }
 

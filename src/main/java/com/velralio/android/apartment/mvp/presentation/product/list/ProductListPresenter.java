@@ -358,6 +358,7 @@ public class ProductListPresenter extends BasePresenter<ProductListView> {
         param.PoiInfo = getPoiInfo();
         param.SearchKeyWord = "";
         param.OrderByType = 1;
+        param.NeedFilterFacet = 1;
         getView().renderSearch("");
         getView().renderLocation("");
         getView().renderFilter(0);
@@ -529,8 +530,8 @@ public class ProductListPresenter extends BasePresenter<ProductListView> {
                     break;
             }
             // This runs for every successful response, so only the first response after
-            // NeedFilterFacet was set to 1 carries facets. setDate sets it back to 1, while filter
-            // changes leave it at 0.
+            // NeedFilterFacet was set to 1 carries facets. setDate and a new city or search set it
+            // back to 1, while filter changes leave it at 0.
             param.NeedFilterFacet = 0;
         }
 

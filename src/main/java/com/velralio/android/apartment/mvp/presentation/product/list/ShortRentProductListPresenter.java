@@ -96,7 +96,7 @@ public class ShortRentProductListPresenter extends BasePresenter<ShortRentProduc
                     EventReportTools.sendPageOpenEvent(ShortRentProductListActivity.PAGE_NAME);
                     break;
             }
-            // Facets are asked for only on the first request after a new date or search. Clearing
+            // Facets are asked for only on the first request after a new date, city or search. Clearing
             // the flag after any response keeps the following page requests from asking again.
             param.NeedFilterFacet = 0;
         }
@@ -277,6 +277,7 @@ public class ShortRentProductListPresenter extends BasePresenter<ShortRentProduc
         param.SearchKeyWord = "";
 
         param.OrderByType = 1;
+        param.NeedFilterFacet = 1;
         getView().renderSearch("");
         getView().renderLocation("");
         getView().renderFilter(0);

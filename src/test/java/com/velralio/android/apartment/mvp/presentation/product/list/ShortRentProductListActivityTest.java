@@ -53,6 +53,7 @@ public class ShortRentProductListActivityTest {
     @Before
     public void setUp() throws Exception {
         server = LocalServer.start(18080);
+        Screens.forgetRepositories();
         Robolectric.buildActivity(TabHomeActivity.class).setup();
     }
 
@@ -132,6 +133,20 @@ public class ShortRentProductListActivityTest {
         // a cancelled filter page changes nothing
         shadowOf(list).receiveResult(filter, Activity.RESULT_CANCELED, null);
         assertEquals("3", list.tvFilterNum.getText().toString());
+    }
+
+    @Test
+    public void anotherCitysFilterPageOffersThatCitysTypes() throws Exception {
+        ShortRentProductListActivity list = Robolectric.buildActivity(ShortRentProductListActivity.class, new Intent()).setup().get();
+        Screens.waitUntil(() -> names(list).size() == 4);
+        list.tvCity.performClick();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("keySelectedCity", new CachedCity("23101", "成都市")));
+        Screens.waitUntil(() -> names(list).contains("宽窄巷子·背包客床位"));
+        list.findViewById(R.id.rl_list_filter).performClick();
+        View page = Robolectric.buildActivity(ProductFilterActivity.class, shadowOf(list).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        Screens.waitUntil(() -> Screens.texts(page).contains("青旅"));
+        assertTrue(!Screens.texts(page).contains("单间"));
     }
 
     @Test

@@ -19,8 +19,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.galdeto.maskview.MaskView;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.activity.AdsActivity;
@@ -28,8 +26,6 @@ import com.velralio.android.specialhouse.activity.TabHomeActivity;
 import com.velralio.android.specialhouse.customer.R;
 import com.velralio.android.specialhouse.entity.HouseInfoRequestParam;
 import com.velralio.android.specialhouse.utils.CustomerUtils;
-import com.velralio.android.youfang.mvp.data.repository.ConfigRepositoryImp;
-import com.velralio.android.youfang.mvp.data.repository.ProductRepositoryImp;
 import com.velralio.android.youfang.mvp.data.repository.config.entity.AreaItem;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.FilterItem;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.ResultFilters;
@@ -52,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,16 +62,8 @@ public class ProductListActivityTest {
     @Before
     public void setUp() throws Exception {
         server = LocalServer.start(18080);
-        // process-wide state an earlier test leaves: the repositories hold that test's application, and
-        // ButterKnife's tap filter waits for a frame that test never ran
-        for (Class<?> repository : new Class<?>[]{ProductRepositoryImp.class, ConfigRepositoryImp.class}) {
-            Field instance = repository.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        Screens.forgetRepositories();
+        Screens.enableClicks();
     }
 
     @After
