@@ -84,7 +84,7 @@ public class ProductListPresenter extends BasePresenter<ProductListView> {
     private static final String CITY_ID_BEIJING = "20202";
     private static final String SP_KEY_CHECKIN_DATE = "apartment_checkin_date";
     private static final String SP_KEY_CHECKOUT_DATE = "apartment_checkout_date";
-    private static final String SP_KEY_CITY = "minsu_city";
+    private static final String SP_KEY_CITY = YouFangUtils.SP_KEY_LAST_CITY;
     private static final String SP_KEY_LAST_CHANGE_DIALOG_TIME = "last_change_dialog_time";
     private static final String SP_KEY_SEARCH_CONDITION = "search_condition";
 

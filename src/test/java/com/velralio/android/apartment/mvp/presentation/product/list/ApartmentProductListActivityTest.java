@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
@@ -17,6 +18,7 @@ import com.velralio.android.specialhouse.entity.HouseInfoRequestParam;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.list.House;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.FilterItem;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.list.filter.ResultFilters;
+import com.velralio.android.youfang.mvp.presentation.city.CitySwitchActivity;
 import com.velralio.android.youfang.mvp.presentation.entity.CachedCity;
 import com.velralio.android.youfang.mvp.presentation.product.details.DetailsActivity;
 import com.velralio.android.youfang.mvp.presentation.product.filter.ProductFilterActivity;
@@ -101,6 +103,20 @@ public class ApartmentProductListActivityTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(house.HouseId, ((HouseInfoRequestParam) detail.getSerializableExtra("ApartmentInfoRequestParam")).houseId);
+    }
+
+    @Test
+    public void theCityPageShowsTheListsCity() throws Exception {
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, new Intent()).setup().get();
+        Screens.waitUntil(() -> names(list).size() == 4);
+        list.tvCity.performClick();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("keySelectedCity", new CachedCity("21801", "厦门市")));
+        Screens.waitUntil(() -> names(list).contains("鼓浪屿·海景花园别墅"));
+        list.tvCity.performClick();
+        CitySwitchActivity page = Robolectric.buildActivity(CitySwitchActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Screens.waitUntil(() -> ((AbsListView) page.findViewById(R.id.gv_hot_city)).getAdapter() != null);
+        assertEquals("厦门市", ((TextView) page.findViewById(R.id.tv_selected_city)).getText().toString());
     }
 
     /** The house names the list holds, in order. */
