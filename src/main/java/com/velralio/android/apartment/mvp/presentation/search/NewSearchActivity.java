@@ -434,14 +434,14 @@ public class NewSearchActivity extends BaseMvpActivity implements AdapterView.On
 
         mGetHotHouseParam.SearchCity = new City();
         // The selected city is used when it is set and differs from the located one. Otherwise the
-        // located city is used, falling back to "北京". ItemId always comes from the located city,
-        // whichever name is chosen.
+        // located city is used, falling back to "北京". ItemId comes from the same city as the name.
         if (!TextUtils.isEmpty(mLastCity.Name) && !mLastCity.Name.equals(mLocationCityName)){
             mGetHotHouseParam.SearchCity.Name = mLastCity.Name;
+            mGetHotHouseParam.SearchCity.ItemId = mLastCity.ItemId;
         }else {
             mGetHotHouseParam.SearchCity.Name = TextUtils.isEmpty(mLocationCityName) ? "北京" : mLocationCityName;
+            mGetHotHouseParam.SearchCity.ItemId = CustomerUtils.getLocatedCity(this).ItemId;
         }
-        mGetHotHouseParam.SearchCity.ItemId = CustomerUtils.getLocatedCity(this).ItemId;
 
         mGetHotHouseParam.setHusky(ApartmentAPI.searchListV);
         new PluginSearchListHandler(mGetHotHouseParam).execute(new BaseCallBack<SearchListResponse>() {

@@ -91,6 +91,20 @@ public class NewSearchActivityTest {
     }
 
     @Test
+    public void theHotHousesAreTheSelectedCitys() throws Exception {
+        ShortRentProductListActivity list = Robolectric.buildActivity(ShortRentProductListActivity.class, new Intent()).setup().get();
+        Screens.waitUntil(() -> list.lvHouse.getAdapter().getCount() > 4);
+        list.tvCity.performClick();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("keySelectedCity", new CachedCity("23101", "成都市")));
+        list.tvSearch.performClick();
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Screens.waitUntil(() -> search.findViewById(R.id.llv_hot_house).isShown());
+        assertTrue(Screens.texts(search.findViewById(R.id.sl_top_content)).containsAll(Arrays.asList("成都市热门房源", "宽窄巷子·川西院落")));
+        assertFalse(Screens.texts(search.findViewById(R.id.sl_top_content)).contains("南锣鼓巷·青瓦四合院"));
+    }
+
+    @Test
     public void historyKeepsTheSixNewestKeywordsOfTheCity() throws Exception {
         ShortRentProductListActivity list = Robolectric.buildActivity(ShortRentProductListActivity.class, new Intent()).setup().get();
         Screens.waitUntil(() -> list.lvHouse.getAdapter().getCount() > 4);
