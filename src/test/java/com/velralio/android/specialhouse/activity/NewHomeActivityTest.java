@@ -23,6 +23,8 @@ import com.velralio.android.RealSleepClock;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.account.Account;
+import com.velralio.android.specialhouse.entity.City;
+import com.velralio.android.specialhouse.utils.PrefUtils;
 import com.velralio.android.youfang.mvp.data.repository.search.entity.SuggestListItem;
 import com.velralio.android.youfang.mvp.presentation.product.list.ProductListActivity;
 import com.velralio.utils.BDLocationManager;
@@ -70,7 +72,7 @@ public class NewHomeActivityTest {
         HomeActivityTest.HOMES.add(controller);
         NewHomeActivity home = controller.get();
         ListView houses = home.findViewById(R.id.lv_home_list);
-        Screens.waitUntil(() -> titles(rows(houses)).size() == 4);
+        Screens.waitUntil(() -> !titles(rows(houses)).isEmpty());
         return home;
     }
 
@@ -111,6 +113,36 @@ public class NewHomeActivityTest {
     }
 
     @Test
+    public void theTipShowsOverTheListAsTheScreenLaysOut() throws Exception {
+        NewHomeActivity home = startNewHome();
+        search(home, "海景");
+        TextView tip = home.findViewById(R.id.tv_exception_tip);
+        Screens.waitUntil(() -> tip.getText().length() > 0);
+        // a scroll moves the tip under the option bar; the next layout places it over the list
+        ListView houses = home.findViewById(R.id.lv_home_list);
+        houses.setSelection(3);
+        View screen = home.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        assertTrue(tip.isShown());
+    }
+
+    @Test
+    public void theSearchPageSearchesTheHomesCity() throws Exception {
+        City xiamen = new City();
+        xiamen.setCityId("21801");
+        xiamen.setCityName("厦门市");
+        PrefUtils.setLastSelectedCity(RuntimeEnvironment.getApplication(), xiamen);
+        NewHomeActivity home = startNewHome();
+        home.findViewById(R.id.tv_home_search).performClick();
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitUntil(() -> HomeActivityTest.allTexts(search.findViewById(R.id.llv_hot_house)).contains("鼓浪屿·海景花园别墅"));
+        assertEquals("厦门市热门房源", ((TextView) search.findViewById(R.id.tv_label_hot_house)).getText().toString());
+        ((EditText) search.findViewById(R.id.cet_search)).setText("别墅");
+        Screens.waitUntil(() -> rows(search.findViewById(R.id.lv_search_result)).contains("鼓浪屿·海景花园别墅"));
+    }
+
+    @Test
     public void theFilterChooserNarrowsTheList() throws Exception {
         NewHomeActivity home = startNewHome();
         ListView houses = home.findViewById(R.id.lv_home_list);
@@ -130,7 +162,7 @@ public class NewHomeActivityTest {
     }
 
     /** The lists of the area tree, left to right. */
-    private static void lists(View view, java.util.List<ListView> out) {
+    static void lists(View view, java.util.List<ListView> out) {
         if (view instanceof ListView) {
             out.add((ListView) view);
         }
@@ -140,7 +172,7 @@ public class NewHomeActivityTest {
     }
 
     /** Taps the row of the list whose texts hold the text. */
-    private static void pick(ListView list, String text) {
+    static void pick(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (HomeActivityTest.allTexts(row).contains(text)) {

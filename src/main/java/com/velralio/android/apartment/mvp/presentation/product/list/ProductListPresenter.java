@@ -84,7 +84,7 @@ public class ProductListPresenter extends BasePresenter<ProductListView> {
     private static final String CITY_ID_BEIJING = "20202";
     private static final String SP_KEY_CHECKIN_DATE = "apartment_checkin_date";
     private static final String SP_KEY_CHECKOUT_DATE = "apartment_checkout_date";
-    private static final String SP_KEY_CITY = "minsu_city";
+    private static final String SP_KEY_CITY = YouFangUtils.SP_KEY_LAST_CITY;
     private static final String SP_KEY_LAST_CHANGE_DIALOG_TIME = "last_change_dialog_time";
     private static final String SP_KEY_SEARCH_CONDITION = "search_condition";
 
@@ -358,6 +358,7 @@ public class ProductListPresenter extends BasePresenter<ProductListView> {
         param.PoiInfo = getPoiInfo();
         param.SearchKeyWord = "";
         param.OrderByType = 1;
+        param.NeedFilterFacet = 1;
         getView().renderSearch("");
         getView().renderLocation("");
         getView().renderFilter(0);
@@ -529,8 +530,8 @@ public class ProductListPresenter extends BasePresenter<ProductListView> {
                     break;
             }
             // This runs for every successful response, so only the first response after
-            // NeedFilterFacet was set to 1 carries facets. setDate sets it back to 1, while filter
-            // changes leave it at 0.
+            // NeedFilterFacet was set to 1 carries facets. setDate and a new city or search set it
+            // back to 1, while filter changes leave it at 0.
             param.NeedFilterFacet = 0;
         }
 
