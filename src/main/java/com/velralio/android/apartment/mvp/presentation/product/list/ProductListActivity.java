@@ -518,7 +518,7 @@ public class ProductListActivity extends BaseMvpActivity<ProductListPresenter> i
         List<HouseTag> showTag = mPresenter.getUiTag(item);
         LimitedListView viewTags = holder.getView(R.id.lv_sell_tags);
         if (showTag != null && showTag.size() > 0) {
-            viewTags.setVisibility(View.GONE);
+            viewTags.setVisibility(View.VISIBLE);
             viewTags.setAdapter(new PowerAdapter<HouseTag>(this, R.layout.item_apartment_sell_tags, showTag) {
                 @Override
                 protected void convert(BaseViewHolder holder, HouseTag item) {
