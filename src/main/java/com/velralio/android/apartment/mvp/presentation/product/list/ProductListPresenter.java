@@ -721,6 +721,8 @@ public class ProductListPresenter extends BasePresenter<ProductListView> {
     private final ListHeaderInteractor.Callback listHeaderCallBack = new ListHeaderInteractor.Callback() {
         @Override
         public void onListHeaderDataLoaded(ListHeaderData data) {
+            if (!isAttached())
+                return;
             if (data.HomePageData != null) {
                 getView().renderListHeader(data.HomePageData.HeadBanner, data.HomePageData.HouseTypeList);
             }
@@ -900,6 +902,8 @@ public class ProductListPresenter extends BasePresenter<ProductListView> {
 
                 @Override
                 public void onGetCityInfo(GetCityInfoResp cityInfo) {
+                    if (!isAttached())
+                        return;
                     YouFangUtils.saveLocatedCity(getView().getContext(), new City(cityInfo.CityId, cityInfo.CityName));
 
                     if (isAttached()) {
