@@ -491,7 +491,7 @@ public class ShortRentProductListActivity extends BaseMvpActivity<ShortRentProdu
         LimitedListView viewTags = holder.getView(R.id.lv_sell_tags);
 
         if (showTag != null && showTag.size() > 0) {
-            viewTags.setVisibility(View.GONE);
+            viewTags.setVisibility(View.VISIBLE);
             viewTags.setAdapter(new PowerAdapter<HouseTag>(this,R.layout.item_apartment_sell_tags,showTag) {
                 @Override
                 protected void convert(BaseViewHolder holder, HouseTag item) {
