@@ -572,7 +572,9 @@ public class NewSearchActivity extends BaseMvpActivity implements AdapterView.On
             mHotHouseAdapter = getHotHouseAdapter(R.layout.item_in_new_hot_house_business, list);
             llvHotHouse.setAdapter(mHotHouseAdapter);
 
-            showHotHouse(true);
+            if (list != null && list.size() > 0) {
+                showHotHouse(true);
+            }
         }
     }
 
