@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -15,6 +16,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -90,8 +92,26 @@ public class AdsActivity extends BaseVolleyActivity<IResponse<?>> {
 		settings.setLoadWithOverviewMode(true);
 		
 		mWebView.setWebViewClient(mWebViewClient);
-		mWebView.addJavascriptInterface(new JavaScriptInterface(mWebView, this), "ElongApp");
+		if (isTrustedUrl(url)) {
+			mWebView.addJavascriptInterface(new JavaScriptInterface(mWebView, this), "ElongApp");
+		}
 		
+	}
+
+	private boolean isTrustedUrl(String url) {
+		if (TextUtils.isEmpty(url)) {
+			return false;
+		}
+		String host = Uri.parse(url.trim()).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(getIntent().getStringExtra(URL).trim()).getHost());
+	}
+
+	private void setBridge(WebView view, String url) {
+		if (isTrustedUrl(url)) {
+			view.addJavascriptInterface(new JavaScriptInterface(view, this), "ElongApp");
+		} else {
+			view.removeJavascriptInterface("ElongApp");
+		}
 	}
 
 	private String setRealUrl(String title) {
@@ -200,6 +220,8 @@ public class AdsActivity extends BaseVolleyActivity<IResponse<?>> {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()
 				&& event.getRepeatCount() == 0) {
+			WebBackForwardList history = mWebView.copyBackForwardList();
+			setBridge(mWebView, history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
 			mWebView.goBack();
 			if (null != mAnimation) {
 				mWebView.setAnimation(mAnimation);
@@ -308,6 +330,7 @@ public class AdsActivity extends BaseVolleyActivity<IResponse<?>> {
 					back();
 					return true;
 				} else {
+					setBridge(view, url);
 					view.loadUrl(url);
 				}
 			} else {
