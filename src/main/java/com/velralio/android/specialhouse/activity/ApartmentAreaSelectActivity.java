@@ -226,7 +226,7 @@ public class ApartmentAreaSelectActivity extends BaseVolleyActivity<IResponse<?>
 				if (id == -1) {//搜索历史标题
 					view.performClick();
 				} else {
-					HashMap<String, Object> result = histroyData.get(position);
+					HashMap<String, Object> result = histroyData.get(position - seachHistroyListView.getHeaderViewsCount());
 					if (result != null) {
 						apartmentKeyword.clear();
 						apartmentKeyword.setId(result.get("Id").toString());
