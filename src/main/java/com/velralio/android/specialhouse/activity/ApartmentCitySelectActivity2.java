@@ -196,6 +196,9 @@ public class ApartmentCitySelectActivity2 extends BaseVolleyActivity<IResponse<?
         // Both requests ask for StringResponse, so the body is read as text and parsed into one
         // JSON object.
         JSONObject result = (JSONObject) JSONObject.parse(((StringResponse) t).getContent());
+        if (request.getRequestOption().getHusky() == ApartmentAPI.destinationSuggest) {
+            isSearching = false;
+        }
         boolean isHandlerError = handleIsError(request, result);
         if (!isHandlerError) {
             // The husky is the ApartmentAPI value passed to requestHttp, which tells the two
