@@ -453,8 +453,8 @@ public class ApartmentDetailsActivity extends
 				+ mDetailsResponse.getBookingCancelRule().ServiceEndTime);
 
 		isBookable = mDetailsResponse.isCanBooking();
-		// The button is enabled no matter what isBookable holds.
-		btnBookNow.setEnabled(true);
+		// The button is enabled only when isBookable holds.
+		btnBookNow.setEnabled(isBookable);
 		// 其他房屋
 		mOtherApartmentDatas = mDetailsResponse.getOtherHouses();
 		setupOtherHouse(mOtherApartmentDatas);
@@ -1131,10 +1131,10 @@ public class ApartmentDetailsActivity extends
 		param.checkOutDate = checkOutDate;
 		param.houseId = houseId;
 		List<String> list = mDetailsResponse.getBookingCancelRule().CancelRules;
-		param.isCanCancel = mDetailsResponse.getBookingCancelRule().CancelRules == null;
+		param.isCanCancel = mDetailsResponse.getBookingCancelRule().CancelRules != null;
 		// Joins the cancel rules with newlines. ["A", "B"] becomes "A\nB". An empty list leaves
 		// cancelRules unset.
-		for (int i = 0; i < mDetailsResponse.getBookingCancelRule().CancelRules.size(); i++) {
+		for (int i = 0; list != null && i < list.size(); i++) {
 			if (i == 0) {
 				param.cancelRules = mDetailsResponse.getBookingCancelRule().CancelRules
 						.get(i);
