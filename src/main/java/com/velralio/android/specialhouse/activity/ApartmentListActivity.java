@@ -522,6 +522,8 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
+        if (null == mSearchResponse || null == mSearchResponse.HouseItemList
+                || position >= mSearchResponse.HouseItemList.size()) return;
         goTODetails(position);
         lastClickedItemPos = position;
     }
@@ -574,7 +576,7 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
                     clearFiterCondition();
                     productRequest();
                 }
-                if (mKeyWordInfo.isEmptyKeyWord())
+                if (null == mKeyWordInfo || mKeyWordInfo.isEmptyKeyWord())
                 {
                     ivSearch.setImageResource(R.drawable.icon_floating_search);
                 }
@@ -720,7 +722,12 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
 			catch (JSONException e)
 			{
 				LogWriter.logException("PluginBaseActivity", "", e);
-				// An unparsable body is logged and dropped, and the list state is left unchanged.
+				// An unparsable body is logged and dropped. Only the pending-page flag of a list
+				// search is cleared.
+				if (request.getRequestOption().getHusky() == ApartmentAPI.searchList)
+				{
+				    isRefresing = false;
+				}
 				return;
 			}
 			
@@ -737,7 +744,7 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
 				case JSONTASK_ADD_COLLECTION:
 					if (result == null || result.getBoolean("IsError"))
                     {
-                        Toast.makeText(this, R.string.add_collection_success, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, "添加收藏失败", Toast.LENGTH_SHORT).show();
                     }
                     else
                     {
@@ -787,6 +794,7 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
             {
                 lvApartmentList.removeFooterView(m_footerView);
             }
+            isRefresing = false;
         }
 	}
 	
