@@ -313,7 +313,7 @@ public class ApartmentListMapActivity extends BaseVolleyActivity<IResponse<?>>
 					requestSearch();
 				}
 				// The search button shows a dot only while a non-empty keyword is applied.
-				if (mKeyWordInfo.isEmptyKeyWord()) {
+				if (mKeyWordInfo == null || mKeyWordInfo.isEmptyKeyWord()) {
 					ivSearch.setImageResource(R.drawable.icon_floating_search);
 				} else {
 					ivSearch.setImageResource(R.drawable.icon_floating_search_dot);
@@ -417,6 +417,9 @@ public class ApartmentListMapActivity extends BaseVolleyActivity<IResponse<?>>
 	
 	@Override
 	protected void onDestroy() {
+		if (mMapView != null) {
+			mMapView.onDestroy();
+		}
 		super.onDestroy();
 	}
 
