@@ -169,7 +169,7 @@ public class BookingSubmitedActivity extends BaseVolleyActivity<IResponse<?>>
 	{
 		Intent intent = new Intent(this, ApartmentPaymentCounterImpl.class);
 		intent.putExtra("orderId", mGorderId);
-		intent.putExtra("PaymentConstants.", mOrderId);
+		intent.putExtra("gorderId", mOrderId);
 		intent.putExtra("totalPrice", Double.valueOf(mCreateOrderReqParam.sumPrice));
 		intent.putExtra("weiXinProductName", "艺龙有房(公寓订单ID: " + mGorderId + ")");
 		intent.putExtra("hotelName", mApartmentName);
