@@ -381,6 +381,7 @@ public class ChatActivity extends BaseVolleyActivity<IResponse<?>> implements
 	@Override
 	public void onTaskCancel(ElongRequest request) {
 		super.onTaskCancel(request);
+		completeRefresh(request);
 		btnSend.setEnabled(true);
 		btnSend.setSelected(false);
 	}
@@ -388,6 +389,7 @@ public class ChatActivity extends BaseVolleyActivity<IResponse<?>> implements
 	@Override
 	public void onTaskTimeoutMessage(ElongRequest request) {
 		super.onTaskTimeoutMessage(request);
+		completeRefresh(request);
 		btnSend.setEnabled(true);
 		btnSend.setSelected(false);
 	}
@@ -397,6 +399,7 @@ public class ChatActivity extends BaseVolleyActivity<IResponse<?>> implements
 		// Set before the base handler runs so that it shows the error dialog.
 		request.setShowDialog(true);
 		super.onTaskError(request, ex);
+		completeRefresh(request);
 		btnSend.setEnabled(true);
 		btnSend.setSelected(false);
 	}
@@ -404,6 +407,7 @@ public class ChatActivity extends BaseVolleyActivity<IResponse<?>> implements
 	@Override
 	public void onTaskPost(ElongRequest request, IResponse<?> response) {
 		super.onTaskPost(request, response);
+		completeRefresh(request);
 		btnSend.setEnabled(true);
 		btnSend.setSelected(false);
 		JSONObject result = (JSONObject) JSONObject.parse(((StringResponse) response)
@@ -420,7 +424,9 @@ public class ChatActivity extends BaseVolleyActivity<IResponse<?>> implements
 				List<MessageResult> unReadList = JSON.parseArray(
 						result.getString("MessageList"), MessageResult.class);
 				if (unReadList != null && !unReadList.isEmpty()) {
+					long lastMessageId = mLastMessageId;
 					List<ChatMessage> tempData = convertData(unReadList);
+					mLastMessageId = lastMessageId;
 					mTotalCount += tempData.size();
 					mDatas.addAll(tempData);
 					mAdapter.addAll(tempData);
@@ -444,7 +450,6 @@ public class ChatActivity extends BaseVolleyActivity<IResponse<?>> implements
 					if (isRefresh) {
 						mDatas.addAll(0, tempData);
 						mAdapter.addAll(0, tempData);
-						lvChat.onRefreshComplete();
 					} else {
 						mDatas.addAll(tempData);
 						mAdapter.addAll(tempData);
@@ -461,6 +466,13 @@ public class ChatActivity extends BaseVolleyActivity<IResponse<?>> implements
 				showNewMessage(req.Content);
 				break;
 			}
+		}
+	}
+
+	private void completeRefresh(ElongRequest request) {
+		if (isRefresh
+				&& request.getRequestOption().getHusky() == ApartmentAPI.getOneUserMessageList) {
+			lvChat.onRefreshComplete();
 		}
 	}
 
