@@ -304,7 +304,11 @@ public class DatePickerActivity extends BaseVolleyActivity<IResponse<?>> impleme
 
 			// Index i matches cell id i + 1. The redraw loops rely on mCellList holding mCellNum
 			// cells in date order.
-			mCellList.add(i, cell);
+			ArrayList<LinearLayout> cellList = mCellList;
+			if (cellList == null) {
+				return root;
+			}
+			cellList.add(cell);
 
 			setState(cell, STATE_NORMAL, "");
 			cell.setTag(TAG_STATE, STATE_NORMAL);
@@ -444,6 +448,16 @@ public class DatePickerActivity extends BaseVolleyActivity<IResponse<?>> impleme
 	 */
 	private void setState(LinearLayout cell, int state, String holiday) {
 		boolean isConfirm = false;
+		if (state == STATE_HOLIDAY && "".equals(holiday) && cell.getTag() != null) {
+			Calendar cellDate = CalendarUtils.getCalendarInstance();
+			cellDate.setTimeInMillis((Long) cell.getTag());
+			for (Map.Entry<Calendar, String> entry : mHolidaysMap.entrySet()) {
+				if (DateTimeUtils.compareCalendar(cellDate, entry.getKey()) == 0) {
+					holiday = entry.getValue();
+					break;
+				}
+			}
+		}
 		if (cell.getTag() != null) {
 			String date =fomatter.format(new Date((Long) cell.getTag()));
 			if (confirmStateMap.get(date) != null) {
@@ -963,6 +977,9 @@ public class DatePickerActivity extends BaseVolleyActivity<IResponse<?>> impleme
 	@Override
 	public void onTaskPost(ElongRequest request, IResponse<?> t) {
 		super.onTaskPost(request, t);
+		if (mCellList == null) {
+			return;
+		}
 		JSONObject result = (JSONObject) JSONObject.parse(((StringResponse) t).getContent());
 		if (handleIsError(request, result)) {
 			return;
