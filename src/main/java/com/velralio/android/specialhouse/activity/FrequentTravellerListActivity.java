@@ -212,7 +212,7 @@ public class FrequentTravellerListActivity extends BaseMvpActivity implements Ad
                     Passenger savePassenger = (Passenger) data.getExtras().getSerializable("Passenger");
                     // An empty list means no adapter exists yet, so the data is reloaded, which
                     // builds it. Otherwise the new passenger goes to the top.
-                    if (mPassengerList.size() == 0) {
+                    if (mPassengerList == null || mPassengerList.size() == 0) {
                         PassengerInteractorImp pii = new PassengerInteractorImp(getApplicationContext(), this);
                         pii.getPassengerData();
                     } else {
