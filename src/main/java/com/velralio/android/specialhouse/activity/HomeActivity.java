@@ -265,7 +265,7 @@ public class HomeActivity extends BaseVolleyActivity<IResponse<?>> implements On
                 if (!TextUtils.isEmpty(cityId)) {
                     // These fields carry the located city to windowlistener, which saves and loads
                     // it if the answer is yes.
-                    this.cityId = cityId;
+                    this.locatedCityId = cityId;
                     this.cityName = cityName;
                     try {
                         // A failure to show the dialog is only logged.
@@ -429,6 +429,8 @@ public class HomeActivity extends BaseVolleyActivity<IResponse<?>> implements On
     private String cityName;
 
     private String cityId;
+
+    private String locatedCityId;
 
     @Override
     public void onTaskPost(ElongRequest request, IResponse<?> t) {
@@ -676,6 +678,7 @@ public class HomeActivity extends BaseVolleyActivity<IResponse<?>> implements On
             // Position 0 is the "是" entry added first in initContentView. Any other answer only
             // closes the dialog.
             if (position == 0) {
+                cityId = locatedCityId;
                 HistoryLocation toSave = new HistoryLocation();
                 toSave.cityName = cityName;
                 toSave.cityId = cityId;
