@@ -251,8 +251,8 @@ public class HomePageOthersActivity extends BaseVolleyActivity<IResponse<?>> imp
             // Member info is keyed by the landlord id as a string. For example, id 12345 is looked
             // up under "12345".
             JSONObject properties = jsonObject.getJSONObject("" + mLandlordId);
-            String resultString = properties.toJSONString();
-            mGetMemberInfoResp = JSON.parseObject(resultString, GetMemberInfoResp.class);
+            String resultString = properties == null ? null : properties.toJSONString();
+            mGetMemberInfoResp = resultString == null ? null : JSON.parseObject(resultString, GetMemberInfoResp.class);
             inflateBaseInfo();
             // The header goes in before setAdapter, which older ListView versions require. This
             // also makes the header position 0, so house rows start at position 1.
