@@ -30,7 +30,7 @@ public class LatestActivity extends BaseVolleyActivity<IResponse<?>>
         settings.setJavaScriptEnabled(true);
 
         // 缓存
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         mWebView.setWebViewClient(new WebViewClient()
         {
