@@ -292,7 +292,9 @@ public class MessageListActivity extends BaseVolleyActivity<IResponse<?>> implem
 			}
 		}
 		MyNotificationManager.getInstanse().cancelNotification(title);
-		startActivity(intent);
+		if (intent != null) {
+			startActivity(intent);
+		}
 	}
 
 	private void setData(boolean hasWaiting) {
