@@ -237,6 +237,8 @@ public class MyCollectionActivity extends BaseVolleyActivity<IResponse<?>> imple
                         // mCollectionListEntities with mTotalHouseCount.
                         mCollectionListAdapter.remove(index);
                         mCollectionListEntities.remove(index);
+                        // The next page is the one holding the first row not yet loaded.
+                        mCurrentPageIndex = mCollectionListEntities.size() / 10 + 1;
                         // When every loaded row has been removed but the total is still above
                         // zero, the list reloads from page 1. When the total reaches zero, the
                         // empty hint shows without the login button.
@@ -298,6 +300,10 @@ public class MyCollectionActivity extends BaseVolleyActivity<IResponse<?>> imple
                 // Here the index still holds the page just received. Page 1 replaces the rows and
                 // later pages append to them.
                 if (mCurrentPageIndex > 1) {
+                    int skip = mCollectionListEntities.size() - (mCurrentPageIndex - 1) * 10;
+                    if (skip > 0) {
+                        houseList = houseList.subList(Math.min(skip, houseList.size()), houseList.size());
+                    }
                     mCollectionListAdapter.addAll(houseList);
                     mCollectionListEntities.addAll(houseList);
                 } else {
