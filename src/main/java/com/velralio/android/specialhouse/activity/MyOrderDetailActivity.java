@@ -359,8 +359,8 @@ public class MyOrderDetailActivity extends OrderDetailActivity {
 		if (isCanCancel) {
 			mBtnNegative.setVisibility(View.VISIBLE);
 			mBottomButtonLayout.setVisibility(View.VISIBLE);
-		} else {
-			// 不可取消时隐藏整个layout
+		} else if (!mOrderDetail.UrgeBttn && !mOrderDetail.ConfirmCheckInBttn && !mOrderDetail.CommentBttn) {
+			// 不可取消且没有其他按钮时隐藏整个layout
 			mBottomButtonLayout.setVisibility(View.GONE);
 		}
 		// 去支付
