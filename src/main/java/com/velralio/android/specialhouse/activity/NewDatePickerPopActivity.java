@@ -1026,8 +1026,6 @@ public class NewDatePickerPopActivity extends BaseVolleyActivity<IResponse<?>> i
 	@Override
 	protected void onDestroy()
 	{
-		mCellList.clear();
-		mCellList = null;
 		mScrollView.removeAllViews();
 		super.onDestroy();
 	}
