@@ -420,6 +420,7 @@ public class NewListMapActivity extends BaseVolleyActivity<IResponse<?>> impleme
 	@Override
 	protected void onDestroy()
 	{
+		mMapView.onDestroy();
 		super.onDestroy();
 	}
 
