@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.specialhouse.ApartmentAPI;
 import com.velralio.android.specialhouse.R;
@@ -90,7 +91,12 @@ public class OrderLogActivity extends BaseVolleyActivity<IResponse<?>> implement
         // The request's husky value tells which API this response belongs to; only getOrderLog is
         // handled.
         ApartmentAPI action = (ApartmentAPI) request.getRequestOption().getHusky();
-        JSONObject result = JSON.parseObject(((StringResponse) t).getContent());
+        JSONObject result;
+        try {
+            result = JSON.parseObject(((StringResponse) t).getContent());
+        } catch (JSONException e) {
+            result = null;
+        }
         // A body that does not parse into a JSON object shows a server error and nothing else.
         if (result == null) {
             ToastUtils.show(OrderLogActivity.this, R.string.server_error);
