@@ -67,7 +67,10 @@ public abstract class SystemMessageListActivity extends BaseVolleyActivity<IResp
 		case getMessageListByType:
 			// On an error the server's message is toasted and setUpMsgList is not called, so the
 			// list keeps its previous content.
-			if (result.getBoolean("IsError")) {
+			if (result == null) {
+				break;
+			}
+			if (result.getBooleanValue("IsError")) {
 				String message = result.getString("ErrorMessage");
 				ToastUtils.show(this, message);
 
