@@ -34,8 +34,8 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        if (mDatas.size() == 1) {
-            return 1;
+        if (mDatas.size() <= 1) {
+            return mDatas.size();
         } else {
             // Integer.MAX_VALUE makes the pager look endless, so it can keep swiping past the last
             // image. A single image reports 1 so that it does not scroll.
