@@ -195,10 +195,13 @@ public class MapViewpagerAdapter extends PagerAdapter
 	}
 	
 	public void replaceAll(List<HouseItemList> datas){
-		// datas is the constructor's list. If the argument is that same list, clear() empties it
-		// before addAll, and the pager ends with no pages.
-		this.datas.clear();
-		this.datas.addAll(datas);
+		// datas is the constructor's list. If the argument is that same list, it already holds
+		// the data and is not copied.
+		if (this.datas != datas)
+		{
+			this.datas.clear();
+			this.datas.addAll(datas);
+		}
 		notifyDataSetChanged();
 	}
 }
