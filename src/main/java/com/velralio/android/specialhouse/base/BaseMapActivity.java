@@ -249,6 +249,9 @@ public abstract class BaseMapActivity extends BaseVolleyActivity<IResponse<?>>
     @Override
     protected void onDestroy() {
         recycleHotelItemsMarker();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         super.onDestroy();
         mMapView = null;
         mBaiduMap = null;
