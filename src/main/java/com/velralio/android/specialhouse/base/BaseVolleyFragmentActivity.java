@@ -190,7 +190,7 @@ public abstract class BaseVolleyFragmentActivity<T extends IResponse<?>> extends
 	}
 
 	public void onTaskError(ElongRequest elongRequest, NetFrameworkError errorInfo) {
-		if (elongRequest.isShowDialog()) {
+		if (elongRequest != null && elongRequest.isShowDialog()) {
 			dismissAllDialog();
 		}
 		// The error dialog is shown for every failed request, including those without the
