@@ -630,11 +630,15 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
 					// 处理系统消息
 					PrefUtils.setIfHaveNewMessage(context, true);
 					if(PrefUtils.getNewMessageCount(PluginBaseActivity.this)<1){
-						messageView.setRedTipVisible(1);
-						messageView.setRedTipText("1");
+						if (messageView != null) {
+							messageView.setRedTipVisible(1);
+							messageView.setRedTipText("1");
+						}
 						PrefUtils.setNewMessageCount(Globals.getContext(), 1);
 					}else{
-						messageView.setRedTipVisible(1);
+						if (messageView != null) {
+							messageView.setRedTipVisible(1);
+						}
 						setNewMessageCount(PrefUtils.getNewMessageCount(Globals.getContext()));
 					}
 				}
