@@ -5,7 +5,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 /**
  * Keys differ from Commentltem, so the two classes are not interchangeable.
  */
-public class CommentItem {
+public class CommentItem implements java.io.Serializable {
 	@JSONField(name = "UserImageUrl")
 	public String UserImageUrl;
 
