@@ -100,11 +100,11 @@ public class AddSubView extends FrameLayout implements View.OnClickListener {
         // listener.
         if (!TextUtils.isEmpty(tempCount)) { // 不是第一初始化
 
-            // "15+" or any non-number counts as DEFAULT_MAX + 1 (16), so minus from "15+" gives
-            // 15.
+            // Text with "+" counts as the smaller of max and DEFAULT_MAX, plus 1, so minus from
+            // "15+" gives 15. Any other non-number counts as DEFAULT_MAX + 1 (16).
             if (tempCount.contains("+")) { //包括＋号的
 
-                mCount = DEFAULT_MAX + 1;
+                mCount = Math.min(mMax, DEFAULT_MAX) + 1;
             } else {
 
                 try {
@@ -124,8 +124,8 @@ public class AddSubView extends FrameLayout implements View.OnClickListener {
 
                     mCount--;
 
-                    // Plus turns orange again only once the count is below max.
-                    if (!mPlus.isClickable() && mCount < mMax) {
+                    // Plus turns orange again only once the count is below the value at which plus grays.
+                    if (!mPlus.isClickable() && mCount < (mMax < DEFAULT_MAX ? mMax : DEFAULT_MAX + 1)) {
                         mPlus.setClickable(true);
                         mPlus.setImageResource(R.drawable.icon_orange_plus);
                     }
