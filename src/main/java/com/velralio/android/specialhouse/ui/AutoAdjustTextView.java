@@ -52,12 +52,13 @@ public class AutoAdjustTextView extends TextView {
         int textSize = (int) m_originalTextSize;
         // 创建paint实例，用于测量
         Paint p = new Paint();
-        p.setTextSize(textSize);
+        float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
+        p.setTextSize(textSize * scaledDensity);
            
         // Shrinks by 1 until the text fits or the size reaches 15. The size is never below 15, for
         // example 20 on a too-narrow view returns 15.
         while (p.measureText(text) > w && --textSize > MIN_TEXTSIZE) {
-           p.setTextSize(textSize);
+           p.setTextSize(textSize * scaledDensity);
         }
 
         return textSize; 
