@@ -77,7 +77,7 @@ public class MsgImageView extends ImageView {
             // Dot centre x, for example width 100, paddingRight 4 and redTipPaddingRight 10, gives
             // x = 86.
             float textBaseX = w - redTipPaddingRight - mPd ;
-            float textBaseY = redTipPaddingRight+mPdt ;
+            float textBaseY = redTipPaddingTop+mPdt ;
             
             canvas.drawCircle(textBaseX, textBaseY, radius, mCirclePaint);
             if(!TextUtils.isEmpty(text)){
