@@ -185,6 +185,9 @@ public class RangeSeekBar<T extends Number> extends View {
             if (mNormalizedMax >= 1d) {
                 return Thumb.MIN;
             }
+            if (mNormalizedMin <= 0d) {
+                return Thumb.MAX;
+            }
             return x > normalizedToScreen(mNormalizedMin) ? Thumb.MAX : Thumb.MIN;
         }
         return minHit ? Thumb.MIN : maxHit ? Thumb.MAX : null;
