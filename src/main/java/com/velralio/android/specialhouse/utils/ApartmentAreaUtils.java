@@ -436,6 +436,8 @@ public class ApartmentAreaUtils {
                         regionHotelSerchChildDataInfo = new ApartmentSearchChildDataInfo(R.drawable.icon_hotel_administrative_district, list.getString("DataName"),
                                 false, districtSerchDataInfo.getName(), districtSerchDataInfo);
                         regionHotelSerchChildDataInfo.setId(list.getString("DataID"));
+                        regionHotelSerchChildDataInfo.setLatitude(list.getString("Lat"));
+                        regionHotelSerchChildDataInfo.setLongitude(list.getString("Lng"));
                         Group<ApartmentSearchChildDataInfo> regionChild = new Group<ApartmentSearchChildDataInfo>();
                         regionHotelSerchChildDataInfo.setChildDataInfos(regionChild);
                         districtchildDataInfos.add(regionHotelSerchChildDataInfo);
@@ -506,8 +508,8 @@ public class ApartmentAreaUtils {
                         // their district's name and "其他" leaves carry "其他", and both of those
                         // yield type 2.
                         dataInfo.setParentName("行政区");
-                        // District nodes are given no coordinates in this method, so the self-leaf
-                        // carries none of the District entry's Lat and Lng.
+                        // District nodes carry the District entry's Lat and Lng, and the self-leaf
+                        // copies them from its node.
                         dataInfo.setLatitude(parentInfo.getLatitude());
                         dataInfo.setLongitude(parentInfo.getLongitude());
                         parentInfo.getChildDataInfos().add(dataInfo);
