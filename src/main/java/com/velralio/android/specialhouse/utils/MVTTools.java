@@ -279,28 +279,28 @@ public class MVTTools {
         if (TextUtils.isEmpty(url) || "null".equals(url)) {
             return url;
         }
-        if (!url.contains("if")) {
+        if (!hasParam(url, "if")) {
             if (url.contains("?")) {
                 url = url + "&if=" + IF;
             } else {
                 url = url + "?&if=" + IF;
             }
         }
-        if (!url.contains("of")) {
+        if (!hasParam(url, "of")) {
             if (url.contains("?")) {
                 url = url + "&of=" + OF;
             } else {
                 url = url + "?&of=" + OF;
             }
         }
-        if (!url.contains("ch")) {
+        if (!hasParam(url, "ch")) {
             if (url.contains("?")) {
                 url = url + "&ch=" + CH;
             } else {
                 url = url + "?&ch=" + CH;
             }
         }
-        if (!url.contains("chid")) {
+        if (!hasParam(url, "chid")) {
             if (url.contains("?")) {
                 url = url + "&chid=" + CHID;
             } else {
@@ -308,5 +308,9 @@ public class MVTTools {
             }
         }
         return url;
+    }
+
+    private static boolean hasParam(String url, String name) {
+        return url.contains("?" + name + "=") || url.contains("&" + name + "=");
     }
 }
