@@ -532,10 +532,9 @@ public class Utils {
             TelephonyManager telephonyManager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
 
-            // String concatenation turns a null result into the text "null", which is neither
-            // empty nor in the list, so the androidId fallback only runs when getDeviceId returns
-            // an empty or blank string.
-            String deviceId = ("" + telephonyManager.getDeviceId()).trim();
+            // A null result is treated as empty, so the androidId fallback runs when getDeviceId
+            // returns null, an empty or a blank string.
+            String deviceId = telephonyManager.getDeviceId() == null ? "" : telephonyManager.getDeviceId().trim();
             String androidId = ("" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)).trim();
             String macAddr = com.velralio.mobile.countly.support.NetUtils.getMacAddress(context);
 
