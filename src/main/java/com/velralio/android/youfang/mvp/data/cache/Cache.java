@@ -73,6 +73,9 @@ final class Cache {
      * with the body.
      */
     CacheResponse get(RequestOption request) {
+        if (mDiskLruCache == null) {
+            return null;
+        }
         CacheResponse result = null;
         String key = key(url(request));
         DiskLruCache.Snapshot snapshot;
@@ -117,6 +120,9 @@ final class Cache {
      * written.
      */
     void put(RequestOption request, long newCacheTs, long newMaxAge, String result) throws IOException {
+        if (mDiskLruCache == null) {
+            return;
+        }
         //url,cacheTime,maxAge一起存到一个entry文件中
         Entry entry = new Entry(request, newCacheTs, newMaxAge);
         DiskLruCache.Editor editor = null;
@@ -176,6 +182,9 @@ final class Cache {
     }
 
     void remove(RequestOption request) throws IOException {
+        if (mDiskLruCache == null) {
+            return;
+        }
         mDiskLruCache.remove(key(url(request)));
     }
 
