@@ -61,4 +61,9 @@ public class AreaItem implements Serializable{
 
         return false ;
     }
+
+    @Override
+    public int hashCode() {
+        return null==Value ? 0 : Value.hashCode();
+    }
 }
