@@ -91,7 +91,7 @@ public class SortCity {
 
 		}
 		word.setContent(temp);
-		word.setIndexNum(Integer.parseInt(index));
+		word.setIndexNum(index.isEmpty() ? array.length : Integer.parseInt(index));
 		return word;
 	}
 
@@ -100,7 +100,7 @@ public class SortCity {
 		public int compare(Object arg0, Object arg1) {
 			Word word1 = (Word) arg0;
 			Word word2 = (Word) arg1;
-			// Indexes lie in 0..25, so the difference cannot overflow.
+			// Indexes lie in 0..26, so the difference cannot overflow.
 			int flag = word1.getIndexNum() - word2.getIndexNum();
 			return flag;
 		}
