@@ -92,4 +92,9 @@ public class AreaItem implements Serializable {
         }
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        return Value != null ? Value.hashCode() : 0;
+    }
 }
