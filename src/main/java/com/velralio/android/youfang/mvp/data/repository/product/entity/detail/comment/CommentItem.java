@@ -2,10 +2,12 @@ package com.velralio.android.youfang.mvp.data.repository.product.entity.detail.c
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
+
 /**
  * Element type of Comment.CommentItems. CommentDate is kept as a raw string.
  */
-public class CommentItem {
+public class CommentItem implements Serializable {
 
     @JSONField(name = "CommentContent")
     public String CommentContent;
