@@ -10,35 +10,26 @@ import com.velralio.android.youfang.mvp.presentation.entity.GetCommentListReq;
  */
 public class CommentListInteractor {
 
-    private Callback mCallback;
     private ProductRepository mRepository;
 
     public CommentListInteractor(ProductRepository repository) {
         mRepository = repository;
     }
 
-    public void getCommentListData(GetCommentListReq jsonObject, Callback callback) {
-        // This overwrites the previous callback. Replies to earlier requests that are still
-        // pending go to this newer one.
-        mCallback = callback;
-        mRepository.getCommentListData(jsonObject, commentListCallback);
+    public void getCommentListData(GetCommentListReq jsonObject, final Callback callback) {
+        // Each request replies to the callback it was made with.
+        mRepository.getCommentListData(jsonObject, new ProductRepository.CommentListCallback() {
+            @Override
+            public void onCommentListDataLoaded(CommentResp data) {
+                callback.onCommentListDataLoaded(data);
+            }
+
+            @Override
+            public void onError(ErrorBundle e) {
+                callback.onError(e);
+            }
+        });
     }
-
-    /**
-     * This shared listener reads mCallback at reply time, unlike the per-call wrappers in
-     * CollectionInteractor.
-     */
-    private final ProductRepository.CommentListCallback commentListCallback = new ProductRepository.CommentListCallback() {
-        @Override
-        public void onCommentListDataLoaded(CommentResp data) {
-            mCallback.onCommentListDataLoaded(data);
-        }
-
-        @Override
-        public void onError(ErrorBundle e) {
-            mCallback.onError(e);
-        }
-    };
 
     public interface Callback {
         void onCommentListDataLoaded(CommentResp data);
