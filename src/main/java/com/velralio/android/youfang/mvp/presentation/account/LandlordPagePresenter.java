@@ -59,6 +59,9 @@ public class LandlordPagePresenter extends BasePresenter<ILandlordView> {
                 // Only the first entry of MemberInfoList is used, because the request asks for a
                 // single uid.
                 if (YouFangUtils.isNull(landlordInfoList) || YouFangUtils.isEmpty(landlordInfoList.MemberInfoList)) {
+                    if (isAttached()) {
+                        getView().hideLoading();
+                    }
                     return;
                 }
                 // This is stored before the attach check, so the data is kept even if the view is
