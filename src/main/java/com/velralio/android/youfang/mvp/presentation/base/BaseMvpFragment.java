@@ -38,6 +38,9 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
             savedInstanceState) {
         // This runs in onCreateView, so each new view creates and attaches a fresh presenter and
         // dialog.
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
         mPresenter = createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView(this);
@@ -80,9 +83,9 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
 
     @Override
     public boolean hasInternet() {
-        // A fragment that is not added counts as offline and also shows the network error.
+        // A fragment that is not added counts as offline; the network error is shown only while added.
         boolean isOk = isAdded() && NetUtils.hasInternet(getContext());
-        if (!isOk) {
+        if (!isOk && isAdded()) {
             showNetworkError();
         }
         return isOk;
