@@ -2,6 +2,7 @@ package com.velralio.android.youfang.mvp.presentation.base;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.specialhouse.entity.response.BaseResp;
+import com.velralio.android.youfang.mvp.data.exception.JsonResponseNullException;
 import com.velralio.android.youfang.mvp.data.exception.ServerException;
 import com.velralio.android.youfang.mvp.data.net.AbsResponseCallback;
 import com.velralio.android.youfang.mvp.data.net.BaseCallBack;
@@ -25,7 +26,18 @@ public abstract class BaseRequest<T extends RequestOption, V extends  BaseResp> 
                 // here.
                 StringResponse sResponse = (StringResponse) response;
                 String json = sResponse.getContent();
-                V result = JSONObject.parseObject(json, BaseRequest.this.getResponseClazz());
+                V result;
+                try {
+                    result = JSONObject.parseObject(json, BaseRequest.this.getResponseClazz());
+                } catch (RuntimeException e) {
+                    result = null;
+                }
+                if (result == null) {
+                    if (callBack != null){
+                        callBack.onError(new JsonResponseNullException("json parse fail"));
+                    }
+                    return;
+                }
                 // An error flag inside the parsed body routes the call to onError even when the
                 // HTTP call itself completed.
                 if (!result.isError()) {
