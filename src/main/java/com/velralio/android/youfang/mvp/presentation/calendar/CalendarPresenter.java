@@ -673,9 +673,10 @@ public class CalendarPresenter extends BasePresenter<ICalendarView> {
                         continue;
                     }
 
-                    // Rented days stay disabled; every other day after check-in becomes selectable
-                    // again.
-                    cell.isEnable = !cell.priceText.equals(RENTED);
+                    // Rented days and days past the calendar's last day stay disabled; every other
+                    // day after check-in becomes selectable again.
+                    cell.isEnable = !cell.priceText.equals(RENTED)
+                            && DateTimeUtils.compareCalendar(cell.date, mFarthestDay) <= 0;
                     cell.reset();
                 }
             }
