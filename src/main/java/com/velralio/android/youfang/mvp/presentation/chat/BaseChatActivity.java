@@ -114,7 +114,7 @@ public abstract class BaseChatActivity extends BaseMvpActivity<ChatPresenter> im
             protected void convert(BaseViewHolder holder, final ChatMsgItem item) {
                 if (holder.mItemLayoutId == R.layout.item_chat_house_msg) {
                     final ChatMsgHouse house = getHouse(item);
-                    holder.setImageUrl(R.id.iv_house, house.HousePicUrl);
+                    holder.setImageUrl(R.id.iv_house, formatPicUrl(house.HousePicUrl));
                     holder.setText(R.id.tv_house_name, house.HouseName);
                     holder.setText(R.id.tv_house_price, house.HousePrice);
                     holder.setOnClickListener(R.id.iv_house, new View.OnClickListener() {
