@@ -301,7 +301,8 @@ public class CommonHouseItemView extends RelativeLayout {
                 }
             }
             //兜底处理，内容为空时只展示BusinessArea
-            if (sb.length() == 0) {
+            if (sb.toString().trim().length() == 0) {
+                sb.setLength(0);
                 append(sb, item.BusinessArea);
             }
         } else {
