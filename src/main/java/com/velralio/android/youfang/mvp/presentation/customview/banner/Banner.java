@@ -73,9 +73,16 @@ public class Banner extends FrameLayout {
     }
 
     public void setAutoPlayAble(boolean autoPlayAble) {
+        boolean wasLoop = isLoop();
         mAutoPlayAble = autoPlayAble;
         if (!autoPlayAble) {
             stopAutoPlay();
+        }
+        if (wasLoop != isLoop()) {
+            int position = mViewPager.getCurrentItem() % mModels.size();
+            mViewPager.getAdapter().notifyDataSetChanged();
+            int middle = LOOP_PAGE_COUNT / 2;
+            mViewPager.setCurrentItem(isLoop() ? middle - middle % mModels.size() + position : position, false);
         }
     }
 
