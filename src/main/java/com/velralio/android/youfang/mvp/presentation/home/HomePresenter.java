@@ -135,7 +135,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 			if (data != null) {
 
 				// 首页评价弹窗开关，开关缺失时不弹
-				if (YouFangUtils.isNotEmpty(data.HomePageData.CommentPopSwitch) && data.HomePageData.CommentPopSwitch.containsKey("CommentPopSwitch0")) {
+				if (data.HomePageData != null && YouFangUtils.isNotEmpty(data.HomePageData.CommentPopSwitch) && data.HomePageData.CommentPopSwitch.containsKey("CommentPopSwitch0")) {
 					// Only an explicit true enables feedback; false, an empty map or a missing key
 					// all store false, so the flag is rewritten on every load.
 					if (data.HomePageData.CommentPopSwitch.get("CommentPopSwitch0")) {
@@ -148,7 +148,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
 				}
 
 				HomeData.HomePageData homePageData=data.HomePageData;
-				getView().renderList(Converter.converterToHomeViewModel(homePageData));
+				if (homePageData != null) {
+					getView().renderList(Converter.converterToHomeViewModel(homePageData));
+				}
 
 
 				// Navigation needs at least 2 items to be processed; handleNavigationItem may
