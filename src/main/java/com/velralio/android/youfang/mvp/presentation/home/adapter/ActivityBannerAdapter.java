@@ -102,11 +102,11 @@ public class ActivityBannerAdapter extends RecyclerView.Adapter<ActivityBannerAd
     }
 
     /**
-     * Clears the current list before switching to the new one. A list handed in earlier is emptied
+     * Clears the current list, unless it is the new one, before switching. A list handed in earlier is emptied
      * for its caller too. The new list is kept without a copy.
      */
     public void replaceAll(List<NavigationItem> data) {
-        if (mData != null)
+        if (mData != null && mData != data)
             mData.clear();
         mData = data;
         notifyDataSetChanged();
