@@ -543,11 +543,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * The previous list is emptied in place before the reference is swapped, so anyone still
-     * holding it sees it empty.
+     * The previous list, unless it is the one passed in, is emptied in place before the reference
+     * is swapped, so anyone still holding it sees it empty.
      */
     public void replaceAll(LinkedList<HomeDataBase> data) {
-        if (mData != null) {
+        if (mData != null && mData != data) {
             mData.clear();
         }
         mData = data;
