@@ -115,11 +115,11 @@ public class HorizontalHouseAdapter<T> extends RecyclerView.Adapter<HorizontalHo
 	}
 
 	/**
-	 * Empties the old list, which may be the constructor's list, then keeps the new list without
-	 * copying.
+	 * Empties the old list, which may be the constructor's list, unless it is the new list, then
+	 * keeps the new list without copying.
 	 */
 	public void replaceAll(List<T> data) {
-		if (mData != null)
+		if (mData != null && mData != data)
 			mData.clear();
 		mData = data;
 		notifyDataSetChanged();
