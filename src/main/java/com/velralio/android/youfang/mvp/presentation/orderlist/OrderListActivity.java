@@ -32,6 +32,9 @@ public class OrderListActivity extends FragmentActivity {
                 finish();
             }
         });
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // Passed through to the fragment. It defaults to 0, the first tab.
