@@ -166,8 +166,8 @@ public class CommentListActivity extends BaseMvpActivity<CommentListPresenter> i
     @OnClick(R.id.btn_clear_filters)
     void onRoomTypeTextClick() {
         EventReportTools.sendPageSpotEvent(PAGE_NAME, "filter");
-        // The overlay toggles only when the tag flow holds at least one item.
-        if (tagFlowLayout.getAdapter().getCount() == 0) return;
+        // The overlay toggles only when the room-type list holds at least one item.
+        if (roomTypeRecycler.getAdapter() == null || roomTypeRecycler.getAdapter().getItemCount() == 0) return;
         if (roomTypeContainerLayout.getVisibility() == View.VISIBLE) {
             roomTypeContainerLayout.setVisibility(View.GONE);
         } else {
