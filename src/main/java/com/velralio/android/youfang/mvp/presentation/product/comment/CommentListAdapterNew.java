@@ -120,6 +120,7 @@ public class CommentListAdapterNew extends LoadMoreAdapter<CommentListAdapterNew
         holder.scoreTextView.setText(commentItem.AvgStar);
         // The second argument is the expanded state, the inverse of contentFold.
         holder.contentTextView.setExpandText(getCommentContentText(commentItem.Content, commentItem.ContentExt), !commentItem.contentFold);
+        holder.contentFolderTextView.setText(commentItem.contentFold ? "查看全部" : "收起");
         // Replaces the listener set in the constructor with the same behavior: the fold label
         // appears only when ExpandTextView reports that the text needs folding.
         holder.contentTextView.setExpandUiListener(new ExpandTextView.ExpandUiListener() {
