@@ -72,6 +72,7 @@ public class DetailHeaderView extends LinearLayout {
     private Context mContext;
 
     private Banner.Adapter mBannerAdapter;
+    private List<HouseImageSummaryItem> mHouseImageSummaryList;
 
     public DetailHeaderView(Context context) {
         this(context, null);
@@ -230,8 +231,8 @@ public class DetailHeaderView extends LinearLayout {
             if (YouFangUtils.isNotEmpty(images)) {
                 tvImageNum.setText(String.valueOf(images.size()));
                 // The adapter and click listener are created only on the first call; later calls
-                // just replace the banner data. The click handler keeps the category list captured
-                // on that first call.
+                // just replace the banner data. The click handler uses the latest category list.
+                mHouseImageSummaryList = houseImageSummaryList;
                 if (mBannerAdapter == null) {
                     mBannerAdapter = new Banner.Adapter() {
                         @Override
@@ -255,7 +256,7 @@ public class DetailHeaderView extends LinearLayout {
                             Intent intent = new Intent(mContext, DetailPhotoListActivity.class);
                             // Passes the categorised list, not the flattened images. The cast
                             // requires the List instance to be Serializable.
-                            intent.putExtra("HouseImages", (Serializable) houseImageSummaryList);
+                            intent.putExtra("HouseImages", (Serializable) mHouseImageSummaryList);
                             mContext.startActivity(intent);
                         }
                     });
