@@ -171,15 +171,17 @@ public class FilterAdapterNew extends RecyclerView.Adapter {
     }
 
     /**
-     * Folds every row, clears all selections and drops the price range. FilterItems must be
-     * non-null here; unlike updateFilters, this loop does not check.
+     * Folds every row, clears all selections and drops the price range. Like updateFilters, this
+     * loop skips rows whose FilterItems is null or empty.
      */
     public void resetFilter() {
         for (int i = 0; i < showFiltersList.size(); i++) {
             FilterInfo filterInfo = showFiltersList.get(i);
             filterInfo.fold = true;
-            for (FilterItem filterItem : filterInfo.resultFilters.FilterItems) {
-                filterItem.isSelected = false;
+            if (CollectionUtil.isNotEmpty(filterInfo.resultFilters.FilterItems)) {
+                for (FilterItem filterItem : filterInfo.resultFilters.FilterItems) {
+                    filterItem.isSelected = false;
+                }
             }
         }
         searchListPriceRange = null;
