@@ -24,7 +24,7 @@ import com.velralio.android.youfang.mvp.presentation.product.filter.adapter.MyGr
 
 /**
  * Product list adapter: house rows and filter rows over House items, plus the load-more footer
- * from LoadMoreAdapter. View type 1 is a filter row and 0 is a house row.
+ * from LoadMoreAdapter. View type 1 is a filter row, 0 a full house row and 2 a small house row.
  */
 public class ProductListAdapter extends LoadMoreAdapter<RecyclerView.ViewHolder, ProductListAdapter.LoadMoreViewHolder, House> {
 
@@ -42,7 +42,7 @@ public class ProductListAdapter extends LoadMoreAdapter<RecyclerView.ViewHolder,
 
     /**
      * Layout used for house rows: 0 is the small item, 1 the full item, and 1 is the default. It
-     * is read only when a house holder is created.
+     * is read when a house row's view type is chosen and when a house holder is created.
      */
     private int mCurrentMode = 1;
 
@@ -209,7 +209,7 @@ public class ProductListAdapter extends LoadMoreAdapter<RecyclerView.ViewHolder,
     @Override
     protected int getMyItemType(int position) {
         House house = getRealItem(position);
-        return house instanceof ProductFiltersHouse ? 1 : 0;
+        return house instanceof ProductFiltersHouse ? 1 : (mCurrentMode == 0 ? 2 : 0);
     }
 
     /**
