@@ -71,7 +71,7 @@ public class DetailPhotoListPresenter extends BasePresenter<PhotoListView> {
         HashMap<String, List<DetailHouseImage>> map = new HashMap<>();
         List<String> keys = new ArrayList<>();
         for (int i = 0; i < imageList.size(); i++) {
-            String key = imageList.get(i).HouseName;
+            String key = TextUtils.isEmpty(imageList.get(i).HouseName) ? "" : imageList.get(i).HouseName;
             List<DetailHouseImage> groupList;
             if (map.containsKey(key)) {
                 groupList = map.get(key);
