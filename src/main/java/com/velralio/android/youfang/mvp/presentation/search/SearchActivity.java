@@ -240,7 +240,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                     // A Name such as "A,B" is shown as title "A" with subtitle "B". Anything after
                     // a second comma is ignored.
                     if (!TextUtils.isEmpty(item.Name) && item.Name.contains(",")) {
-                        String[] ss = item.Name.split(",");
+                        String[] ss = item.Name.split(",", -1);
                         title = ss[0];
                         subTitle = ss[1];
                     }
