@@ -116,6 +116,7 @@ public class ShortRentProductListPresenter extends BasePresenter<ShortRentProduc
     private final ListHeaderInteractor.Callback listHeaderCallBack = new ListHeaderInteractor.Callback() {
         @Override
         public void onListHeaderDataLoaded(ListHeaderData data) {
+            if (!isAttached()) return;
             if (data.HomePageData != null)
                 getView().renderListHeader(data.HomePageData.HeadBanner, data.HomePageData.HouseTypeList);
         }
@@ -676,11 +677,9 @@ public class ShortRentProductListPresenter extends BasePresenter<ShortRentProduc
 
                 @Override
                 public void onGetCityInfo(GetCityInfoResp data) {
-                    // The located city is stored even if the view has since detached. The list UI
-                    // is only refreshed while attached.
+                    if (!isAttached()) return;
                     CustomerUtils.saveLocatedCity(getView().getContext(), new City(data.CityId, data.CityName));
                     CustomerUtils.saveLocatedCityHouseNum(getView().getContext(), data.HouseNum);
-                    if (!isAttached()) return;
                     getLastSelectedCity();
                     ifShowChangeCityDialog();
                 }
