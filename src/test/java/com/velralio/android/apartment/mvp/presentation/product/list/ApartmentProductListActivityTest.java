@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -129,5 +130,13 @@ public class ApartmentProductListActivityTest {
             }
         }
         return names;
+    }
+
+    @Test
+    public void aHousesSellTagsShowInItsRow() throws Exception {
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, new Intent()).setup().get();
+        Screens.waitUntil(() -> names(list).size() == 4);
+        View row = list.lvHouse.getAdapter().getView(list.lvHouse.getHeaderViewsCount(), null, list.lvHouse);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.lv_sell_tags).getVisibility());
     }
 }
