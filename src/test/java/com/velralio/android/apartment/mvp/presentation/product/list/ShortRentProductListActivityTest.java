@@ -168,4 +168,12 @@ public class ShortRentProductListActivityTest {
         }
         return names;
     }
+
+    @Test
+    public void aHousesSellTagsShowInItsRow() throws Exception {
+        ShortRentProductListActivity list = Robolectric.buildActivity(ShortRentProductListActivity.class, new Intent()).setup().get();
+        Screens.waitUntil(() -> names(list).size() == 4);
+        View row = list.lvHouse.getAdapter().getView(list.lvHouse.getHeaderViewsCount(), null, list.lvHouse);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.lv_sell_tags).getVisibility());
+    }
 }
