@@ -5,6 +5,7 @@ import static com.velralio.android.specialhouse.activity.HomeActivityTest.shownR
 import static com.velralio.android.specialhouse.activity.HomeActivityTest.tap;
 import static com.velralio.android.specialhouse.activity.HomeActivityTest.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.ViewSwitcher;
 import com.velralio.android.RealSleepClock;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
+import com.velralio.android.specialhouse.entity.ApartmentKeyword;
 import com.velralio.android.specialhouse.entity.ApartmentSearchParam;
 import com.velralio.android.specialhouse.entity.HouseInfoRequestParam;
 
@@ -165,5 +167,34 @@ public class ApartmentListActivityTest {
         answer(list, areaRequest, area);
         ViewSwitcher switcher = list.findViewById(R.id.house_list_listswitcher);
         Screens.waitUntil(() -> switcher.getDisplayedChild() == 1);
+    }
+
+    @Test
+    public void aTapOnTheLoadingRowOpensNothing() throws Exception {
+        ApartmentListActivity list = openList("23101", "成都市");
+        ListView houses = list.findViewById(R.id.lv_apartment_list);
+        Screens.waitUntil(() -> houses.getFooterViewsCount() == 1);
+        int footer = houses.getAdapter().getCount() - 1;
+        houses.performItemClick(houses.getAdapter().getView(footer, null, houses), footer, houses.getItemIdAtPosition(footer));
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTapOnTheAreaChoosersHistoryPicksThatKeyword() throws Exception {
+        ApartmentListActivity list = openList("20202", "北京市");
+        list.findViewById(R.id.iv_floating_search).performClick();
+        Intent areaRequest = shadowOf(list).getNextStartedActivity();
+        ApartmentAreaSelectActivity area = Robolectric.buildActivity(ApartmentAreaSelectActivity.class, areaRequest).setup().get();
+        EditText box = area.findViewById(R.id.city_select_search);
+        box.setText("海景");
+        area.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+
+        ApartmentAreaSelectActivity again = Robolectric.buildActivity(ApartmentAreaSelectActivity.class, areaRequest).setup().get();
+        EditText boxAgain = again.findViewById(R.id.city_select_search);
+        boxAgain.setText("x");
+        boxAgain.setText("");
+        ListView history = again.findViewById(R.id.apartment_search_keyword_history_lv);
+        tap(history, shownRow(history, "海景"));
+        assertEquals("海景", ((ApartmentKeyword) shadowOf(again).getResultIntent().getSerializableExtra("keyword_object")).getName());
     }
 }
