@@ -256,4 +256,16 @@ public class HomeActivityTest {
         HomeActivity home = startHome();
         Screens.waitUntil(() -> home.findViewById(R.id.lv_home_city).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void aDeclinedLocatedCityLeavesTheNextPageToTheShownCity() throws Exception {
+        PrefUtils.setLastPosition(RuntimeEnvironment.getApplication(), "{\"cityId\":\"23101\",\"cityName\":\"成都市\"}");
+        BDLocationManager.setLocation(39.9042, 116.4074, "北京市", null);
+        HomeActivity home = startHome();
+        SuperListView houses = home.findViewById(R.id.lv_home);
+        Screens.waitUntil(() -> titles(rows(houses)).size() == 20 && popup(home).isShowing());
+        ((ViewGroup) popup(home).getContentView().findViewById(R.id.content)).getChildAt(1).performClick();
+        scrolledToTheEnd(houses);
+        Screens.waitUntil(() -> titles(rows(houses)).size() == 22);
+    }
 }
