@@ -166,4 +166,19 @@ public class ApartmentDetailsActivityTest {
         Screens.waitUntil(() -> again.getString(R.string.cancel_collection_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.icon_collect_unselected, shadowOf(likeAgain.getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void bookIsOffWhileTheHouseIsClosedOnTheDates() throws Exception {
+        assertTrue(openDetails(100001).findViewById(R.id.btn_book).isEnabled());
+        // the courtyard house is closed 9 and 10 days from today
+        HouseInfoRequestParam param = new HouseInfoRequestParam();
+        param.houseId = 100001;
+        param.CheckInDate.add(java.util.Calendar.DAY_OF_MONTH, 9);
+        param.CheckOutDate = (java.util.Calendar) param.CheckInDate.clone();
+        param.CheckOutDate.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        ApartmentDetailsActivity details = Robolectric.buildActivity(ApartmentDetailsActivity.class,
+                new Intent().putExtra("ApartmentInfoRequestParam", param)).setup().get();
+        Screens.waitUntil(() -> text(details, R.id.tv_details_house_name).length() > 0);
+        assertTrue(!details.findViewById(R.id.btn_book).isEnabled());
+    }
 }
