@@ -158,4 +158,15 @@ public class MyOrderActivityTest {
         Screens.waitUntil(() -> shown(d).contains("已退款"));
         assertFalse(d.findViewById(R.id.btn_order_detail_negative).isShown());
     }
+
+    @Test
+    public void myOrderDetailOfAStayOverOffersTheComment() throws Exception {
+        Robolectric.buildActivity(TabHomeActivity.class).setup();
+        Screens.signIn(GUEST);
+        Screens.waitUntil(() -> !YouFangLoginManager.isLogining);
+        MyOrderDetailActivity d = Robolectric.buildActivity(MyOrderDetailActivity.class, new Intent().putExtra("mGorderId", "G1004")).setup().get();
+        Screens.waitUntil(() -> shown(d).contains("Y1004"));
+        assertTrue(shown(d).toString(), d.findViewById(R.id.btn_order_detail_btn1).isShown());
+        assertEquals(d.getString(R.string.go_to_evaluation), ((TextView) d.findViewById(R.id.btn_order_detail_btn1)).getText().toString());
+    }
 }
