@@ -286,4 +286,19 @@ public class CalendarActivityTest {
         datas.setAccessible(true);
         return (List<CalendarCellModel>) datas.get(row);
     }
+
+    @Test
+    public void cancelledCheckInBeforeARentedDayKeepsTheDaysPastTheWindowOff() throws Exception {
+        ApartmentDatepickerParam param = param();
+        param.houseId = "100001";
+        // a window whose last day is not a month's last, so the days after it show, disabled
+        param.dateRange = day(180).get(Calendar.MONTH) == day(179).get(Calendar.MONTH) ? 180 : 179;
+        CalendarActivity calendar = open(param, true);
+        waitUntil(() -> cell(calendar, 1).priceText.length() > 0);
+        tap(calendar, 7);
+        tap(calendar, 7);
+        assertEquals(View.INVISIBLE, calendar.tvInDate.getVisibility());
+        assertTrue(cell(calendar, param.dateRange - 1).isEnable);
+        assertFalse(cell(calendar, param.dateRange).isEnable);
+    }
 }
