@@ -83,7 +83,7 @@ public class AdsActivity extends BaseVolleyActivity<IResponse<?>> {
 		WebSettings settings = mWebView.getSettings();
 		// 设置与Js交互的权限
 		settings.setJavaScriptEnabled(true);
-		settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		
 		settings.setSupportZoom(true);
 
