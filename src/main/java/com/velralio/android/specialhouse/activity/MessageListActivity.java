@@ -331,7 +331,7 @@ public class MessageListActivity extends BaseVolleyActivity<IResponse<?>> implem
 				// the chat conversations.
 				list.clear();
 				lvMessage.onRefreshComplete();
-				if (result.getBoolean("IsError")) {
+				if (result.getBooleanValue("IsError")) {
 					String message = result.getString("ErrorMessage");
 					if (!TextUtils.isEmpty(message)) {
 						ToastUtils.show(this, message);
@@ -371,7 +371,7 @@ public class MessageListActivity extends BaseVolleyActivity<IResponse<?>> implem
 				}
 				break;
 			case removeMessageList:
-				if (!result.getBoolean("IsError")) {
+				if (!result.getBooleanValue("IsError")) {
 					// The entry is removed from both the activity's list and the adapter by the
 					// index saved when the menu item was picked.
 					list.remove(deletePositon);
