@@ -212,7 +212,7 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
 	}
 
 	public void onTaskError(ElongRequest elongRequest, NetFrameworkError errorInfo) {
-		if (elongRequest.isShowDialog()) {
+		if (elongRequest != null && elongRequest.isShowDialog()) {
 			dismissAllDialog();
 			HttpErrorDialog.ShowConfirm(this, elongRequest, getString(R.string.network_unavailable), this);
 		}
