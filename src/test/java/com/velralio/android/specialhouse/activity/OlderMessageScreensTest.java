@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.Messages;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
+import com.velralio.android.specialhouse.push.PushReceiver;
 import com.velralio.myelong.usermanager.User;
 
 import localserver.LocalServer;
@@ -112,5 +114,37 @@ public class OlderMessageScreensTest {
         assertEquals(SettlingAccountsMessageListActivity.class.getName(), open.getComponent().getClassName());
         SettlingAccountsMessageListActivity settled = start(open, SettlingAccountsMessageListActivity.class, R.id.message_list, 1);
         assertTrue(Messages.rows((ListView) settled.findViewById(R.id.message_list)).get(0).containsAll(Arrays.asList("结算到账", "您的房费888元已结算到账")));
+    }
+    @Test
+    public void aChatPushedMessageLeavesTheOlderPagesInPlace() throws Exception {
+        Messages.signIn(Messages.GUEST_CARD, true);
+        for (int i = 1; i <= 16; i++) {
+            Messages.send(Messages.GUEST, Messages.LANDLORD, Messages.TO_LANDLORD, "消息" + i);
+        }
+        ChatActivity chat = start(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("friendId", Messages.LANDLORD).putExtra("friendName", "胡同老周"), ChatActivity.class, R.id.lv_chat, 15);
+        ListView chatList = chat.findViewById(R.id.lv_chat);
+
+        // the landlord's next message is pushed while the chat is open
+        Messages.send(Messages.LANDLORD, Messages.GUEST, Messages.TO_GUEST, "消息17");
+        JSONObject content = new JSONObject();
+        content.put("senderId", String.valueOf(Messages.LANDLORD));
+        content.put("senderName", "胡同老周");
+        content.put("recieverId", String.valueOf(Messages.GUEST));
+        JSONObject push = new JSONObject();
+        push.put("msgType", 3);
+        push.put("transmissionContent", content.toJSONString());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(RuntimeEnvironment.getApplication(), PushReceiver.class)
+                .putExtra("action", 10001).putExtra("payload", push.toJSONString().getBytes())
+                .putExtra("taskid", "t1").putExtra("messageid", "m1"));
+        Screens.waitUntil(() -> rowCount(chatList) == 16);
+
+        // pulled down, only the oldest message comes in above
+        Messages.pullDown(chatList);
+        Screens.waitUntil(() -> rowCount(chatList) >= 17);
+        List<List<String>> rows = Messages.rows(chatList);
+        assertEquals(17, rows.size());
+        assertTrue(rows.get(0).contains("消息1"));
+        assertTrue(rows.get(16).contains("消息17"));
     }
 }
