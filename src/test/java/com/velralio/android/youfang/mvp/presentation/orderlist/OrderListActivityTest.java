@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -325,5 +326,15 @@ public class OrderListActivityTest {
         assertTrue(shadowOf(guest).peekNextStartedActivity() == null);
         confirmDialog().findViewById(com.velralio.android.specialhouse.R.id.tv_positive).performClick();
         waitForRows(guest);
+    }
+    @Test
+    public void aTurnedScreenStillShowsOneOrderList() throws Exception {
+        open(GUEST, true, 1);
+        ActivityController<OrderListActivity> turned = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra("select_index", 1)).setup();
+        waitForRows(turned.get(), "待支付");
+        turned.recreate();
+        waitForRows(turned.get(), "待支付");
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().size());
     }
 }
