@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.velralio.activity.others.LoginActivity;
 import com.velralio.android.Screens;
 import com.velralio.android.specialhouse.R;
 import com.velralio.android.specialhouse.account.Account;
+import com.velralio.android.specialhouse.entity.HouseItemList;
+import com.velralio.android.specialhouse.ui.SuperListView;
 import com.velralio.myelong.usermanager.User;
 
 import localserver.LocalServer;
@@ -25,9 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The older favourites screen (issue 13): the host login from its login button, the list, remove by the heart. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +127,39 @@ public class MyCollectionActivityTest {
         heart.performClick();
         Screens.waitUntil(() -> page.getString(R.string.cancel_collection_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, names(page).size());
+    }
+    @Test
+    public void removingAHouseThenLoadingMoreSkipsNoSavedHouse() throws Exception {
+        Screens.signIn(110001);
+        // eight more saved from another device of the guest's: twelve in all, two pages
+        for (long house : new long[] {100002, 100003, 100004, 100102, 100103, 100201, 100202, 100204}) {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/collection/addCollectionInfo").openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("{\"UserId\":7001,\"HouseId\":" + house + "}").getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, c.getResponseCode());
+            Thread.sleep(2);
+        }
+        MyCollectionActivity page = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        Screens.waitUntil(() -> names(page).size() == 10);
+        heart(page, names(page).get(0)).performClick();
+        Screens.waitUntil(() -> names(page).size() == 9);
+
+        // scrolled to the end twice, the list comes to all eleven left
+        SuperListView lv = page.findViewById(R.id.lv_collection);
+        for (int rows = 10; rows <= 11; rows++) {
+            lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            lv.layout(0, 0, 480, 8000);
+            lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            int want = rows;
+            Screens.waitUntil(() -> OlderMessageScreensTest.rowCount(lv) == want);
+        }
+        Set<String> shown = new HashSet<>();
+        for (int i = 1; i <= 11; i++) {
+            shown.add(((HouseItemList) lv.getAdapter().getItem(i)).HouseName);
+        }
+        assertEquals(11, shown.size());
     }
 }
