@@ -56,4 +56,9 @@ public class AreaItem implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return Value != null ? Value.hashCode() : 0;
+    }
 }
