@@ -2,12 +2,13 @@ package com.velralio.android.youfang.mvp.data.entity.comment;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One review inside CommentResp.Comments.
  */
-public class Commentltem {
+public class Commentltem implements Serializable {
     @JSONField(name = "Id")
     public long Id;// 评论Id
     @JSONField(name = "HouseId")
