@@ -496,8 +496,9 @@ public class HomeActivity extends BaseVolleyActivity<IResponse<?>> implements On
                     }
                     break;
                 case getADInfoList:
-                    mAdsDataAdImageInfos = JSONArray.parseArray(result.getString("AdImageInfo"), AdImageInfo.class);
-                    if (mAdsDataAdImageInfos != null && mAdsDataAdImageInfos.size() > 0) {
+                    List<AdImageInfo> ads = JSONArray.parseArray(result.getString("AdImageInfo"), AdImageInfo.class);
+                    if (ads != null && ads.size() > 0) {
+                        mAdsDataAdImageInfos = ads;
                         initBannerView();
                     }
                     break;
