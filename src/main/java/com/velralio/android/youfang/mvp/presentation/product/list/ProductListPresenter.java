@@ -420,7 +420,7 @@ public class ProductListPresenter extends BasePresenter<ProductListView> {
                 String cityName = suggestItem.CityName;
 				// When CityName is empty, a name such as "A,B" supplies "B" as the city name.
 				if(TextUtils.isEmpty(cityName)&&!TextUtils.isEmpty(suggestItem.Name) && suggestItem.Name.contains(",")){
-					String[] ss = suggestItem.Name.split(",");//容错
+					String[] ss = suggestItem.Name.split(",", -1);//容错
 					cityName = ss[1];
 				}
 				CachedCity newCity = new CachedCity(suggestItem.CityId, cityName);
