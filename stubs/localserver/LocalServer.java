@@ -1643,7 +1643,7 @@ public class LocalServer {
             img.put("HouseId", id);
             img.put("ImageUrl", h.getJSONArray("pics").getString(i));
             img.put("ImageDesc", type);
-            img.put("HouseName", h.getString("name"));
+            img.put("HouseName", x.containsKey("rooms") ? x.getJSONArray("rooms").getString(i) : h.getString("name"));
             images.add(img);
             JSONObject group = groups.computeIfAbsent(type, t -> new JSONObject(true));
             group.put("TypeName", type);
@@ -1801,7 +1801,7 @@ public class LocalServer {
         return d;
     }
 
-    /** The house's entry in seed.json "details" (photo types, rules, fees, descriptions, sale tags, rate plans); empty if none. */
+    /** The house's entry in seed.json "details" (photo types and room names, rules, fees, descriptions, sale tags, rate plans); empty if none. */
     JSONObject extra(JSONObject h) {
         JSONObject x = seed.getJSONObject("details").getJSONObject(h.getString("id"));
         return x == null ? new JSONObject() : x;

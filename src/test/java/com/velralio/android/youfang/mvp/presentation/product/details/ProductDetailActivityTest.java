@@ -639,4 +639,22 @@ public class ProductDetailActivityTest {
         }
         return null;
     }
+
+    /** Room photos of which one has no room name: the rooms tab lists the named room and "其他", and opens the browser at the unnamed photo. */
+    @Test
+    public void roomPhotosWithoutARoomNameShowUnderOthers() throws Exception {
+        ProductDetailActivity detail = openHouse("国贸", "国贸·亲子高层两居");
+        find(row(detail, R.id.img_banner).findViewById(R.id.img_banner), ViewPager.class).getChildAt(0).performClick();
+        DetailPhotoListActivity photos = Robolectric.buildActivity(DetailPhotoListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ViewGroup types = photos.findViewById(R.id.photo_type_tag);
+        assertEquals(Arrays.asList("全部 2", "客房 2"), Screens.texts(types));
+        types.getChildAt(1).performClick();
+        RecyclerView rooms = photos.findViewById(R.id.rv_photos);
+        layOut(rooms);
+        assertEquals(Arrays.asList("1张", "主卧", "1张", "其他"), Screens.texts(rooms));
+        rooms.getChildAt(1).performClick();
+        ApartmentDetailImageBrowseActivity browser = Robolectric.buildActivity(ApartmentDetailImageBrowseActivity.class,
+                shadowOf(photos).getNextStartedActivity()).setup().get();
+        assertEquals("2/2", ((TextView) browser.findViewById(R.id.tv_page_num)).getText().toString());
+    }
 }
