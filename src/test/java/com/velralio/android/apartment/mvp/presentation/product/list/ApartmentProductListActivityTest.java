@@ -69,6 +69,7 @@ public class ApartmentProductListActivityTest {
 
         // the header's house types come from the server; a tap keeps that type's houses
         RecyclerView types = (RecyclerView) list.listHeaderView.findViewById(R.id.rv_house_type);
+        Screens.waitUntil(() -> types.getChildCount() > 0);
         assertEquals(Arrays.asList("公寓", "四合院"), Screens.texts(types));
         types.getChildAt(1).performClick();
         Screens.waitUntil(() -> names(list).size() == 2);
