@@ -742,7 +742,7 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
 					onRefresh(result);
 					break;
 				case JSONTASK_ADD_COLLECTION:
-					if (result == null || result.getBoolean("IsError"))
+					if (result == null || result.getBooleanValue("IsError"))
                     {
                         Toast.makeText(this, "添加收藏失败", Toast.LENGTH_SHORT).show();
                     }
@@ -760,7 +760,7 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
                     }
 					break;
 				case JSONTASK_DEL_COLLECTION:
-					if (result == null || result.getBoolean("IsError"))
+					if (result == null || result.getBooleanValue("IsError"))
                     {
 						Toast.makeText(this, R.string.cancel_collection_failed,
                                 Toast.LENGTH_SHORT).show();

@@ -259,9 +259,12 @@ public class MyOrderDetailActivity extends OrderDetailActivity {
 		// The raw string content is parsed once, then routed by the API enum the request was sent
 		// with.
 		JSONObject result = (JSONObject) JSONObject.parse(((StringResponse) t).getContent());
+		if (result == null) {
+			return;
+		}
 		switch ((ApartmentAPI) request.getRequestOption().getHusky()) {
 		case orderDetail:
-			if (result.getBoolean("IsError")) {
+			if (result.getBooleanValue("IsError")) {
 				String message = result.getString("ErrorMessage");
 				ToastUtils.show(this, message);
 			} else {
@@ -304,21 +307,21 @@ public class MyOrderDetailActivity extends OrderDetailActivity {
 			}
 			break;
 		case orderCancel:
-			if (result.getBoolean("IsError")) {
+			if (result.getBooleanValue("IsError")) {
 				ToastUtils.show(this, result.getString("ErrorMessage"));
 			} else {
 				requestOrderDetail();
 			}
 			break;
 		case orderUrge:
-			if (result.getBoolean("IsError")) {
+			if (result.getBooleanValue("IsError")) {
 				ToastUtils.show(this, result.getString("ErrorMessage"));
 			} else {
 				ToastUtils.show(this, R.string.reminder_order);
 			}
 			break;
 		case userConfirmCheckIn:
-			if (result.getBoolean("IsError")) {
+			if (result.getBooleanValue("IsError")) {
 				ToastUtils.show(this, result.getString("ErrorMessage"));
 			} else {
 				requestOrderDetail();
