@@ -265,7 +265,7 @@ public class HomeActivity extends BaseVolleyActivity<IResponse<?>> implements On
                 if (!TextUtils.isEmpty(cityId)) {
                     // These fields carry the located city to windowlistener, which saves and loads
                     // it if the answer is yes.
-                    this.cityId = cityId;
+                    this.locatedCityId = cityId;
                     this.cityName = cityName;
                     try {
                         // A failure to show the dialog is only logged.
@@ -430,6 +430,8 @@ public class HomeActivity extends BaseVolleyActivity<IResponse<?>> implements On
 
     private String cityId;
 
+    private String locatedCityId;
+
     @Override
     public void onTaskPost(ElongRequest request, IResponse<?> t) {
         super.onTaskPost(request, t);
@@ -494,8 +496,9 @@ public class HomeActivity extends BaseVolleyActivity<IResponse<?>> implements On
                     }
                     break;
                 case getADInfoList:
-                    mAdsDataAdImageInfos = JSONArray.parseArray(result.getString("AdImageInfo"), AdImageInfo.class);
-                    if (mAdsDataAdImageInfos != null && mAdsDataAdImageInfos.size() > 0) {
+                    List<AdImageInfo> ads = JSONArray.parseArray(result.getString("AdImageInfo"), AdImageInfo.class);
+                    if (ads != null && ads.size() > 0) {
+                        mAdsDataAdImageInfos = ads;
                         initBannerView();
                     }
                     break;
@@ -676,6 +679,7 @@ public class HomeActivity extends BaseVolleyActivity<IResponse<?>> implements On
             // Position 0 is the "是" entry added first in initContentView. Any other answer only
             // closes the dialog.
             if (position == 0) {
+                cityId = locatedCityId;
                 HistoryLocation toSave = new HistoryLocation();
                 toSave.cityName = cityName;
                 toSave.cityId = cityId;
