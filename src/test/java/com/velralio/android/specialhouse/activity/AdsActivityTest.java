@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-/** The older web pages (issue 14, job 6): a banner's page with its bridge, and the latest promotions. */
+/** The older web pages: a banner's page with its bridge, and the latest promotions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealSleepClock.class)
 public class AdsActivityTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The older house details (issue 14, job 4) and the map and comment screens it opens. */
+/** The older house details and the map and comment screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealSleepClock.class)
 public class ApartmentDetailsActivityTest {

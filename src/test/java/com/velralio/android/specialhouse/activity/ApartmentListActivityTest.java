@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The older search list (issue 14, job 3) with its sort, and the filter and keyword choosers it opens (job 5). */
+/** The older search list with its sort, and the filter and keyword choosers it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealSleepClock.class)
 public class ApartmentListActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** The older booking form (issue 10), started with the extras its caller (the older house details) sends. */
+/** The older booking form, started with the extras its caller (the older house details) sends. */
 @RunWith(RobolectricTestRunner.class)
 public class AskForBookingActivityTest {
 

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The older home (issue 14, job 1): suggested houses, hot cities, banner, located city, taps. */
+/** The older home: suggested houses, hot cities, banner, located city, taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealSleepClock.class)
 public class HomeActivityTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The older my page (issue 13): profile and verification from the server, and the timed-out session. */
+/** The older my page: profile and verification from the server, and the timed-out session. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageMyActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The older landlord page (issue 13): profile, verification, houses, chat after login. */
+/** The older landlord page: profile, verification, houses, chat after login. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageOthersActivityTest {
 

@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The older favourites screen (issue 13): the host login from its login button, the list, remove by the heart. */
+/** The older favourites screen: the host login from its login button, the list, remove by the heart. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The older order screens (issue 11, job 7) started with their callers' extras, on seed.json's orders of guest 7003. */
+/** The older order screens started with their callers' extras, on seed.json's orders of guest 7003. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 

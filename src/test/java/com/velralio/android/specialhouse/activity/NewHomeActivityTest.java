@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** The newer home that is also the search list (issue 14, job 2), with its search, city and filter choosers. */
+/** The newer home that is also the search list, with its search, city and filter choosers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealSleepClock.class)
 public class NewHomeActivityTest {

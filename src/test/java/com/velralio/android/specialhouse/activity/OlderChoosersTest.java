@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/** The older choosers (issue 14, job 5): the destination chooser of the home and the date picker of the list. */
+/** The older choosers: the destination chooser of the home and the date picker of the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealSleepClock.class)
 public class OlderChoosersTest {

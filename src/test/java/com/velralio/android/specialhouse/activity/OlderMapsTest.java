@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The result maps (issue 14, job 3): the list's map and the newer home's map, on the map stand-in. */
+/** The result maps: the list's map and the newer home's map, on the map stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealSleepClock.class)
 public class OlderMapsTest {

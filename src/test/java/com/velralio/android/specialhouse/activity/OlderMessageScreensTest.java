@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** The older message screens (issue 12, job 5), started as their callers start them. */
+/** The older message screens, started as their callers start them. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderMessageScreensTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Push (issue 12, job 4): a payload broadcast as the push SDK sends it shows a notification and refreshes the open screens. */
+/** Push: a payload broadcast as the push SDK sends it shows a notification and refreshes the open screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** WeChat pay's entry page (issue 10), opened with a pay request as the payment library opens it; WeChat is the stand-in. */
+/** WeChat pay's entry page, opened with a pay request as the payment library opens it; WeChat is the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 

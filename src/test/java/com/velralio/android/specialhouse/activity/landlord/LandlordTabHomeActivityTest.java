@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Identity switch and the landlord home (issue 13): the message tab's switch there and back. */
+/** Identity switch and the landlord home: the message tab's switch there and back. */
 @RunWith(RobolectricTestRunner.class)
 public class LandlordTabHomeActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** The landlord page (issue 13): opened from a house's details, the landlord's profile and other houses. */
+/** The landlord page: opened from a house's details, the landlord's profile and other houses. */
 @RunWith(RobolectricTestRunner.class)
 public class LandlordPageActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Chat (issue 12, job 3): history, send, paging, the house card from details, the landlord's recommendation and order list. */
+/** Chat: history, send, paging, the house card from details, the landlord's recommendation and order list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

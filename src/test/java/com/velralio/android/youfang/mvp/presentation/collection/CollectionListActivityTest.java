@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Favourites (issue 13): the signed-in user's saved houses by save date, remove, open, and the logged-out login. */
+/** Favourites: the signed-in user's saved houses by save date, remove, open, and the logged-out login. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionListActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Sign-in (issue 13): the host login stand-in, then the plug-in login on the server into Account, then the push binding. */
+/** Sign-in: the host login stand-in, then the plug-in login on the server into Account, then the push binding. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** My page (issue 13): the signed-in member's profile and verification state from the server. */
+/** My page: the signed-in member's profile and verification state from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageMyActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
-/** The message tab (issue 12, job 1): notice channels and conversations with unread counts, opening, deleting, logged out. */
+/** The message tab: notice channels and conversations with unread counts, opening, deleting, logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Order details, log, price detail and review (issue 11) on seed.json's orders of guest 7003 at landlord 9007's house. */
+/** Order details, log, price detail and review on seed.json's orders of guest 7003 at landlord 9007's house. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 

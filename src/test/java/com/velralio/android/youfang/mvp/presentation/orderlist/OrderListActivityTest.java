@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Order lists (issue 11) on seed.json's orders of guest 7003 at landlord 9007's house: Y1001 unpaid,
+ * Order lists on seed.json's orders of guest 7003 at landlord 9007's house: Y1001 unpaid,
  * Y1002 paid and waiting for the landlord, Y1003 checking in today, Y1004 stayed and not reviewed, Y1005 (the
  * oldest) checking in tomorrow.
  */

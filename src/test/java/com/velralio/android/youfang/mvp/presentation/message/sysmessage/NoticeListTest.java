@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** The notice lists (issue 12, job 2), opened from the message tab's channels: rows, paging, taps, read state. */
+/** The notice lists, opened from the message tab's channels: rows, paging, taps, read state. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Booking submitted, the pay counter on the payment stand-in, pay success (issue 10). */
+/** Booking submitted, the pay counter on the payment stand-in, pay success. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingPaymentTest {
 

@@ -53,7 +53,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** Booking (issue 10): the form from a house's details, its travellers, price detail, rules and checks, the order on the server. */
+/** Booking: the form from a house's details, its travellers, price detail, rules and checks, the order on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FillOrderActivityTest {
 

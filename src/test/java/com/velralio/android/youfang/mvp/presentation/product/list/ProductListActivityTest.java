@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The house list (issue 8), opened from the home tab's search panel: list, sort, filter drawer, area panel, guide mask. */
+/** The house list, opened from the home tab's search panel: list, sort, filter drawer, area panel, guide mask. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListActivityTest {
 

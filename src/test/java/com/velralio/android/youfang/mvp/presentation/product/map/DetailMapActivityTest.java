@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The house map (issue 8) on the Baidu stand-in, opened from a house's details reached from the list. */
+/** The house map on the Baidu stand-in, opened from a house's details reached from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailMapActivityTest {
 
