@@ -50,7 +50,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The home tab (issues 3 and 4): feed per city, its sections and taps, refresh, promotion, search panel, location. */
+/** The home tab: feed per city, its sections and taps, refresh, promotion, search panel, location. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
