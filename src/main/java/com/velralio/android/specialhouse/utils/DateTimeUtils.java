@@ -153,7 +153,7 @@ public class DateTimeUtils {
 
 	public static boolean hasServerTime = false;
 
-	public static long tslgapm = 0;
+	public static long serverTimeOffset = 0;
 
 	public static String tss = null;
 
@@ -166,9 +166,9 @@ public class DateTimeUtils {
 		Calendar now = CalendarUtils.getCalendarInstance();
 		now.setLenient(false);
 		if (hasServerTime) {
-			// The stored offset tslgapm is applied only once hasServerTime is set; until then this
+			// The stored offset serverTimeOffset is applied only once hasServerTime is set; until then this
 			// is the device clock.
-			now.setTimeInMillis(now.getTimeInMillis() + tslgapm);
+			now.setTimeInMillis(now.getTimeInMillis() + serverTimeOffset);
 		}
 		return now;
 	}
@@ -179,7 +179,7 @@ public class DateTimeUtils {
 		now.add(Calendar.HOUR_OF_DAY, -6);
 		now.setLenient(false);
 		if (hasServerTime) {
-			now.setTimeInMillis(now.getTimeInMillis() + tslgapm);
+			now.setTimeInMillis(now.getTimeInMillis() + serverTimeOffset);
 		}
 		return now;
 	}
