@@ -815,7 +815,7 @@ public class ProductListActivity extends BaseMvpFragmentActivity<ProductListPres
             // Centres the tapped chip. For example, with a strip 1080 px wide the centre is 540. A
             // child from 700 to 900 has its centre at 800, so the strip scrolls 260 px. If the
             // chip is not laid out on screen, it is only scrolled into view.
-            int Judgex = rvQuickFilter.getWidth() / 2;
+            int centerX = rvQuickFilter.getWidth() / 2;
             boolean hasShowView = false;
             for (int i = 0; i < rvQuickFilter.getChildCount(); i++) {
                 View view1 = rvQuickFilter.getChildAt(i);
@@ -824,7 +824,7 @@ public class ProductListActivity extends BaseMvpFragmentActivity<ProductListPres
                     int child_x1 = linearLayoutManager.getDecoratedLeft(view1);
                     int child_x2 = linearLayoutManager.getDecoratedRight(view1);
                     int child_centerx = (child_x2 + child_x1) / 2;
-                    rvQuickFilter.smoothScrollBy(child_centerx - Judgex, 0);
+                    rvQuickFilter.smoothScrollBy(child_centerx - centerX, 0);
                     hasShowView = true;
                     break;
                 }
