@@ -95,12 +95,12 @@ public class LandlordChatActivity extends BaseChatActivity {
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_RECOMMEND && data != null) {
             //房东推荐房源，生成推荐消息
             ChatRecommendListItem msg = (ChatRecommendListItem) data.getSerializableExtra("ChatRecommendListItem");
-            ChatMsgHouse moust = new ChatMsgHouse();
-            moust.HouseName = msg.HouseName;
-            moust.HousePicUrl = formatPicUrl(msg.HousePicUrl);
-            moust.HousePrice = msg.DailyPrice;
-            moust.HouseId = msg.HouseId;
-            mPresenter.sendNewMsg(JSON.toJSONString(moust), 1);
+            ChatMsgHouse house = new ChatMsgHouse();
+            house.HouseName = msg.HouseName;
+            house.HousePicUrl = formatPicUrl(msg.HousePicUrl);
+            house.HousePrice = msg.DailyPrice;
+            house.HouseId = msg.HouseId;
+            mPresenter.sendNewMsg(JSON.toJSONString(house), 1);
         }
     }
 }
