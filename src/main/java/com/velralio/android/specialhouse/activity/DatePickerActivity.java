@@ -1023,7 +1023,7 @@ public class DatePickerActivity extends BaseVolleyActivity<IResponse<?>> impleme
 			// confirm显示
 			if (confirmStateMap.get(date) != null && confirmStateMap.get(date)) {
 				Object o = cell.getTag(TAG_STATE);
-				int i1 = o == null ? 1 : (Integer) o;
+				int i1 = o == null ? STATE_NORMAL : (Integer) o;
 				Calendar c = CalendarUtils.getCalendarInstance();
 				c.setTimeInMillis((Long) cell.getTag());
 				//checkIn不变
