@@ -1023,23 +1023,23 @@ public class DatePickerActivity extends BaseVolleyActivity<IResponse<?>> impleme
 			// confirm显示
 			if (confirmStateMap.get(date) != null && confirmStateMap.get(date)) {
 				Object o = cell.getTag(TAG_STATE);
-				int i1 = o == null ? STATE_NORMAL : (Integer) o;
+				int state = o == null ? STATE_NORMAL : (Integer) o;
 				Calendar c = CalendarUtils.getCalendarInstance();
 				c.setTimeInMillis((Long) cell.getTag());
 				//checkIn不变
 				if (mDatepickerParam.checkInDate != null) {
 					if (DateTimeUtils.compareCalendar(c, mDatepickerParam.checkInDate) == 0) {//checkin不动
-						i1 = STATE_CHECKIN;
+						state = STATE_CHECKIN;
 					}
 				}
 				//checkOut不变
 				if (mDatepickerParam.checkOutDate != null) {
 					if (DateTimeUtils.compareCalendar(c, mDatepickerParam.checkOutDate) == 0) {//checkout不动
-						i1 = STATE_CHECKOUT;
+						state = STATE_CHECKOUT;
 					}
 				}
 				
-				setState(cell,i1,"",true);
+				setState(cell,state,"",true);
 			}
 			// set字灰色
 			if (stateMap.get(date) != null && !stateMap.get(date)) {
