@@ -647,7 +647,7 @@ public class DatePickerActivity extends BaseVolleyActivity<IResponse<?>> impleme
 				if (DateTimeUtils.compareCalendar(clicked, mFarthestDay) == 0) {
 					// The day after the farthest day has no cell, so picking the last day fixes a
 					// one-night stay and closes at once.
-					mDatepickerParam.checkInDate = (Calendar) clicked;
+					mDatepickerParam.checkInDate = clicked;
 					Calendar beyondLastDay = (Calendar) clicked.clone();
 					beyondLastDay.add(Calendar.DAY_OF_MONTH, 1);
 					mDatepickerParam.checkOutDate = beyondLastDay;
