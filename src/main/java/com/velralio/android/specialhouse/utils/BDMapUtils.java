@@ -51,8 +51,7 @@ public class BDMapUtils {
         // Stored in extraInfo under OVERLAY_TYPE_KEY so a tapped marker can be told apart from the
         // other three overlay kinds.
         bundle.putInt(OVERLAY_TYPE_KEY, OVERLAY_TYPE_HOTELITEM);
-        OverlayOptions ooA = new MarkerOptions().position(latlng).icon(npcIcon).zIndex(zIndex).extraInfo(bundle);
-        return ooA;
+        return new MarkerOptions().position(latlng).icon(npcIcon).zIndex(zIndex).extraInfo(bundle);
     }
 
     /**
@@ -70,8 +69,7 @@ public class BDMapUtils {
         // 构建MarkerOption，用于在地图上添加Marker
         Bundle bundle = new Bundle();
         bundle.putInt(OVERLAY_TYPE_KEY, OVERLAY_TYPE_HOTELDETAILS);
-        OverlayOptions ooA = new MarkerOptions().position(latlng).icon(npcIcon).extraInfo(bundle);
-        return ooA;
+        return new MarkerOptions().position(latlng).icon(npcIcon).extraInfo(bundle);
     }
 
     /**
@@ -92,9 +90,8 @@ public class BDMapUtils {
         bundle.putInt(OVERLAY_TYPE_KEY, OVERLAY_TYPE_DESTINATION);
         // The zIndex of 10000 keeps this marker above hotel item markers as long as their zIndex
         // stays below 10000.
-        OverlayOptions ooA = new MarkerOptions()
+        return new MarkerOptions()
                 .position(latlng).icon(npcIcon).zIndex(DESTINATION_ZINDEX).extraInfo(bundle);
-        return ooA;
     }
 
     /**
@@ -116,9 +113,8 @@ public class BDMapUtils {
         Bundle bundle = new Bundle();
         bundle.putInt(OVERLAY_TYPE_KEY, OVERLAY_TYPE_NORMAL);
         // Only this overlay kind carries a title, and it holds the caller's key.
-        OverlayOptions ooA = new MarkerOptions().position(latlng)
+        return new MarkerOptions().position(latlng)
                 .title(key).icon(npcIcon).extraInfo(bundle);
-        return ooA;
     }
 
     /**
