@@ -36,40 +36,40 @@ public class BDMapUtils {
      * 创建列表页 Overlay点
      *
      * @param latlng 点的经纬度
-     * @param npcView 该点的图标
+     * @param iconView 该点的图标
      * @param zIndex 该点的zIndex
      * @return 包含该点的MarkerOptions
      */
-    public static final OverlayOptions createHotelItemOverlay(LatLng latlng, View npcView, int zIndex) {
+    public static final OverlayOptions createHotelItemOverlay(LatLng latlng, View iconView, int zIndex) {
         // The icon is recorded so recycleMarkers() can release it later.
-        BitmapDescriptor npcIcon = BitmapDescriptorFactory.fromView(npcView);
+        BitmapDescriptor icon = BitmapDescriptorFactory.fromView(iconView);
         if (BITMAP_LIST != null) {
-            BITMAP_LIST.add(npcIcon);
+            BITMAP_LIST.add(icon);
         }
         // 构建MarkerOption，用于在地图上添加Marker
         Bundle bundle = new Bundle();
         // Stored in extraInfo under OVERLAY_TYPE_KEY so a tapped marker can be told apart from the
         // other three overlay kinds.
         bundle.putInt(OVERLAY_TYPE_KEY, OVERLAY_TYPE_HOTELITEM);
-        return new MarkerOptions().position(latlng).icon(npcIcon).zIndex(zIndex).extraInfo(bundle);
+        return new MarkerOptions().position(latlng).icon(icon).zIndex(zIndex).extraInfo(bundle);
     }
 
     /**
      * 创建详情页 Overlay点
      *
      * @param latlng 点的经纬度
-     * @param npcView 该点的图标
+     * @param iconView 该点的图标
      * @return 包含该点的MarkerOptions
      */
-    public static final OverlayOptions createHotelDetailsOverlay(LatLng latlng, View npcView) {
-        BitmapDescriptor npcIcon = BitmapDescriptorFactory.fromView(npcView);
+    public static final OverlayOptions createHotelDetailsOverlay(LatLng latlng, View iconView) {
+        BitmapDescriptor icon = BitmapDescriptorFactory.fromView(iconView);
         if (BITMAP_LIST != null) {
-            BITMAP_LIST.add(npcIcon);
+            BITMAP_LIST.add(icon);
         }
         // 构建MarkerOption，用于在地图上添加Marker
         Bundle bundle = new Bundle();
         bundle.putInt(OVERLAY_TYPE_KEY, OVERLAY_TYPE_HOTELDETAILS);
-        return new MarkerOptions().position(latlng).icon(npcIcon).extraInfo(bundle);
+        return new MarkerOptions().position(latlng).icon(icon).extraInfo(bundle);
     }
 
     /**
@@ -80,10 +80,10 @@ public class BDMapUtils {
      * @return 包含该点的MarkerOptions
      */
     public static final OverlayOptions createDestinationOverlay(LatLng latlng, View locationView) {
-        BitmapDescriptor npcIcon = BitmapDescriptorFactory
+        BitmapDescriptor icon = BitmapDescriptorFactory
                 .fromView(locationView);
         if (BITMAP_LIST != null) {
-            BITMAP_LIST.add(npcIcon);
+            BITMAP_LIST.add(icon);
         }
         // 构建MarkerOption，用于在地图上添加Marker
         Bundle bundle = new Bundle();
@@ -91,7 +91,7 @@ public class BDMapUtils {
         // The zIndex of 10000 keeps this marker above hotel item markers as long as their zIndex
         // stays below 10000.
         return new MarkerOptions()
-                .position(latlng).icon(npcIcon).zIndex(DESTINATION_ZINDEX).extraInfo(bundle);
+                .position(latlng).icon(icon).zIndex(DESTINATION_ZINDEX).extraInfo(bundle);
     }
 
     /**
@@ -99,22 +99,22 @@ public class BDMapUtils {
      *
      * @param key 标识
      * @param latlng 点的经纬度
-     * @param npcView 该点的图标
+     * @param iconView 该点的图标
      * @return 包含该点的MarkerOptions
      */
     public static final OverlayOptions createCustumizeOverlay(String key, LatLng latlng,
-            View npcView) {
-        BitmapDescriptor npcIcon = BitmapDescriptorFactory
-                .fromView(npcView);
+            View iconView) {
+        BitmapDescriptor icon = BitmapDescriptorFactory
+                .fromView(iconView);
         if (BITMAP_LIST != null) {
-            BITMAP_LIST.add(npcIcon);
+            BITMAP_LIST.add(icon);
         }
         // 构建MarkerOption，用于在地图上添加Marker
         Bundle bundle = new Bundle();
         bundle.putInt(OVERLAY_TYPE_KEY, OVERLAY_TYPE_NORMAL);
         // Only this overlay kind carries a title, and it holds the caller's key.
         return new MarkerOptions().position(latlng)
-                .title(key).icon(npcIcon).extraInfo(bundle);
+                .title(key).icon(icon).extraInfo(bundle);
     }
 
     /**
