@@ -938,8 +938,8 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
                 param.RentalTypeCode = houseBaseInfo.RentalTypeCode;
 
                 intent.putExtra("ApartmentDatepickerParam", param);
-                // The request code 100 is matched by the case in onActivityResult.
-                startActivityForResult(intent, 100);
+                // The request code is matched by the case in onActivityResult.
+                startActivityForResult(intent, REQUEST_CODE_DATE_PICKER);
             }
         }
     }
@@ -1260,9 +1260,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
         // current dates and data unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // This literal must equal the request code passed in gotoDatePicker and
-                // REQUEST_CODE_DATE_PICKER; if they diverge, picked dates are silently ignored.
-                case 100:// 日期的回调函数
+                case REQUEST_CODE_DATE_PICKER:// 日期的回调函数
                     ApartmentDatepickerParam apartmentDateIntent = (ApartmentDatepickerParam) data.getExtras().get("ApartmentDatepickerParam");
                     if (!YouFangUtils.isNull(apartmentDateIntent)) {
 
