@@ -634,25 +634,25 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
                                 // popup only when the matching response data is present. Other
                                 // clickable ids do nothing.
                                 switch (item.id) {
-                                    case 2:
+                                    case DetailsPresenter.NOTES_CASH_PLEDGE:
                                         EventReportTools.sendPageSpotEvent(PAGE_NAME, "deposit");//支付押金点击量
                                         if (YouFangUtils.isNotEmpty(param.DepositInfos)) {
                                             PopupWindowUtils.popupDepositInfo(DetailsActivity.this, rlDetailRoot, param.DepositInfos);
                                         }
                                         break;
-                                    case 3:
+                                    case DetailsPresenter.NOTES_EXTRA_CHARGES:
                                         EventReportTools.sendPageSpotEvent(PAGE_NAME, "additionalcosts");//附加费用点击的量
                                         if (YouFangUtils.isNotNull(param.ExtraExpense)) {
                                             PopupWindowUtils.popupExtraCharges(DetailsActivity.this, rlDetailRoot, param.ExtraExpense);
                                         }
                                         break;
-                                    case 8:
+                                    case DetailsPresenter.NOTES_TENANT_ASK:
                                         EventReportTools.sendPageSpotEvent(PAGE_NAME, "requirements");//房东要求向下箭头
                                         if (YouFangUtils.isNotNull(param.ExtendedDescription)) {
                                             PopupWindowUtils.popupLandlordAsked(DetailsActivity.this, rlDetailRoot, param.ExtendedDescription);
                                         }
                                         break;
-                                    case 9:
+                                    case DetailsPresenter.NOTES_UNSUBSCRIBE_RULES:
                                         EventReportTools.sendPageSpotEvent(PAGE_NAME, "rules");//取消规则点击
                                         EventReportTools.sendPageSpotEvent(PAGE_NAME, "see");//取消规则详情点击
                                         BookingCancelRule bookingCancelRule = param.BookingCancelRule;
