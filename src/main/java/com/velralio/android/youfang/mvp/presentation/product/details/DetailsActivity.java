@@ -831,10 +831,10 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
     void onSaleTagClick() {
         // The tag screen opens only when the presenter holds tag info; otherwise the click is
         // ignored.
-        if (((DetailsPresenter) getPresenter()).getSalesTagInfo() != null) {
+        if (getPresenter().getSalesTagInfo() != null) {
             EventReportTools.sendPageSpotEvent(PAGE_NAME, "label");// 打开更多标签Activity
             Intent saleTagIntent = new Intent(this, SaleTagActivity.class);
-            saleTagIntent.putExtra("salesTagInfos", ((DetailsPresenter) getPresenter()).getSalesTagInfo());
+            saleTagIntent.putExtra("salesTagInfos", getPresenter().getSalesTagInfo());
             startActivity(saleTagIntent);
         }
     }
