@@ -431,14 +431,14 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
             CheckInNotesModel notesModel = new CheckInNotesModel();
             notesModel.title = "早餐";
             notesModel.content = "含早餐";
-            notesModel.id = 0;
+            notesModel.id = NOTES_BREAKFAST;
             notesModelList.add(notesModel);
         }
         if (YouFangUtils.isNotNull(data.BookingCancelRule.InvoiceInfo) && !TextUtils.isEmpty(data.BookingCancelRule.InvoiceInfo.Detail)) {
             CheckInNotesModel notesModel = new CheckInNotesModel();
             notesModel.title = "发票";
             notesModel.content =  data.BookingCancelRule.InvoiceInfo.Detail;
-            notesModel.id = 1;
+            notesModel.id = NOTES_INVOICE;
             notesModelList.add(notesModel);
         }
         if (YouFangUtils.isNotEmpty(data.DepositInfos)) {
@@ -451,7 +451,7 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
                     notesModel.content = depositInfo.Amount;
                     notesModel.textColor = 1;
                     notesModel.click = true;
-                    notesModel.id = 2;
+                    notesModel.id = NOTES_CASH_PLEDGE;
                     notesModelList.add(notesModel);
                     break;
                 }
@@ -463,21 +463,21 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
             notesModel.content = "查看";
             notesModel.textColor = 1;
             notesModel.click = true;
-            notesModel.id = 3;
+            notesModel.id = NOTES_EXTRA_CHARGES;
             notesModelList.add(notesModel);
         }
         if (!TextUtils.isEmpty(data.BookingCancelRule.MinStayDays)){
             CheckInNotesModel notesModel = new CheckInNotesModel();
             notesModel.title = "最少入住天数";
             notesModel.content = data.BookingCancelRule.MinStayDays+"天";
-            notesModel.id = 4;
+            notesModel.id = NOTES_MIN_CHECK_IN;
             notesModelList.add(notesModel);
         }
         if (!TextUtils.isEmpty(data.BookingCancelRule.MaxStayDays)){
             CheckInNotesModel notesModel = new CheckInNotesModel();
             notesModel.title = "最多入住天数";
             notesModel.content = data.BookingCancelRule.MaxStayDays+"天";
-            notesModel.id = 5;
+            notesModel.id = NOTES_MAX_CHECK_IN;
             notesModelList.add(notesModel);
         }
 
@@ -504,7 +504,7 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
                 notesModel.content = getView().getContext().getString(R.string.server_time,data.BookingCancelRule.ServiceStartTime,data.BookingCancelRule.ServiceEndTime);
             }
 
-            notesModel.id = 6;
+            notesModel.id = NOTES_RECEIVE_TIME;
             notesModelList.add(notesModel);
         }
         if (!YouFangUtils.isNull(data.BookingCancelRule)) {
@@ -552,7 +552,7 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
             if (stringBuilder.length() >= 1) {
                 notesModel.content = stringBuilder.toString();
             }
-            notesModel.id = 7;
+            notesModel.id = NOTES_TIME_ASK;
             notesModelList.add(notesModel);
         }
         if (!TextUtils.isEmpty(data.ExtendedDescription.GuestDemandDesc)){
@@ -561,7 +561,7 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
             notesModel.content = "查看";
             notesModel.textColor = 1;
             notesModel.click = true;
-            notesModel.id = 8;
+            notesModel.id = NOTES_TENANT_ASK;
             notesModelList.add(notesModel);
         }
         if (!TextUtils.isEmpty(data.BookingCancelRule.CancelRuleDesc)) {
@@ -570,7 +570,7 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
             notesModel.content = data.BookingCancelRule.CancelRuleDesc;
             notesModel.textColor = 1;
             notesModel.click = true;
-            notesModel.id = 9;
+            notesModel.id = NOTES_UNSUBSCRIBE_RULES;
             notesModelList.add(notesModel);
         }
         return notesModelList;
