@@ -344,8 +344,7 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
         return bedInfo=numberOfBedDesc+bedSheetInfo;
     }
     private String getSuitablePeopleNum(ProductDetailsResp data) {
-        String maxNum = "宜住" + data.HouseBaseInfo.MaxOccupancy + "人";
-        return maxNum;
+        return "宜住" + data.HouseBaseInfo.MaxOccupancy + "人";
     }
 
     private String getHouseType(ProductDetailsResp data) {
