@@ -407,14 +407,14 @@ public class Converter {
                 CheckInNotesModel item=new CheckInNotesModel();
                 item.title="户型";
                 item.content=data.HouseBaseInfo.RoomAndLobbyDesc;
-                item.id=1;
+                item.id=NOTES_HOUSE_TYPE;
                 checkInNotes.add(item);
             }
             if(!TextUtils.isEmpty(data.HouseBaseInfo.CheckInIntro)){
                 CheckInNotesModel item=new CheckInNotesModel();
                 item.title="是否独享房间";
                 item.content=data.HouseBaseInfo.CheckInIntro;
-                item.id=2;
+                item.id=NOTES_ENJOY_ALONEW;
                 checkInNotes.add(item);
             }
 
@@ -422,7 +422,7 @@ public class Converter {
                 CheckInNotesModel item=new CheckInNotesModel();
                 item.title="床单";
                 item.content=data.HouseBaseInfo.BedSheetInfo;
-                item.id=3;
+                item.id=NOTES_BED_SHEET;
                 checkInNotes.add(item);
             }
         }
@@ -431,7 +431,7 @@ public class Converter {
             CheckInNotesModel item=new CheckInNotesModel();
             item.title="早餐";
             item.content="含早餐";
-            item.id=4;
+            item.id=NOTES_BREAKFAST;
             checkInNotes.add(item);
         }
 
@@ -439,7 +439,7 @@ public class Converter {
             CheckInNotesModel item=new CheckInNotesModel();
             item.title="发票";
             item.content=data.BookingCancelRule.InvoiceInfo.Detail;
-            item.id=5;
+            item.id=NOTES_INVOICE;
             checkInNotes.add(item);
         }
         if (YouFangUtils.isNotEmpty(data.DepositInfos)) {
@@ -449,7 +449,7 @@ public class Converter {
                     model.title="线上押金";
                     model.textColor=1;
                     model.click=true;
-                    model.id=6;
+                    model.id=NOTES_CASH_PLEDGE;
                 }else {
                     model.title="线下押金";
                 }
@@ -463,7 +463,7 @@ public class Converter {
             item.content="查看";
             item.textColor=1;
             item.click=true;
-            item.id=7;
+            item.id=NOTES_EXTRA_CHARGES;
             checkInNotes.add(item);
         }
 
@@ -471,14 +471,14 @@ public class Converter {
             CheckInNotesModel item=new CheckInNotesModel();
             item.title="最少入住天数";
             item.content=data.BookingCancelRule.MinStayDays+"天";
-            item.id=8;
+            item.id=NOTES_MIN_CHECK_IN;
             checkInNotes.add(item);
         }
         if(data.BookingCancelRule!=null&&!TextUtils.isEmpty(data.BookingCancelRule.MaxStayDays)) {
             CheckInNotesModel item=new CheckInNotesModel();
             item.title="最多入住天数";
             item.content=data.BookingCancelRule.MaxStayDays+"天";
-            item.id=9;
+            item.id=NOTES_MAX_CHECK_IN;
             checkInNotes.add(item);
         }
 
@@ -500,7 +500,7 @@ public class Converter {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            item.id=10;
+            item.id=NOTES_RECEIVE_TIME;
             checkInNotes.add(item);
         }
         // 预定时间要求
@@ -536,7 +536,7 @@ public class Converter {
             if(sb.length()>=1){
                 item.content=sb.toString();
             }
-            item.id=11;
+            item.id=NOTES_TIME_ASK;
             checkInNotes.add(item);
         }
 
@@ -546,7 +546,7 @@ public class Converter {
             item.content="查看";
             item.textColor=1;
             item.click=true;
-            item.id=12;
+            item.id=NOTES_TENANT_ASK;
             checkInNotes.add(item);
         }
         if(data.BookingCancelRule!=null&&!TextUtils.isEmpty(data.BookingCancelRule.CancelRuleDesc)){
@@ -555,7 +555,7 @@ public class Converter {
             item.content=data.BookingCancelRule.CancelRuleDesc;
             item.textColor=1;
             item.click=true;
-            item.id=13;
+            item.id=NOTES_UNSUBSCRIBE_RULES;
             checkInNotes.add(item);
         }
 
