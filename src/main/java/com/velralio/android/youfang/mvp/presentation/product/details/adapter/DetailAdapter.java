@@ -42,6 +42,7 @@ import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.La
 import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.OtherHouse;
 import com.velralio.android.youfang.mvp.data.repository.product.entity.detail.housebaseinfo.facility.Facilities;
 import com.velralio.android.youfang.mvp.presentation.home.adapter.HorizontalHouseAdapter;
+import com.velralio.android.youfang.mvp.presentation.product.details.Converter;
 import com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivity;
 import com.velralio.android.youfang.mvp.presentation.product.details.entity.CheckInNotesModel;
 import com.velralio.android.youfang.mvp.presentation.product.details.entity.DetailBaseData;
@@ -923,19 +924,19 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	 */
 	private void bindClickEvents(CheckInNotesModel item){
 		switch (item.id) {
-			case 6:
+			case Converter.NOTES_CASH_PLEDGE:
 				EventReportTools.sendPageSpotEvent(PAGE_NAME, "deposit");
 				mContext.goToCashPledgePage();
 				break;
-			case 7:
+			case Converter.NOTES_EXTRA_CHARGES:
 				EventReportTools.sendPageSpotEvent(PAGE_NAME, "additionalcosts");
 				mContext.goToExtraExpensePage();
 				break;
-			case 12:
+			case Converter.NOTES_TENANT_ASK:
 				EventReportTools.sendPageSpotEvent(PAGE_NAME, "requirements");
 				mContext.goToLandlordDemandPage();
 				break;
-			case 13:
+			case Converter.NOTES_UNSUBSCRIBE_RULES:
 				EventReportTools.sendPageSpotEvent(PAGE_NAME, "rules");
 				mContext.goToCancelRulePage();
 				break;
