@@ -148,10 +148,9 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>>
         // mOrderListParam is one object shared by every tab. getOrderList() overwrites orderStatus
         // and PageNo on each call, so the JSON always carries the values of the latest request.
         mOrderListParam.TagType = MyOrderActivity.ORDER_STATUS_ALL;
-        // This must equal ORDER_COUNT_ONETIME. The refresh methods treat any reply shorter than
-        // that as the last page, so with 20 a full reply of 20 means more pages and a reply of 7
-        // ends paging.
-        mOrderListParam.PageSize = 20;
+        // The refresh methods treat any reply shorter than ORDER_COUNT_ONETIME as the last page,
+        // so with 20 a full reply of 20 means more pages and a reply of 7 ends paging.
+        mOrderListParam.PageSize = ORDER_COUNT_ONETIME;
 
         getOrderList(mOrderListParam, mOrderStatus, pageindexof_list_all);
     }
