@@ -632,7 +632,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>>
                     lvMyOrderFinish.setVisibility(View.GONE);
                     // The array lookup uses ordertype - 1, so 6 reads element 5 of
                     // order_noresults.
-                    showNoRestultView(true, 6);
+                    showNoRestultView(true, LORDER_ORDER_STATUS_COMMENT);
                 } else {
                     fillCurrentTabList(currentTabID);
                 }
@@ -678,7 +678,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>>
             if (pageindexof_list_wait == 1) {
                 if (orders.size() == 0) {
                     lvMyOrderWait.setVisibility(View.GONE);
-                    showNoRestultView(true, 5);
+                    showNoRestultView(true, LORDER_ORDER_STATUS_STAY_IN);
                 } else {
                     fillCurrentTabList(currentTabID);
                 }
@@ -723,7 +723,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>>
             if (pageindexof_list_being == 1) {
                 if (orders.size() == 0) {
                     lvMyOrderBeing.setVisibility(View.GONE);
-                    showNoRestultView(true, 4);
+                    showNoRestultView(true, LORDER_ORDER_STATUS_DOING);
                 } else {
                     fillCurrentTabList(currentTabID);
                 }
@@ -768,7 +768,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>>
             if (pageindexof_list_all == 1) {
                 if (orders.size() == 0) {
                     lvMyOrderAll.setVisibility(View.GONE);
-                    showNoRestultView(true, 7);
+                    showNoRestultView(true, ORDER_STATUS_ALL);
                 } else {
                     fillCurrentTabList(currentTabID);
                 }
