@@ -392,18 +392,17 @@ public class MyOrderDetailActivity extends OrderDetailActivity {
 		// 其他按钮的点击事件根据mOtherBtnType来判断
 		case R.id.btn_order_detail_btn1:
 			switch (mOtherBtnType) {
-			// These cases match TYPE_REMIND, TYPE_HAD_CHECKED_IN and TYPE_GO_TO_EVALUATION. Each
-			// branch calls super.onClick itself and returns, so the call at the end of the method
-			// is not made a second time.
-			case 1: // 提醒
+			// Each branch calls super.onClick itself and returns, so the call at the end of the
+			// method is not made a second time.
+			case TYPE_REMIND: // 提醒
 				urgeOrder();
 				super.onClick(v);
 				return;
-			case 2: // 已入住
+			case TYPE_HAD_CHECKED_IN: // 已入住
 				userConfirmCheckIn();
 				super.onClick(v);
 				return;
-			case 3: // 去评价
+			case TYPE_GO_TO_EVALUATION: // 去评价
 				goToEvaluationActivity();
 				super.onClick(v);
 				return;
