@@ -669,8 +669,7 @@ public class MyOrderDetailActivity extends OrderDetailActivity {
 		// A new formatter is built on each call. The pattern puts two spaces between the date and
 		// the time.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
-		String date = format.format(new Date());
-		return date;
+		return format.format(new Date());
 	}
 
 	private void onBackClicked() {
