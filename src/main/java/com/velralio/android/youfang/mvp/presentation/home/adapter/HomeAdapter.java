@@ -366,7 +366,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         layoutParams.rightMargin = horizontalFooterRightMargin;
         houseTypeFooter.setLayoutParams(layoutParams);
         // Type 1 makes the footer click record the house-type "more" events before navigating.
-        houseTypeFooter.setOnClickListener(new TitleClickListener(mContext, data.nav, 1));
+        houseTypeFooter.setOnClickListener(new TitleClickListener(mContext, data.nav, SEE_MORE_HOUSE_TYPE));
         footerWrapper.addFooterView(houseTypeFooter);
         holder.rvHouseType.setAdapter(footerWrapper);
     }
@@ -411,7 +411,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(horizontalFooterWidth, horizontalFooterHeight);
         layoutParams.rightMargin = horizontalFooterRightMargin;
         localHouseFooter.setLayoutParams(layoutParams);
-        localHouseFooter.setOnClickListener(new TitleClickListener(mContext, data.nav, 2));
+        localHouseFooter.setOnClickListener(new TitleClickListener(mContext, data.nav, SEE_MORE_LOCAL_HOUSE));
         hotHouseFooterWrapper.addFooterView(localHouseFooter);
 
         holder.rvHouseContainer.setAdapter(hotHouseFooterWrapper);
@@ -476,7 +476,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         layoutParams.rightMargin = horizontalFooterRightMargin;
         hotHouseFooter.setLayoutParams(layoutParams);
         // Type 3 tags this footer as the "their home" more link.
-        hotHouseFooter.setOnClickListener(new TitleClickListener(mContext, data.nav, 3));
+        hotHouseFooter.setOnClickListener(new TitleClickListener(mContext, data.nav, SEE_MORE_HOT_HOUSE));
         hotHouseFooterWrapper.addFooterView(hotHouseFooter);
 
         holder.rvHouseContainer.setAdapter(hotHouseFooterWrapper);
@@ -509,7 +509,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Only the main "selected for you" title is clickable. Other titles only get a grey
         // background, which stays within their own view type's holders.
         if (data.type == ITEM_VIEW_TYPE_TITLE) {
-            holder.tvTitle.setOnClickListener(new TitleClickListener(mContext, data.nav, 4));
+            holder.tvTitle.setOnClickListener(new TitleClickListener(mContext, data.nav, SEE_MORE_RECOMMEND_HOUSE));
         } else { //其他标题只设置灰色背景，无点击事件
             holder.tvTitle.setBackgroundColor(mContext.getResources().getColor(R.color.theme_grey_f6f6f6));
         }
@@ -520,7 +520,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Only the main "more" button passes type 4 and records events. The idol "more" button
         // passes nothing and just navigates.
         if (data.type == ITEM_VIEW_TYPE_MORE_RECOMMEND) {
-            holder.btnMore.setOnClickListener(new TitleClickListener(mContext, data.nav, 4));
+            holder.btnMore.setOnClickListener(new TitleClickListener(mContext, data.nav, SEE_MORE_RECOMMEND_HOUSE));
         } else { //查看更多独立精神
             holder.btnMore.setOnClickListener(new TitleClickListener(mContext, data.nav));
         }
@@ -761,8 +761,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            // These branches depend on the SEE_MORE values, 1 to 4, matching the literal ints
-            // passed when binding.
             if (type == HomeAdapter.SEE_MORE_HOUSE_TYPE) {
                 EventReportTools.setIf("12726"); //民宿类型埋点
                 EventReportTools.sendPageSpotEvent(HomeAdapter.YOUFANG_HOME_PAGE, "housetypemore");
@@ -819,10 +817,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     //查看更多的埋点类型
     public static final int SEE_MORE_HOUSE_TYPE = 1;
-    /**
-     * These values must stay in step with the literal 2, 3 and 4 passed to TitleClickListener
-     * above.
-     */
     public static final int SEE_MORE_LOCAL_HOUSE = 2;
     public static final int SEE_MORE_HOT_HOUSE = 3;
     public static final int SEE_MORE_RECOMMEND_HOUSE = 4;
