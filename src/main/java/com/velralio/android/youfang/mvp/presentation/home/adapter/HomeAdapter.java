@@ -39,7 +39,6 @@ import com.velralio.android.youfang.mvp.presentation.customview.CommonHouseItemV
 import com.velralio.android.youfang.mvp.presentation.customview.HouseViewModel;
 import com.velralio.android.youfang.mvp.presentation.home.Converter;
 import com.velralio.android.youfang.mvp.presentation.home.HomeFragment;
-import com.velralio.android.youfang.mvp.presentation.home.HomePresenter;
 import com.velralio.android.youfang.mvp.presentation.home.entity.ActivityBannerData;
 import com.velralio.android.youfang.mvp.presentation.home.entity.BrowsedModuleViewModel;
 import com.velralio.android.youfang.mvp.presentation.home.entity.BrowsedProductData;
@@ -261,7 +260,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.ivLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomePresenter) homeFragment.getPresenter()).likeStory(item.storyInfo, position);
+                homeFragment.getPresenter().likeStory(item.storyInfo, position);
             }
         });
 
