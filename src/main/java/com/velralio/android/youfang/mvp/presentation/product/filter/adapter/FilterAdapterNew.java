@@ -84,8 +84,8 @@ public class FilterAdapterNew extends RecyclerView.Adapter {
             searchListPriceRange.Low = temp;
             for (int i = 0; i < showFiltersList.size(); i++) {
                 FilterInfo filterInfo = showFiltersList.get(i);
-                // 10 is FILTER_PRICE, the same test getItemViewType uses.
-                if (filterInfo.resultFilters.FilterType == 10) {
+                // The same test getItemViewType uses.
+                if (filterInfo.resultFilters.FilterType == FILTER_PRICE) {
                     notifyItemChanged(i);
                     break;
                 }
@@ -311,7 +311,7 @@ public class FilterAdapterNew extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         FilterInfo filterInfo = showFiltersList.get(position);
-        return filterInfo.resultFilters.FilterType == 10 ? TYPE_PRICE : TYPE_COMMON;
+        return filterInfo.resultFilters.FilterType == FILTER_PRICE ? TYPE_PRICE : TYPE_COMMON;
     }
 
     @Override
