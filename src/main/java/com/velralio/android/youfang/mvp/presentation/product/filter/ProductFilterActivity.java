@@ -139,7 +139,7 @@ public class ProductFilterActivity extends BaseMvpActivity<ProductFilterPresente
 			// Any High above 1000 is moved to the 1000+ slot (bar value 110). This changes the
 			// object that was passed in.
 			if (priceRange.High > 1000) {
-				priceRange.High = 1100;
+				priceRange.High = PRICE_MAX;
 			}
 			mSeekBar.setSelectedMaxValue(priceRange.High/10);
 			tvPriceHint.setText(getPriceText(priceRange.Low, priceRange.High));
