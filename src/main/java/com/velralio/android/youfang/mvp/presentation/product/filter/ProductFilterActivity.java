@@ -205,8 +205,7 @@ public class ProductFilterActivity extends BaseMvpActivity<ProductFilterPresente
 		FilterInteractor mGetFilterInteractor =
 				new FilterInteractor(productRepository);
 
-		ProductFilterPresenter presenter = new ProductFilterPresenter(mGetFilterInteractor);
-		return presenter;
+		return new ProductFilterPresenter(mGetFilterInteractor);
 	}
 
 	@Override
