@@ -403,7 +403,7 @@ public class NewSearchActivity extends BaseMvpActivity implements AdapterView.On
         mGetHotHouseParam = new SearchListParam();
         mGetHotHouseParam.CheckInDate = mReceivedParams.CheckInDate;
         mGetHotHouseParam.CheckOutDate = mReceivedParams.CheckOutDate;
-        mGetHotHouseParam.PageInfo.PageSize = 5;
+        mGetHotHouseParam.PageInfo.PageSize = MAX_HOT_HOUSE_NUM;
         mGetHotHouseParam.SaleChannel = getSaleChannel();
         mGetHotHouseParam.PageInfo.PageIndex = 0;
         mGetHotHouseParam.OrderByType = 1;
