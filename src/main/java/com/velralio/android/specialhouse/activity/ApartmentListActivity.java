@@ -457,7 +457,7 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
         mSearchParam.Latitude = 0.0;
         mSearchParam.Longitude = 0.0;
         // 按距离排序需要当前位置
-        if (4 == ORDERBY_ARRAY[mCurrentOrderTypeIndex])
+        if (ApartmentSearchParam.ORDERBY_DISTANCE == ORDERBY_ARRAY[mCurrentOrderTypeIndex])
         {
             LatLng loc = BDLocationManager.getInstance().getLocation();
 
@@ -672,7 +672,7 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
     {
         // Position fields are cleared only when the current order is distance. Otherwise position
         // mode from the incoming search is kept.
-        if (4 == mSearchParam.OrderBy)
+        if (ApartmentSearchParam.ORDERBY_DISTANCE == mSearchParam.OrderBy)
         {
             mSearchParam.IsPosition = false;
             mSearchParam.Longitude = 0.0;
