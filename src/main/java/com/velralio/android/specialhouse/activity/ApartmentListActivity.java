@@ -83,10 +83,10 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
     
     // 排序类型
   	public static final int[] ORDERBY_ARRAY = new int[] {
-  	        1,
-  	        2,
-  	        3,
-  	        4
+  	        ApartmentSearchParam.ORDERBY_RECOMMEND,
+  	        ApartmentSearchParam.ORDERBY_PRICE,
+  	        ApartmentSearchParam.ORDERBY_PRICE_DESC,
+  	        ApartmentSearchParam.ORDERBY_DISTANCE
   	    };
   	/**
   	 * Filled from R.array.order_text. Its indices match ORDERBY_ARRAY and the popup position, and
