@@ -808,7 +808,7 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
 		   
 		   if (obj != null)
 		   {
-				ApartmentListResponse newResult = (ApartmentListResponse)JSON.toJavaObject(obj, ApartmentListResponse.class);
+				ApartmentListResponse newResult = JSON.toJavaObject(obj, ApartmentListResponse.class);
 				
 				if (newResult == null) {
 					newResult = new ApartmentListResponse();
