@@ -188,7 +188,7 @@ public abstract class OrderDetailPresenter extends BasePresenter<OrderDetailsVie
      * minutes are omitted, but seconds are always shown.
      */
     public String getTime(long time) {
-        int ss = 1000;
+        int ss = SECOND;
         int mi = ss * 60;
         int hh = mi * 60;
         long hour = (time * 1000) / hh;
