@@ -143,8 +143,7 @@ public abstract class OrderDetailPresenter extends BasePresenter<OrderDetailsVie
      *
      * @return 取消规则列表，无数据时为 null*/
     public List<CancelRulesForOrder> getCancleRules() {
-        List<CancelRulesForOrder> mList = mData != null ? mData.CancelRulesForOrder : null;
-        return mList;
+        return mData != null ? mData.CancelRulesForOrder : null;
     }
 
     public OrderDetailsResp getOrderData() {
