@@ -283,8 +283,7 @@ public class DateTimeUtils {
 		long bt = Math.abs(a - b);
 		// Truncating division of the absolute difference; the order of the arguments does not
 		// change the result.
-		int days = (int)(bt / (dayMillis));
-		return days;
+		return (int)(bt / (dayMillis));
 
 	}
 
