@@ -411,8 +411,8 @@ public class ProductListActivity extends BaseMvpFragmentActivity<ProductListPres
             public void onLoadMore() {
                 // The presenter decides from the loaded list whether another page exists. If not,
                 // the footer is switched to its end state.
-                if (((ProductListPresenter) mPresenter).hasMoreItems(loadMoreAdapter.getList())) {
-                    ((ProductListPresenter) mPresenter).getListData(false);
+                if (mPresenter.hasMoreItems(loadMoreAdapter.getList())) {
+                    mPresenter.getListData(false);
                 } else {
                     productListRecyclerView.loadMoreEnd();
                     showToast("没有更多公寓了");
