@@ -83,10 +83,10 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
     
     // 排序类型
   	public static final int[] ORDERBY_ARRAY = new int[] {
-  	        1,
-  	        2,
-  	        3,
-  	        4
+  	        ApartmentSearchParam.ORDERBY_RECOMMEND,
+  	        ApartmentSearchParam.ORDERBY_PRICE,
+  	        ApartmentSearchParam.ORDERBY_PRICE_DESC,
+  	        ApartmentSearchParam.ORDERBY_DISTANCE
   	    };
   	/**
   	 * Filled from R.array.order_text. Its indices match ORDERBY_ARRAY and the popup position, and
@@ -457,7 +457,7 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
         mSearchParam.Latitude = 0.0;
         mSearchParam.Longitude = 0.0;
         // 按距离排序需要当前位置
-        if (4 == ORDERBY_ARRAY[mCurrentOrderTypeIndex])
+        if (ApartmentSearchParam.ORDERBY_DISTANCE == ORDERBY_ARRAY[mCurrentOrderTypeIndex])
         {
             LatLng loc = BDLocationManager.getInstance().getLocation();
 
@@ -672,7 +672,7 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
     {
         // Position fields are cleared only when the current order is distance. Otherwise position
         // mode from the incoming search is kept.
-        if (4 == mSearchParam.OrderBy)
+        if (ApartmentSearchParam.ORDERBY_DISTANCE == mSearchParam.OrderBy)
         {
             mSearchParam.IsPosition = false;
             mSearchParam.Longitude = 0.0;
@@ -808,7 +808,7 @@ public class ApartmentListActivity extends BaseVolleyActivity<IResponse<?>>
 		   
 		   if (obj != null)
 		   {
-				ApartmentListResponse newResult = (ApartmentListResponse)JSON.toJavaObject(obj, ApartmentListResponse.class);
+				ApartmentListResponse newResult = JSON.toJavaObject(obj, ApartmentListResponse.class);
 				
 				if (newResult == null) {
 					newResult = new ApartmentListResponse();

@@ -647,7 +647,7 @@ public class DatePickerActivity extends BaseVolleyActivity<IResponse<?>> impleme
 				if (DateTimeUtils.compareCalendar(clicked, mFarthestDay) == 0) {
 					// The day after the farthest day has no cell, so picking the last day fixes a
 					// one-night stay and closes at once.
-					mDatepickerParam.checkInDate = (Calendar) clicked;
+					mDatepickerParam.checkInDate = clicked;
 					Calendar beyondLastDay = (Calendar) clicked.clone();
 					beyondLastDay.add(Calendar.DAY_OF_MONTH, 1);
 					mDatepickerParam.checkOutDate = beyondLastDay;
@@ -1023,23 +1023,23 @@ public class DatePickerActivity extends BaseVolleyActivity<IResponse<?>> impleme
 			// confirm显示
 			if (confirmStateMap.get(date) != null && confirmStateMap.get(date)) {
 				Object o = cell.getTag(TAG_STATE);
-				int i1 = o == null ? 1 : (Integer) o;
+				int state = o == null ? STATE_NORMAL : (Integer) o;
 				Calendar c = CalendarUtils.getCalendarInstance();
 				c.setTimeInMillis((Long) cell.getTag());
 				//checkIn不变
 				if (mDatepickerParam.checkInDate != null) {
 					if (DateTimeUtils.compareCalendar(c, mDatepickerParam.checkInDate) == 0) {//checkin不动
-						i1 = STATE_CHECKIN;
+						state = STATE_CHECKIN;
 					}
 				}
 				//checkOut不变
 				if (mDatepickerParam.checkOutDate != null) {
 					if (DateTimeUtils.compareCalendar(c, mDatepickerParam.checkOutDate) == 0) {//checkout不动
-						i1 = STATE_CHECKOUT;
+						state = STATE_CHECKOUT;
 					}
 				}
 				
-				setState(cell,i1,"",true);
+				setState(cell,state,"",true);
 			}
 			// set字灰色
 			if (stateMap.get(date) != null && !stateMap.get(date)) {

@@ -148,10 +148,9 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>>
         // mOrderListParam is one object shared by every tab. getOrderList() overwrites orderStatus
         // and PageNo on each call, so the JSON always carries the values of the latest request.
         mOrderListParam.TagType = MyOrderActivity.ORDER_STATUS_ALL;
-        // This must equal ORDER_COUNT_ONETIME. The refresh methods treat any reply shorter than
-        // that as the last page, so with 20 a full reply of 20 means more pages and a reply of 7
-        // ends paging.
-        mOrderListParam.PageSize = 20;
+        // The refresh methods treat any reply shorter than ORDER_COUNT_ONETIME as the last page,
+        // so with 20 a full reply of 20 means more pages and a reply of 7 ends paging.
+        mOrderListParam.PageSize = ORDER_COUNT_ONETIME;
 
         getOrderList(mOrderListParam, mOrderStatus, pageindexof_list_all);
     }
@@ -633,7 +632,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>>
                     lvMyOrderFinish.setVisibility(View.GONE);
                     // The array lookup uses ordertype - 1, so 6 reads element 5 of
                     // order_noresults.
-                    showNoRestultView(true, 6);
+                    showNoRestultView(true, LORDER_ORDER_STATUS_COMMENT);
                 } else {
                     fillCurrentTabList(currentTabID);
                 }
@@ -679,7 +678,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>>
             if (pageindexof_list_wait == 1) {
                 if (orders.size() == 0) {
                     lvMyOrderWait.setVisibility(View.GONE);
-                    showNoRestultView(true, 5);
+                    showNoRestultView(true, LORDER_ORDER_STATUS_STAY_IN);
                 } else {
                     fillCurrentTabList(currentTabID);
                 }
@@ -724,7 +723,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>>
             if (pageindexof_list_being == 1) {
                 if (orders.size() == 0) {
                     lvMyOrderBeing.setVisibility(View.GONE);
-                    showNoRestultView(true, 4);
+                    showNoRestultView(true, LORDER_ORDER_STATUS_DOING);
                 } else {
                     fillCurrentTabList(currentTabID);
                 }
@@ -769,7 +768,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>>
             if (pageindexof_list_all == 1) {
                 if (orders.size() == 0) {
                     lvMyOrderAll.setVisibility(View.GONE);
-                    showNoRestultView(true, 7);
+                    showNoRestultView(true, ORDER_STATUS_ALL);
                 } else {
                     fillCurrentTabList(currentTabID);
                 }

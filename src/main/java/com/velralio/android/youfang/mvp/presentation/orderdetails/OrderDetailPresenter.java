@@ -143,8 +143,7 @@ public abstract class OrderDetailPresenter extends BasePresenter<OrderDetailsVie
      *
      * @return 取消规则列表，无数据时为 null*/
     public List<CancelRulesForOrder> getCancleRules() {
-        List<CancelRulesForOrder> mList = mData != null ? mData.CancelRulesForOrder : null;
-        return mList;
+        return mData != null ? mData.CancelRulesForOrder : null;
     }
 
     public OrderDetailsResp getOrderData() {
@@ -188,7 +187,7 @@ public abstract class OrderDetailPresenter extends BasePresenter<OrderDetailsVie
      * minutes are omitted, but seconds are always shown.
      */
     public String getTime(long time) {
-        int ss = 1000;
+        int ss = SECOND;
         int mi = ss * 60;
         int hh = mi * 60;
         long hour = (time * 1000) / hh;

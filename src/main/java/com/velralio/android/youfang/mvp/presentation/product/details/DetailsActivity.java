@@ -634,25 +634,25 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
                                 // popup only when the matching response data is present. Other
                                 // clickable ids do nothing.
                                 switch (item.id) {
-                                    case 2:
+                                    case DetailsPresenter.NOTES_CASH_PLEDGE:
                                         EventReportTools.sendPageSpotEvent(PAGE_NAME, "deposit");//支付押金点击量
                                         if (YouFangUtils.isNotEmpty(param.DepositInfos)) {
                                             PopupWindowUtils.popupDepositInfo(DetailsActivity.this, rlDetailRoot, param.DepositInfos);
                                         }
                                         break;
-                                    case 3:
+                                    case DetailsPresenter.NOTES_EXTRA_CHARGES:
                                         EventReportTools.sendPageSpotEvent(PAGE_NAME, "additionalcosts");//附加费用点击的量
                                         if (YouFangUtils.isNotNull(param.ExtraExpense)) {
                                             PopupWindowUtils.popupExtraCharges(DetailsActivity.this, rlDetailRoot, param.ExtraExpense);
                                         }
                                         break;
-                                    case 8:
+                                    case DetailsPresenter.NOTES_TENANT_ASK:
                                         EventReportTools.sendPageSpotEvent(PAGE_NAME, "requirements");//房东要求向下箭头
                                         if (YouFangUtils.isNotNull(param.ExtendedDescription)) {
                                             PopupWindowUtils.popupLandlordAsked(DetailsActivity.this, rlDetailRoot, param.ExtendedDescription);
                                         }
                                         break;
-                                    case 9:
+                                    case DetailsPresenter.NOTES_UNSUBSCRIBE_RULES:
                                         EventReportTools.sendPageSpotEvent(PAGE_NAME, "rules");//取消规则点击
                                         EventReportTools.sendPageSpotEvent(PAGE_NAME, "see");//取消规则详情点击
                                         BookingCancelRule bookingCancelRule = param.BookingCancelRule;
@@ -831,10 +831,10 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
     void onSaleTagClick() {
         // The tag screen opens only when the presenter holds tag info; otherwise the click is
         // ignored.
-        if (((DetailsPresenter) getPresenter()).getSalesTagInfo() != null) {
+        if (getPresenter().getSalesTagInfo() != null) {
             EventReportTools.sendPageSpotEvent(PAGE_NAME, "label");// 打开更多标签Activity
             Intent saleTagIntent = new Intent(this, SaleTagActivity.class);
-            saleTagIntent.putExtra("salesTagInfos", ((DetailsPresenter) getPresenter()).getSalesTagInfo());
+            saleTagIntent.putExtra("salesTagInfos", getPresenter().getSalesTagInfo());
             startActivity(saleTagIntent);
         }
     }
@@ -938,8 +938,8 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
                 param.RentalTypeCode = houseBaseInfo.RentalTypeCode;
 
                 intent.putExtra("ApartmentDatepickerParam", param);
-                // The request code 100 is matched by the case in onActivityResult.
-                startActivityForResult(intent, 100);
+                // The request code is matched by the case in onActivityResult.
+                startActivityForResult(intent, REQUEST_CODE_DATE_PICKER);
             }
         }
     }
@@ -1260,9 +1260,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
         // current dates and data unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // This literal must equal the request code passed in gotoDatePicker and
-                // REQUEST_CODE_DATE_PICKER; if they diverge, picked dates are silently ignored.
-                case 100:// 日期的回调函数
+                case REQUEST_CODE_DATE_PICKER:// 日期的回调函数
                     ApartmentDatepickerParam apartmentDateIntent = (ApartmentDatepickerParam) data.getExtras().get("ApartmentDatepickerParam");
                     if (!YouFangUtils.isNull(apartmentDateIntent)) {
 
