@@ -115,14 +115,14 @@ public class CustomDialogBuilder implements ICustomDialog, View.OnClickListener 
         m_title = (TextView) m_mainView.findViewById(compoentIds[ID_TITLE]);
         m_message = (TextView) m_mainView.findViewById(compoentIds[ID_MESSAGE]);
         m_contentView = (ViewGroup) m_mainView.findViewById(compoentIds[ID_CONTENTVIEW]);
-        m_positiveButton = (View) m_mainView.findViewById(compoentIds[ID_POSITIVEBUTTON]);
+        m_positiveButton = m_mainView.findViewById(compoentIds[ID_POSITIVEBUTTON]);
         // Buttons are optional. Layouts without them just skip the listener.
         if (m_positiveButton != null)
             m_positiveButton.setOnClickListener(this);
-        m_negativeButton = (View) m_mainView.findViewById(compoentIds[ID_NEGATIVEBUTTON]);
+        m_negativeButton = m_mainView.findViewById(compoentIds[ID_NEGATIVEBUTTON]);
         if (m_negativeButton != null)
             m_negativeButton.setOnClickListener(this);
-        m_closeButton = (View) m_mainView.findViewById(compoentIds[ID_COLSE_BUTTON]);
+        m_closeButton = m_mainView.findViewById(compoentIds[ID_COLSE_BUTTON]);
         if (m_closeButton != null)
             m_closeButton.setOnClickListener(this);
 
@@ -155,7 +155,7 @@ public class CustomDialogBuilder implements ICustomDialog, View.OnClickListener 
         m_titleContainer = m_mainView.findViewById(DIALOG_CUSTOM_IDS[ID_TITLE_CONTAINER]);
         m_title = (TextView) m_mainView.findViewById(DIALOG_CUSTOM_IDS[ID_TITLE]);
         m_message = (TextView) m_mainView.findViewById(DIALOG_CUSTOM_IDS[ID_MESSAGE]);
-        m_confirmButton = (View) m_mainView.findViewById(DIALOG_CUSTOM_IDS[4]);
+        m_confirmButton = m_mainView.findViewById(DIALOG_CUSTOM_IDS[4]);
         if (m_confirmButton != null)
             m_confirmButton.setOnClickListener(this);
         m_dialog.setOnKeyListener(new android.content.DialogInterface.OnKeyListener() {
