@@ -470,7 +470,7 @@ public class CalendarPresenter extends BasePresenter<ICalendarView> {
     }
 
     public void renderList() {
-        ((ICalendarView) getView()).renderList(mDataList);
+        getView().renderList(mDataList);
     }
 
     /**
@@ -550,7 +550,7 @@ public class CalendarPresenter extends BasePresenter<ICalendarView> {
 
         // Must follow the loop above, which calls reset() on every other cell.
         setStateOfCellsAfterCheckInDate(outerPos, innerPos);
-        ((ICalendarView) getView()).renderList(mDataList);
+        getView().renderList(mDataList);
     }
 
     private void setStateOfCellsAfterCheckInDate(int outerPos, int innerPos) {
@@ -612,7 +612,7 @@ public class CalendarPresenter extends BasePresenter<ICalendarView> {
             showToast("房东要求最少入住" + mMinDays + "天");
             cellModel.showTextColor = R.color.theme_red_e94e4a;
             isShouldReset = true;
-            ((ICalendarView) getView()).renderList(mDataList);
+            getView().renderList(mDataList);
             return;
         }
 
@@ -621,7 +621,7 @@ public class CalendarPresenter extends BasePresenter<ICalendarView> {
             showToast("房东要求最多入住" + mMaxDays + "天");
             cellModel.showTextColor = R.color.theme_red_e94e4a;
             isShouldReset = true;
-            ((ICalendarView) getView()).renderList(mDataList);
+            getView().renderList(mDataList);
             return;
         }
 
@@ -630,7 +630,7 @@ public class CalendarPresenter extends BasePresenter<ICalendarView> {
         int intervals = DateTimeUtils.getIntervalDays(mDateParam.checkInDate, mDateParam.checkOutDate);
         getView().renderTotalNights(intervals);
         setSelectedRange(intervals);
-        ((ICalendarView) getView()).renderList(mDataList);
+        getView().renderList(mDataList);
 
         getView().backWithData(mDateParam);
     }
@@ -657,7 +657,7 @@ public class CalendarPresenter extends BasePresenter<ICalendarView> {
         // checkOutDate. Both are set only by performInDateSelected, which also assigns this field.
         mOnlyInDateSelected.reset();
 
-        ((ICalendarView) getView()).renderList(mDataList);
+        getView().renderList(mDataList);
     }
 
     private void resetStateOfCellsAfterCheckInDate(int outerPos, int innerPos) {
@@ -767,7 +767,7 @@ public class CalendarPresenter extends BasePresenter<ICalendarView> {
             }
         }
 
-        ((ICalendarView) getView()).renderList(mDataList);
+        getView().renderList(mDataList);
 
         scrollToPos();
     }
