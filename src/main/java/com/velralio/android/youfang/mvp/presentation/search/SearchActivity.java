@@ -443,7 +443,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                     sugItem.Name = areaItem.Name;
                     sugItem.Id = areaItem.Value;
                 } catch (Exception e) {
-                    sugItem.Name = ((SearchPresenter) getPresenter()).getBusinessName(item.BusinessName);
+                    sugItem.Name = getPresenter().getBusinessName(item.BusinessName);
                     sugItem.Id = "";
                 }
             }
