@@ -62,7 +62,7 @@ public class LandlordOrderDetailActivity extends OrderDetailActivity<LandlordOrd
     }
 
     private LandlordOrderDetailPresenter getLandlordPresenter() {
-        return (LandlordOrderDetailPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override
