@@ -238,7 +238,7 @@ public class FilterAdapter extends BaseAdapter {
                 viewHolderCommon.gvFeatureLabel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        FilterItem filterItem = (FilterItem) adapter.getItem(position);
+                        FilterItem filterItem = adapter.getItem(position);
                         // Tapping a label toggles isSelected on the FilterItem, so several labels
                         // in this group can be selected at once.
                         filterItem.isSelected = !filterItem.isSelected;
@@ -260,7 +260,7 @@ public class FilterAdapter extends BaseAdapter {
                 viewHolderTypeLease.gvLeaseTypeLabel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        FilterItem filterItem = (FilterItem) leaseTypeAdapter.getItem(position);
+                        FilterItem filterItem = leaseTypeAdapter.getItem(position);
                         filterItem.isSelected = !filterItem.isSelected;
                         leaseTypeAdapter.notifyDataSetChanged();
                     }
@@ -301,7 +301,7 @@ public class FilterAdapter extends BaseAdapter {
                 viewHolderFacility.gvFacilitieLabel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        FilterItem filterItem = (FilterItem) facilityAdapter.getItem(position);
+                        FilterItem filterItem = facilityAdapter.getItem(position);
                         filterItem.isSelected = !filterItem.isSelected;
                         facilityAdapter.notifyDataSetChanged();
                     }
