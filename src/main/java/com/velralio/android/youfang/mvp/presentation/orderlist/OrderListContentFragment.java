@@ -394,7 +394,7 @@ public class OrderListContentFragment extends BaseMvpFragment<OrderListContentPr
             boolean isCount = false;
             for (int i = 0; i < mOrderListAdapter.getCount(); i++) {
                 // The adapter must hold only OrderListItem, or this cast fails.
-                OrderListItem item = (OrderListItem) mOrderListAdapter.getItem(i);
+                OrderListItem item = mOrderListAdapter.getItem(i);
                 if (item.RemainingTime > 0) {
                     item.RemainingTime -= 1;
                     isCount = true;
