@@ -77,7 +77,7 @@ public class ApartmentCommentActivity extends BaseVolleyActivity<IResponse<?>> i
 		String content = ((StringResponse) t).getContent();
 		JSONObject result = (JSONObject) JSONObject.parse(content);
 		if (!handleIsError(request, result)) {
-			CommentResp mResp = (CommentResp) JSON.parseObject(content, CommentResp.class);
+			CommentResp mResp = JSON.parseObject(content, CommentResp.class);
 			mCommentsCount = mResp.getCountComment();
 			mScoreRatingBar.setRating(mResp.getAvgStar());
 			mScoreTextView.setText(Float.toString(mResp.getAvgStar()) + getString(R.string.comment_score));
