@@ -183,7 +183,7 @@ public class YouFangLoginManager implements IResponseCallback {
  			switch (action) {
  			case pluginLogin:
  				//1 处理loginResp
- 				LoginRegisterResp loginResp = (LoginRegisterResp) JSONObject.parseObject(contentJson.toJSONString(),LoginRegisterResp.class);
+ 				LoginRegisterResp loginResp = JSONObject.parseObject(contentJson.toJSONString(),LoginRegisterResp.class);
  				if (loginResp != null) {
  					//2 调用saveAccountInfo(loginResp)
  					saveAccountInfo(loginResp,true);
