@@ -340,7 +340,7 @@ public class ApartmentDetailsActivity extends
 			switch ((ApartmentAPI) request.getRequestOption().getHusky()) {
 			case getApartmentDetails: {
 				if (result != null) {
-					mDetailsResponse = (ApartmentDetailsResponse) JSON
+					mDetailsResponse = JSON
 							.toJavaObject(result,
 									ApartmentDetailsResponse.class);
 					// A null conversion is replaced by an empty response so the page setup still
