@@ -522,7 +522,7 @@ public class ApartmentDetailsActivity extends
 		if (mDetailsResponse.getHouseBaseInfo().Facilities.size() > 6) {
 			count = 6;
 		} else {
-			count = (int) mDetailsResponse.getHouseBaseInfo().Facilities.size();
+			count = mDetailsResponse.getHouseBaseInfo().Facilities.size();
 		}
 
 		for (int i = 0; i < count; i++) {
