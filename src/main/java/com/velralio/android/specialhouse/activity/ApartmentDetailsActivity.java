@@ -1192,11 +1192,11 @@ public class ApartmentDetailsActivity extends
 		// ratio.
 		float defaultHeight = viewPager.getHeight();
 		if (scrollY > 0 && scrollY < defaultHeight / 2) {
-			rlHeader.setAlpha((float) scrollY / (float) defaultHeight);
-			mTitleTv.setAlpha((float) scrollY / (float) defaultHeight);
+			rlHeader.setAlpha((float) scrollY / defaultHeight);
+			mTitleTv.setAlpha((float) scrollY / defaultHeight);
 		} else if ((defaultHeight / 2) <= scrollY) {
-			rlHeader.setAlpha((float) scrollY / (float) defaultHeight);
-			mTitleTv.setAlpha((float) scrollY / (float) defaultHeight);
+			rlHeader.setAlpha((float) scrollY / defaultHeight);
+			mTitleTv.setAlpha((float) scrollY / defaultHeight);
 		} else if (scrollY <= 0) {
 			rlHeader.setAlpha(0);
 			mTitleTv.setAlpha(0);
