@@ -223,7 +223,7 @@ public class CommonHouseItemView extends RelativeLayout {
     }
 
     private void showPrice(HouseViewModel item) {
-        long value = (long) MathUtils.roundingUpInt(item.DailyPrice);
+        long value = MathUtils.roundingUpInt(item.DailyPrice);
         String units = " 起/晚";
         SpannableString priceStr = new SpannableString("¥" + value + units);
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics());
