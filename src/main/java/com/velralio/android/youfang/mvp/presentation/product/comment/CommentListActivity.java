@@ -387,7 +387,7 @@ public class CommentListActivity extends BaseMvpActivity<CommentListPresenter> i
                             //设置为选中状态，前一个选中的取消，加载数据
                             v.setSelected(true);
                             // The flow position is used as the index into the adapter's data list.
-                            int position = tagFlowLayout.getPosition((View) v);
+                            int position = tagFlowLayout.getPosition(v);
                             List<LevelInfo> list = tagFlowLayout.getAdapter().getmTagDatas();
                             for (int i = 0; i < list.size(); i++) {
                                 list.get(i).isChecked = (i == position);
