@@ -96,7 +96,7 @@ public class PopupWindowUtil {
 
         };
         listView.setAdapter(adapter);
-        window.showAtLocation(((Activity) context).getWindow().getDecorView(),
+        window.showAtLocation(context.getWindow().getDecorView(),
                 Gravity.CENTER, 0, 0);
     }
 
