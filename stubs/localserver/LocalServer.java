@@ -2621,7 +2621,7 @@ public class LocalServer {
         List<JSONObject> facilities = new ArrayList<>();
         for (JSONObject group : objects(d.getJSONObject("HouseBaseInfo").getJSONArray("NewFacilities"))) {
             for (JSONObject f : objects(group.getJSONArray("Facilities"))) {
-                facilities.add(((JSONObject) f.clone()).fluentPut("FacilityTypeCode", "3")); // the older page's room facilities
+                facilities.add(f.clone().fluentPut("FacilityTypeCode", "3")); // the older page's room facilities
             }
         }
         d.getJSONObject("HouseBaseInfo").put("Facilities", facilities);
