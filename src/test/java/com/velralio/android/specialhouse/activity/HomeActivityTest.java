@@ -176,7 +176,7 @@ public class HomeActivityTest {
         tap(houses, shownRow(houses, "后海·湖景小院单间"));
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(ApartmentDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(100003L, (long) ((HouseInfoRequestParam) detail.getSerializableExtra("ApartmentInfoRequestParam")).houseId);
+        assertEquals(100003L, ((HouseInfoRequestParam) detail.getSerializableExtra("ApartmentInfoRequestParam")).houseId);
 
         ViewPager banner = home.findViewById(R.id.ads_viewpager);
         Screens.waitUntil(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
