@@ -69,12 +69,11 @@ public class NoticeListTest {
     }
 
     /** Taps the tab's row and starts the notice list it opens, waiting for its first page. */
-    @SuppressWarnings("unchecked")
     static <T extends BaseSysMessageListActivity> T open(BaseMessageListFragment tab, int row, Class<T> expected, int rows) throws Exception {
         list(tab).performItemClick(Messages.row(list(tab), row), row + 1, 0);
         Intent intent = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        T list = (T) Robolectric.buildActivity(expected, intent).setup().get();
+        T list = Robolectric.buildActivity(expected, intent).setup().get();
         Screens.waitUntil(() -> list.mMessageListAdapter.getCount() == rows);
         return list;
     }
