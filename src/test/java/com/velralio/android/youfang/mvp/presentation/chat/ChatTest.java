@@ -54,13 +54,12 @@ public class ChatTest {
     }
 
     /** Taps the tab's last row (the conversation) and starts the chat screen it opens, waiting for the history. */
-    @SuppressWarnings("unchecked")
     static <T extends BaseChatActivity> T openChat(BaseMessageListFragment tab, Class<T> expected, int messages) throws Exception {
         int row = tab.mAdapter.getCount() - 1;
         list(tab).performItemClick(Messages.row(list(tab), row), row + 1, 0);
         Intent intent = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        T chat = (T) Robolectric.buildActivity(expected, intent).setup().get();
+        T chat = Robolectric.buildActivity(expected, intent).setup().get();
         Screens.waitUntil(() -> chat.mAdapter.getCount() == messages);
         return chat;
     }
