@@ -61,8 +61,7 @@ public class RectTarget implements ITarget {
     public int getRadius() {
         // Half-diagonal from integer halves: a 100 x 60 rect gives sqrt(50² + 30²) = 58.3, then
         // 58. An odd width loses its half pixel.
-        int radius = (int) Math.sqrt(Math.pow(rect.width() / 2, 2) + Math.pow(rect.height() / 2, 2));
-        return radius;
+        return (int) Math.sqrt(Math.pow(rect.width() / 2, 2) + Math.pow(rect.height() / 2, 2));
     }
 
     @Override
