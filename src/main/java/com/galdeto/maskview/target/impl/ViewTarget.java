@@ -74,8 +74,7 @@ public class ViewTarget implements ITarget {
     public int getRadius() {
         // Uses the measured size, not the hit rect, so this is 0 before layout. For example, 200 x
         // 100 gives sqrt(100² + 50²) = 111.
-        int radius = (int) Math.sqrt(Math.pow(mView.getMeasuredWidth() / 2, 2) + Math.pow(mView.getMeasuredHeight() / 2, 2));
-        return radius;
+        return (int) Math.sqrt(Math.pow(mView.getMeasuredWidth() / 2, 2) + Math.pow(mView.getMeasuredHeight() / 2, 2));
     }
 
 }
