@@ -993,8 +993,7 @@ public class HomeActivity extends BaseVolleyActivity<IResponse<?>> implements On
     }
 
     private Bitmap decodeResId(int resId) {
-        Bitmap b = BitmapFactory.decodeResource(getResources(), resId);
-        return b;
+        return BitmapFactory.decodeResource(getResources(), resId);
     }
 
     @Override
