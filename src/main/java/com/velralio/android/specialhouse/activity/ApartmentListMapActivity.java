@@ -356,8 +356,7 @@ public class ApartmentListMapActivity extends BaseVolleyActivity<IResponse<?>>
 		tvMarker.setText("￥"+StringUtils.formatPrice(Double.valueOf(item.DiscountPrice)));
 		tvMarker.setBackgroundResource(resId);
 		BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(tvMarker);
-		MarkerOptions options = new MarkerOptions().position(pt).icon(bitmap);
-		return options;
+		return new MarkerOptions().position(pt).icon(bitmap);
 	}
 
 	/**
