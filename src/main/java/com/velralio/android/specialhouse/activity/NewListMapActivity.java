@@ -369,8 +369,7 @@ public class NewListMapActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		tvMarker.setText("￥" + StringUtils.formatPrice(Double.valueOf(item.DiscountPrice)));
 		tvMarker.setBackgroundResource(rid);
 		BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(tvMarker);
-		MarkerOptions options = new MarkerOptions().position(pt).icon(bitmap);
-		return options;
+		return new MarkerOptions().position(pt).icon(bitmap);
 	}
 
 	private void requestSearch()
