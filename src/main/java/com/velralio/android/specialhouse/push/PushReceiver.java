@@ -142,8 +142,7 @@ public class PushReceiver extends BroadcastReceiver
                 public PendingIntent getPendingIntent()
                 {
                     Intent backIntent = new Intent(context, HomeActivity.class);
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, backIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
-                    return  contentIntent;
+                    return PendingIntent.getActivity(context, 0, backIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 }
             });
@@ -172,8 +171,7 @@ public class PushReceiver extends BroadcastReceiver
             public PendingIntent getPendingIntent()
             {
                 Intent i=new Intent(context, HomeActivity.class);
-                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, Intent.FLAG_ACTIVITY_NEW_TASK);
-                return contentIntent;
+                return PendingIntent.getActivity(context, 0, i, Intent.FLAG_ACTIVITY_NEW_TASK);
             }
         });
         MyNotificationManager.getInstanse().setNotificationInterface(systemBuilder);
