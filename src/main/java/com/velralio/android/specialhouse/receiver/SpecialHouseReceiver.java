@@ -101,8 +101,7 @@ public class SpecialHouseReceiver extends BroadcastReceiver {
                     backIntent.putExtra("action", "com.velralio.android.specialhouse.activity.HomeActivity");
                     // Request code 0 with FLAG_UPDATE_CURRENT makes every such notification reuse
                     // one PendingIntent, refreshed with these extras.
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, backIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    return contentIntent;
+                    return PendingIntent.getActivity(context, 0, backIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 }
             });
@@ -127,8 +126,7 @@ public class SpecialHouseReceiver extends BroadcastReceiver {
                 Intent backIntent = new Intent(context, PluginTransitCenterActivity.class);
                 backIntent.putExtra("package", "com.velralio.android.specialhouse");
                 backIntent.putExtra("action", "com.velralio.android.specialhouse.activity.HomeActivity");
-                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, backIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                return contentIntent;
+                return PendingIntent.getActivity(context, 0, backIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
         });
         MyNotificationManager.getInstanse().setNotificationInterface(systemBuilder);
