@@ -143,8 +143,7 @@ public class UploadUtil {
 				new FileInputStream(new File(path)));
 		options.inSampleSize = (int) Math.pow(2.0D, i);
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeStream(inSize, null, options);
-		return bitmap;
+		return BitmapFactory.decodeStream(inSize, null, options);
 	}
 
 	private String toUploadFileNew2(File file, String requestURL,
