@@ -113,8 +113,7 @@ public class HomePageMyActivity extends BaseMvpActivity<HomePagePresenter> imple
         AccountCustomerRemoteDataSource accountRemoteData = new AccountCustomerRemoteDataSource(null);
         AccountCustomerRepository accountRepositoryImpl = AccountCustomerRepositoryImpl.getInstance(accountRemoteData);
         AccountCustomerInteractor accountInteractor = new AccountCustomerInteractor(accountRepositoryImpl);
-        HomePagePresenter homePagePresenter = new HomePagePresenter(accountInteractor);
-        return homePagePresenter;
+        return new HomePagePresenter(accountInteractor);
     }
 
     @Override
