@@ -98,8 +98,7 @@ public class ProductFilterFragment extends BaseMvpFragment<ProductFilterNewPrese
         ProductStoreFactory productStoreFactory = new ProductStoreFactory(getContext());
         ProductRepository productRepository = ProductRepositoryImp.getInstance(getContext(), productStoreFactory);
         FilterInteractor filterInteractor = new FilterInteractor(productRepository);
-        ProductFilterNewPresenter productFilterPresenter = new ProductFilterNewPresenter(filterInteractor);
-        return productFilterPresenter;
+        return new ProductFilterNewPresenter(filterInteractor);
     }
 
     @Override
