@@ -101,8 +101,7 @@ public class SortCity {
 			Word word1 = (Word) arg0;
 			Word word2 = (Word) arg1;
 			// Indexes lie in 0..26, so the difference cannot overflow.
-			int flag = word1.getIndexNum() - word2.getIndexNum();
-			return flag;
+			return word1.getIndexNum() - word2.getIndexNum();
 		}
 	}
 
@@ -112,8 +111,7 @@ public class SortCity {
 			// Arguments are swapped relative to Forward, giving Z-to-A order.
 			Word word1 = (Word) arg1;
 			Word word2 = (Word) arg0;
-			int flag = word1.getIndexNum() - word2.getIndexNum();
-			return flag;
+			return word1.getIndexNum() - word2.getIndexNum();
 		}
 	}
 
