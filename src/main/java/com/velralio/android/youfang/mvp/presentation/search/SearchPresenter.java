@@ -191,8 +191,7 @@ public class SearchPresenter extends BasePresenter<ISearchView> {
 	}
 
 	public String getSaleChannel() {
-		String saleChannel = CustomerUtils.getSaleChannel(getView().getContext());
-		return saleChannel;
+		return CustomerUtils.getSaleChannel(getView().getContext());
 	}
 
 	// 返回商圈的名字
