@@ -125,9 +125,7 @@ public class CustomerOrderDetailPresenter extends OrderDetailPresenter {
         // Both dates must be in yyyy-MM-dd. For example, dates one day apart with bookCount "1套"
         // give "(共1晚/1套)".
         int days = DateTimeUtils.getIntervalDays(startTime, endTime, "yyyy-MM-dd");
-        String desc = "(共" + days + "晚/" + bookCount + ")";
-
-        return desc;
+        return "(共" + days + "晚/" + bookCount + ")";
     }
 
     /**
