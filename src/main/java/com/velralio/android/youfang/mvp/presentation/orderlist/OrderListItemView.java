@@ -401,8 +401,7 @@ public class OrderListItemView extends LinearLayout {
             sb.append(minute).append("分钟");
         }
         sb.append(second).append("秒");
-        String time = sb.toString();
-        return time;
+        return sb.toString();
     }
 
     private void initOrderBtns(OrderListItem item, boolean isCustomer) {
