@@ -28,8 +28,7 @@ final class Cache {
 
     final InternalCache internalCache = new InternalCache() {
         public CacheResponse get(RequestOption requestOption) throws IOException {
-            CacheResponse result = Cache.this.get(requestOption);
-            return result;
+            return Cache.this.get(requestOption);
         }
 
         public void put(RequestOption request, long newCacheTs, long newMaxAge, String response) throws IOException {
