@@ -88,8 +88,7 @@ public abstract class KeyInputDetectActivity<T extends  BasePresenter> extends B
         rootView.getWindowVisibleDisplayFrame(rect);
         // The gap is the display height minus the visible frame's bottom. With no keyboard the two
         // match, giving 0.
-        int height = screenHeight - rect.bottom;
-        return height;
+        return screenHeight - rect.bottom;
     }
 
 
