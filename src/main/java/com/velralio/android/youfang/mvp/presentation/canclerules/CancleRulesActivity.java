@@ -49,8 +49,7 @@ public class CancleRulesActivity extends BaseMvpActivity<CancelRulesPresenter> i
      */
     private List<CancelRulesForOrder> getDataFromIntent() {
         // Returns null when the extra is absent.
-        ArrayList<CancelRulesForOrder> cancelRules = (ArrayList<CancelRulesForOrder>) getIntent().getSerializableExtra(CANCLE_RULES);
-        return cancelRules;
+        return (ArrayList<CancelRulesForOrder>) getIntent().getSerializableExtra(CANCLE_RULES);
     }
 
     @OnClick({R.id.iv_close})
