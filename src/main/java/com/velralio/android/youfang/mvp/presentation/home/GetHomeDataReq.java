@@ -72,7 +72,6 @@ public class GetHomeDataReq extends RequestOption implements ICustomKey  {
         memberData = ProcessUtils.encryptByKey(memberData, RsaSupportManager.getAesKey(this));
         // The encrypted text is URL-encoded so it can sit in the req query parameter after the
         // action name.
-        final String realUrl = getHusky().getUrl() + action + String.format("?req=%1$s", URLEncoder.encode(memberData));
-        return realUrl;
+        return getHusky().getUrl() + action + String.format("?req=%1$s", URLEncoder.encode(memberData));
     }
 }
