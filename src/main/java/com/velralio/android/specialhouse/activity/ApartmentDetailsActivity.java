@@ -340,7 +340,7 @@ public class ApartmentDetailsActivity extends
 			switch ((ApartmentAPI) request.getRequestOption().getHusky()) {
 			case getApartmentDetails: {
 				if (result != null) {
-					mDetailsResponse = (ApartmentDetailsResponse) JSON
+					mDetailsResponse = JSON
 							.toJavaObject(result,
 									ApartmentDetailsResponse.class);
 					// A null conversion is replaced by an empty response so the page setup still
@@ -522,7 +522,7 @@ public class ApartmentDetailsActivity extends
 		if (mDetailsResponse.getHouseBaseInfo().Facilities.size() > 6) {
 			count = 6;
 		} else {
-			count = (int) mDetailsResponse.getHouseBaseInfo().Facilities.size();
+			count = mDetailsResponse.getHouseBaseInfo().Facilities.size();
 		}
 
 		for (int i = 0; i < count; i++) {
@@ -1192,11 +1192,11 @@ public class ApartmentDetailsActivity extends
 		// ratio.
 		float defaultHeight = viewPager.getHeight();
 		if (scrollY > 0 && scrollY < defaultHeight / 2) {
-			rlHeader.setAlpha((float) scrollY / (float) defaultHeight);
-			mTitleTv.setAlpha((float) scrollY / (float) defaultHeight);
+			rlHeader.setAlpha((float) scrollY / defaultHeight);
+			mTitleTv.setAlpha((float) scrollY / defaultHeight);
 		} else if ((defaultHeight / 2) <= scrollY) {
-			rlHeader.setAlpha((float) scrollY / (float) defaultHeight);
-			mTitleTv.setAlpha((float) scrollY / (float) defaultHeight);
+			rlHeader.setAlpha((float) scrollY / defaultHeight);
+			mTitleTv.setAlpha((float) scrollY / defaultHeight);
 		} else if (scrollY <= 0) {
 			rlHeader.setAlpha(0);
 			mTitleTv.setAlpha(0);
