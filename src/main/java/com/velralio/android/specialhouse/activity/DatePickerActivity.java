@@ -731,7 +731,7 @@ public class DatePickerActivity extends BaseVolleyActivity<IResponse<?>> impleme
 
 			cell.setEnabled(true);
 			// 1 is STATE_NORMAL, used for cells with no stored state.
-			setState(cell, o == null ? 1 : (Integer) o, ""); // 重置前，代表今日的位置标记已被去除，tag仍然保留了STATE_TODAY标记，直接作为状态重置即可
+			setState(cell, o == null ? STATE_NORMAL : (Integer) o, ""); // 重置前，代表今日的位置标记已被去除，tag仍然保留了STATE_TODAY标记，直接作为状态重置即可
 
 			// 复原时检查凌晨状态的日期
 			if (cell.getTag(TAG_LATENIGHT) !=null && (Integer)cell.getTag(TAG_LATENIGHT) == STATE_LATENIGHT) {
@@ -762,7 +762,7 @@ public class DatePickerActivity extends BaseVolleyActivity<IResponse<?>> impleme
 			cell.setSelected(false);
 			cell.setEnabled(true);
 			Object o = cell.getTag(TAG_STATE);
-			setState(cell, o == null ? 1 : (Integer) o, "");
+			setState(cell, o == null ? STATE_NORMAL : (Integer) o, "");
 			// 复原时检查凌晨状态的日期
 			if (cell.getTag(TAG_LATENIGHT) !=null && (Integer)cell.getTag(TAG_LATENIGHT) == STATE_LATENIGHT) {
 				setState(cell, STATE_LATENIGHT, "");
@@ -817,7 +817,7 @@ public class DatePickerActivity extends BaseVolleyActivity<IResponse<?>> impleme
 			// 重置其他Cell的相应状态，包括title
 			cell.setEnabled(true);
 			Object o = cell.getTag(TAG_STATE);
-			setState(cell, o == null ? 1 : (Integer) o, "");
+			setState(cell, o == null ? STATE_NORMAL : (Integer) o, "");
 			// 复原时检查凌晨状态的日期
 			if (cell.getTag(TAG_LATENIGHT) !=null && (Integer)cell.getTag(TAG_LATENIGHT) == STATE_LATENIGHT) {
 				setState(cell, STATE_LATENIGHT, "");
