@@ -190,9 +190,9 @@ public abstract class OrderDetailPresenter extends BasePresenter<OrderDetailsVie
         int ss = SECOND;
         int mi = ss * 60;
         int hh = mi * 60;
-        long hour = (time * 1000) / hh;
-        long minute = ((time * 1000) - hour * hh) / mi;
-        long second = ((time * 1000) - hour * hh - minute * mi) / ss;
+        long hour = (time * SECOND) / hh;
+        long minute = ((time * SECOND) - hour * hh) / mi;
+        long second = ((time * SECOND) - hour * hh - minute * mi) / ss;
         StringBuffer sb = new StringBuffer();
         if (hour > 0) {
             sb.append(hour).append("小时");
