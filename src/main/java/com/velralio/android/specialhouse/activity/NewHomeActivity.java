@@ -1300,7 +1300,7 @@ public class NewHomeActivity extends BaseVolleyActivity<IResponse<?>> implements
                         showSwitchCityDialog();
                     }
 
-                    SearchListResponse mSearchListResponse = (SearchListResponse) JSON.parseObject(jsonObject.toJSONString(),
+                    SearchListResponse mSearchListResponse = JSON.parseObject(jsonObject.toJSONString(),
                             SearchListResponse.class);
 
                     if (mSearchListResponse != null)
