@@ -78,6 +78,15 @@ public class ApartmentListActivityTest {
         return out;
     }
 
+    /** Opens the area chooser with the list's request and searches the word there. */
+    static ApartmentAreaSelectActivity searchInAreaChooser(Intent areaRequest, String word) {
+        ApartmentAreaSelectActivity area = Robolectric.buildActivity(ApartmentAreaSelectActivity.class, areaRequest).setup().get();
+        EditText box = area.findViewById(R.id.city_select_search);
+        box.setText(word);
+        area.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+        return area;
+    }
+
     /** Hands the chooser's answer back to the screen that asked for it. */
     static void answer(Activity asker, Intent request, Activity chooser) {
         assertTrue(chooser.isFinishing());
@@ -160,10 +169,7 @@ public class ApartmentListActivityTest {
         Screens.waitUntil(() -> titles(rows(houses)).size() == 4);
         list.findViewById(R.id.iv_floating_search).performClick();
         Intent areaRequest = shadowOf(list).getNextStartedActivity();
-        ApartmentAreaSelectActivity area = Robolectric.buildActivity(ApartmentAreaSelectActivity.class, areaRequest).setup().get();
-        EditText box = area.findViewById(R.id.city_select_search);
-        box.setText("海景");
-        area.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+        ApartmentAreaSelectActivity area = searchInAreaChooser(areaRequest, "海景");
         answer(list, areaRequest, area);
         ViewSwitcher switcher = list.findViewById(R.id.house_list_listswitcher);
         Screens.waitUntil(() -> switcher.getDisplayedChild() == 1);
@@ -184,10 +190,7 @@ public class ApartmentListActivityTest {
         ApartmentListActivity list = openList("20202", "北京市");
         list.findViewById(R.id.iv_floating_search).performClick();
         Intent areaRequest = shadowOf(list).getNextStartedActivity();
-        ApartmentAreaSelectActivity area = Robolectric.buildActivity(ApartmentAreaSelectActivity.class, areaRequest).setup().get();
-        EditText box = area.findViewById(R.id.city_select_search);
-        box.setText("海景");
-        area.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+        searchInAreaChooser(areaRequest, "海景");
 
         ApartmentAreaSelectActivity again = Robolectric.buildActivity(ApartmentAreaSelectActivity.class, areaRequest).setup().get();
         EditText boxAgain = again.findViewById(R.id.city_select_search);
