@@ -291,14 +291,16 @@ public class CalendarActivityTest {
     public void cancelledCheckInBeforeARentedDayKeepsTheDaysPastTheWindowOff() throws Exception {
         ApartmentDatepickerParam param = param();
         param.houseId = "100001";
+        // before 6 in the morning the calendar starts yesterday
+        int first = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 6 ? -1 : 0;
         // a window whose last day is not a month's last, so the days after it show, disabled
-        param.dateRange = day(180).get(Calendar.MONTH) == day(179).get(Calendar.MONTH) ? 180 : 179;
+        param.dateRange = day(first + 180).get(Calendar.MONTH) == day(first + 179).get(Calendar.MONTH) ? 180 : 179;
         CalendarActivity calendar = open(param, true);
         waitUntil(() -> cell(calendar, 1).priceText.length() > 0);
         tap(calendar, 7);
         tap(calendar, 7);
         assertEquals(View.INVISIBLE, calendar.tvInDate.getVisibility());
-        assertTrue(cell(calendar, param.dateRange - 1).isEnable);
-        assertFalse(cell(calendar, param.dateRange).isEnable);
+        assertTrue(cell(calendar, first + param.dateRange - 1).isEnable);
+        assertFalse(cell(calendar, first + param.dateRange).isEnable);
     }
 }

@@ -22,6 +22,7 @@ import com.velralio.android.youfang.mvp.data.repository.search.entity.SuggestLis
 import com.velralio.android.youfang.mvp.presentation.entity.City;
 import com.velralio.android.youfang.mvp.presentation.home.HomeHeaderView;
 import com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivity;
+import com.velralio.android.youfang.mvp.presentation.product.details.ProductDetailActivityTest;
 import com.velralio.android.youfang.mvp.presentation.product.list.ProductListActivity;
 
 import org.junit.After;
@@ -97,7 +98,7 @@ public class SearchActivityTest {
         assertEquals("在 北京市 的查询结果如下（酒店起价为参考价）", rows.get(0));
         int here = rows.indexOf("南锣鼓巷"), other = rows.indexOf("其他城市 的查询结果如下（酒店起价为参考价）");
         assertTrue(rows.toString(), 0 < here && here < other && other < rows.indexOf("宽窄巷子"));
-        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("南锣鼓巷·青瓦四合院", "¥888", "成都市")));
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("南锣鼓巷·青瓦四合院", "¥" + ProductDetailActivityTest.tonight(888, 988), "成都市")));
         assertFalse(search.lvHotBusinessArea.isShown());
     }
 

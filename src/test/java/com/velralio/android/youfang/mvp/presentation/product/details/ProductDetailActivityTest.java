@@ -244,8 +244,10 @@ public class ProductDetailActivityTest {
         assertEquals("100001", asked.houseId);
         assertEquals(30, asked.longestStay);
         assertEquals(1, asked.shortestStay);
-        Screens.waitUntil(() -> "¥988".equals(((TextView) detail.findViewById(R.id.tv_price_bottom)).getText().toString()));
-        assertTrue(allTexts(detail).contains(new SimpleDateFormat("M月d日", Locale.CHINA).format(day(friday).getTime())));
+        // on a Friday or Saturday tonight already costs the weekend price, so the dates shown tell the reload
+        String fridayShown = new SimpleDateFormat("M月d日", Locale.CHINA).format(day(friday).getTime());
+        Screens.waitUntil(() -> "¥988".equals(((TextView) detail.findViewById(R.id.tv_price_bottom)).getText().toString())
+                && allTexts(detail).contains(fridayShown));
         assertNull(row(detail, R.id.tv_modify_date));
 
         // nights 9 and 10 from today are taken
@@ -559,7 +561,7 @@ public class ProductDetailActivityTest {
     }
 
     /** Tonight's price of a house: Friday and Saturday nights cost the weekend price. */
-    private static int tonight(int price, int weekendPrice) {
+    public static int tonight(int price, int weekendPrice) {
         int weekday = day(0).get(Calendar.DAY_OF_WEEK);
         return weekday == Calendar.FRIDAY || weekday == Calendar.SATURDAY ? weekendPrice : price;
     }
