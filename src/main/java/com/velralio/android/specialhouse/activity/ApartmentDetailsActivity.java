@@ -74,7 +74,6 @@ import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -725,7 +724,7 @@ public class ApartmentDetailsActivity extends
 	}
 
 	private void setupBasicFacilities() {
-		List<DetailsFacility> facilities = new ArrayList<DetailsFacility>();
+		List<DetailsFacility> facilities = mDetailsResponse.getHouseBaseInfo().Facilities;
 		if (facilities != null && facilities.size() > 8) {
 			facilities = facilities.subList(0, 8);
 		}

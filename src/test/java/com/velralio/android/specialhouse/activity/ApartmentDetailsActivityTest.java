@@ -116,6 +116,9 @@ public class ApartmentDetailsActivityTest {
     @Test
     public void facilitiesPopUpAndLoggedOutActionsAskForSignIn() throws Exception {
         ApartmentDetailsActivity details = openDetails(100001);
+        // the house's two facilities show as icons, and the button lists them all
+        assertEquals(2, ((com.velralio.android.specialhouse.ui.LimitedListView) details.findViewById(R.id.apartment_detail_basic_facilities)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_details_more_facilities).getVisibility());
         details.findViewById(R.id.btn_details_more_facilities).performClick();
         List<String> facilities = rows(listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()));
         // the house's facilities (WiFi 401, air conditioning 402) under their names of the app's list
