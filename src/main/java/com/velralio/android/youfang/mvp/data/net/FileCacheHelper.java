@@ -3,6 +3,7 @@ package com.velralio.android.youfang.mvp.data.net;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.dp.android.elong.Globals;
 import com.galdeto.netspot.NetSpotDBHelper;
 import com.velralio.android.specialhouse.utils.MsLog;
 import com.velralio.framework.netmid.ElongRequest;
@@ -62,8 +63,8 @@ public class FileCacheHelper {
     private String initFilePath(String sufix) {
         if (hasSDCard()) {
             try {
-                //强制使用外部的路径
-                String cashDir = Environment.getExternalStorageDirectory() + EXTERNAL_FILES_DIR_SHARE + sufix;
+                //存入应用自己的目录，其他应用读不到
+                String cashDir = Globals.getContext().getFilesDir() + EXTERNAL_FILES_DIR_SHARE + sufix;
                 File dir = new File(cashDir);
                 if (!dir.exists()) {
                     dir.mkdirs();
