@@ -136,7 +136,11 @@ public class NewCitySelectActivity extends BaseVolleyActivity<IResponse<?>> impl
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				if (msg.what == GET_ALL_CITIES_DATA_START) {
-					showWaitingDialog();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							showWaitingDialog();
+						}
+					});
 					// Runs on the background thread. If the cache is empty this returns null and
 					// starts a network request, and FINISH is then sent from onGetCityListSuccess
 					// instead of here.
