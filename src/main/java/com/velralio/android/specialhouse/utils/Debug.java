@@ -270,13 +270,13 @@ public class Debug {
 
 	/**
 	 * Appends "[tag]\tmsg\n" to the buffer, with the stack trace on its own line before the final
-	 * newline. Only entries whose priority is at or below s_level are kept. For example, s_level =
-	 * Log.WARN (5) keeps VERBOSE (2) through WARN and drops ERROR (6).
+	 * newline. Only entries whose priority is at or above s_level are kept. For example, s_level =
+	 * Log.WARN (5) keeps WARN and ERROR (6) and drops VERBOSE (2) through INFO.
 	 */
 	private static void println(int priority, String tag, String msg,
 			Throwable tr) {
 		if (SpecialHouseConstants.DEBUG_ON) {
-			if (priority <= s_level) {
+			if (priority >= s_level) {
 				s_buffer.append('[');
 				s_buffer.append(tag);
 				s_buffer.append("]\t");
