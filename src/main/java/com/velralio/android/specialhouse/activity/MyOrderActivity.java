@@ -908,9 +908,9 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>>
         @Override
         public void onClick_contact_he(HouseOrderEntity order) {
             Intent intent = new Intent(MyOrderActivity.this, ChatActivity.class);
-            // Chat opens with the order's lodger as the other party.
-            intent.putExtra("friendId", order.getLodgerId());
-            intent.putExtra("friendName", order.getLodgerName());
+            // Chat opens with the order's landlord, the other party of the guest's order.
+            intent.putExtra("friendId", order.getLandloardId());
+            intent.putExtra("friendName", order.getLandlordName());
             startActivity(intent);
 
         }
