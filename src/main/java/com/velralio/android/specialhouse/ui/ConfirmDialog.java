@@ -61,10 +61,10 @@ public class ConfirmDialog extends Dialog {
                 }
             }
         });
-        // Order matters: in Android, setCanceledOnTouchOutside(true) also turns cancelable back
-        // on, so outside=true with cancelable=false leaves the dialog cancelable.
+        // In Android, setCanceledOnTouchOutside(true) also turns cancelable back on, so outside
+        // touch is set only for a cancelable dialog.
         setCancelable(builder.mCancelable);
-        setCanceledOnTouchOutside(builder.mCancelableOutside);
+        setCanceledOnTouchOutside(builder.mCancelable && builder.mCancelableOutside);
     }
 
     @Override

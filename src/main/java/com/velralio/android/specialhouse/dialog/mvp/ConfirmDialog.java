@@ -213,10 +213,10 @@ public class ConfirmDialog extends Dialog {
             }
         });
 
-        // Back-press and outside-touch cancelling are set from the builder. Outside touch has no
-        // effect if the dialog is not cancelable.
+        // Back-press and outside-touch cancelling are set from the builder. Outside touch is set
+        // only for a cancelable dialog, as setting it also makes the dialog cancelable.
         setCancelable(builder.mCancelable);
-        setCanceledOnTouchOutside(builder.mCancelableOutside);
+        setCanceledOnTouchOutside(builder.mCancelable && builder.mCancelableOutside);
     }
 
     @Override
