@@ -120,7 +120,7 @@ public class Debug {
 			switch (s_mode) {
 			case MODE_CONSOLEANDSD:
 				Log.e(tag, msg);
-				println(Log.DEBUG, tag, msg, null);
+				println(Log.ERROR, tag, msg, null);
 				break;
 			case MODE_EXPORT2SD:
 				println(Log.ERROR, tag, msg, null);
