@@ -1,8 +1,13 @@
 package com.velralio.android.specialhouse.utils;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.dp.android.elong.Globals;
+
 import java.nio.charset.Charset;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -12,7 +17,22 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class AESUtils {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
-    private static final byte[] KEY = "youfang.userdata".getBytes(UTF_8);
+
+    /**
+     * A random key made once per install and kept in the app's private preferences, so it is not
+     * in the package.
+     */
+    private static synchronized byte[] getKey() {
+        SharedPreferences sp = Globals.getContext().getSharedPreferences("youfang_userdata_key", Context.MODE_PRIVATE);
+        String key = sp.getString("key", null);
+        if (key == null) {
+            byte[] bytes = new byte[16];
+            new SecureRandom().nextBytes(bytes);
+            key = Base64.encodeToString(bytes, Base64.NO_WRAP);
+            sp.edit().putString("key", key).commit();
+        }
+        return Base64.decode(key, Base64.NO_WRAP);
+    }
 
     /**
      * AES of text, Base64-encoded; null and "" come back unchanged, and so does text when the
@@ -24,7 +44,7 @@ public class AESUtils {
         }
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(getKey(), "AES"));
             return Base64.encodeToString(cipher.doFinal(text.getBytes(UTF_8)), Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
