@@ -1,7 +1,5 @@
 package com.velralio.android.specialhouse.utils;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.util.Base64;
 
 import com.dp.android.elong.Globals;
@@ -23,13 +21,13 @@ public class AESUtils {
      * in the package.
      */
     private static synchronized byte[] getKey() {
-        SharedPreferences sp = Globals.getContext().getSharedPreferences("youfang_userdata_key", Context.MODE_PRIVATE);
-        String key = sp.getString("key", null);
+        PreferencesUtil prefs = PreferencesUtil.getInstance(Globals.getContext(), "youfang_userdata_key");
+        String key = prefs.getString("key", null);
         if (key == null) {
             byte[] bytes = new byte[16];
             new SecureRandom().nextBytes(bytes);
             key = Base64.encodeToString(bytes, Base64.NO_WRAP);
-            sp.edit().putString("key", key).commit();
+            prefs.putString("key", key);
         }
         return Base64.decode(key, Base64.NO_WRAP);
     }
